@@ -1,0 +1,23 @@
+package com.fs.a.a.b.c.grid;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fs.ui.adapter.AdapterItemView;
+
+class GridItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final GridPullBase host;
+
+    GridItemClickListener(GridPullBase gridpullbase) {
+        host = gridpullbase;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        // Clicks on any other kind of view are ignored, and position and id are never passed on.
+        if (view instanceof AdapterItemView) {
+            AdapterItemView itemView = (AdapterItemView) view;
+            host.onItemClicked(itemView);
+        }
+    }
+}

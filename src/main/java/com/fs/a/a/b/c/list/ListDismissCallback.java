@@ -1,0 +1,33 @@
+package com.fs.a.a.b.c.list;
+
+import android.widget.ListView;
+
+import com.fs.a.a.b.swipe.SwipeDismissCallbacks;
+
+class ListDismissCallback implements SwipeDismissCallbacks {
+    final ListPullBase host;
+
+    ListDismissCallback(ListPullBase listpullbase) {
+        host = listpullbase;
+    }
+
+    @Override
+    public void onDismiss(ListView listView, int[] reverseSortedPositions) {
+        int arr[] = reverseSortedPositions;
+        int i = 0;
+        int length = arr.length;
+        // Positions arrive highest first, so removing one never shifts the index of those still to
+        // be removed.
+        while (i < length) {
+            int k = reverseSortedPositions[i];
+            host.dismissItem(k);
+            i++;
+        }
+    }
+
+    @Override
+    public boolean canDismiss(int position) {
+        // Swiping needs view translation, alpha and property animators, which exist from API 11.
+        return android.os.Build.VERSION.SDK_INT >= 11 && host.canDismiss(position);
+    }
+}

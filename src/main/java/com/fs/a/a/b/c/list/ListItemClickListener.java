@@ -1,0 +1,24 @@
+package com.fs.a.a.b.c.list;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fs.ui.adapter.AdapterItemView;
+
+class ListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final ListPullBase host;
+
+    ListItemClickListener(ListPullBase listpullbase) {
+        host = listpullbase;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        // Only AdapterItemView rows reach onItemClicked; other views, the position and the id are
+        // dropped.
+        if (view instanceof AdapterItemView) {
+            AdapterItemView listitemview = (AdapterItemView) view;
+            host.onItemClicked(listitemview);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.fs.a.a.b.swipe;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Runs after the slide-out finishes and starts the height collapse for the same view and position.
+ */
+class DismissAnimatorEnd extends AnimatorListenerAdapter {
+
+    final SwipeDismissTouchListener touchListener;
+
+    private final View view;
+    private final int position;
+
+    DismissAnimatorEnd(SwipeDismissTouchListener swipedismisstouchlistener, View view, int position) {
+        super();
+        touchListener = swipedismisstouchlistener;
+        this.view = view;
+        this.position = position;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        touchListener.performDismiss(view, position);
+    }
+}

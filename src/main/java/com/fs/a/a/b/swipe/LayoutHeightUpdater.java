@@ -1,0 +1,25 @@
+package com.fs.a.a.b.swipe;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+class LayoutHeightUpdater implements ValueAnimator.AnimatorUpdateListener {
+    final SwipeDismissTouchListener touchListener;
+
+    private final android.view.ViewGroup.LayoutParams params;
+    private final View view;
+
+    LayoutHeightUpdater(SwipeDismissTouchListener swipedismisstouchlistener, android.view.ViewGroup.LayoutParams layoutparams, View view) {
+        touchListener = swipedismisstouchlistener;
+        params = layoutparams;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueanimator) {
+        // Mutates the shared params object and reapplies it on each frame, so the list lays out
+        // again at the new height.
+        params.height = (Integer) valueanimator.getAnimatedValue();
+        view.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,28 @@
+package com.fs.a.a.b.swipe;
+
+import android.view.View;
+
+class PendingDismiss implements Comparable {
+    final SwipeDismissTouchListener touchListener;
+
+    public int position;
+    public View view;
+
+    public PendingDismiss(SwipeDismissTouchListener swipedismisstouchlistener, int position, View view) {
+        touchListener = swipedismisstouchlistener;
+        this.position = position;
+        this.view = view;
+    }
+
+    // Orders by descending position
+    public int comparePosition(PendingDismiss otherDismiss) {
+        // Subtraction gives the reverse order. With other 5 and this 2 it returns 3, so the higher
+        // position sorts first.
+        return otherDismiss.position - position;
+    }
+
+    @Override
+    public int compareTo(Object obj) {
+        return comparePosition((PendingDismiss) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fs.a.a.b.swipe;
+
+import android.widget.AbsListView;
+
+class ScrollStateListener implements AbsListView.OnScrollListener {
+    final SwipeDismissTouchListener touchListener;
+
+    ScrollStateListener(SwipeDismissTouchListener swipedismisstouchlistener) {
+        touchListener = swipedismisstouchlistener;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Paused only while the scroll state is 1; any other state lets swipes start again.
+        touchListener.setPaused(((scrollState != 1)));
+    }
+}

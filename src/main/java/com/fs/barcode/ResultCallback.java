@@ -1,0 +1,18 @@
+package com.fs.barcode;
+
+/**
+ * An operation reports through exactly one of these, an error or a result.
+ */
+public interface ResultCallback {
+
+	/**
+	 * Called when the operation fails.
+	 */
+	public void onError(final Exception ignoredError);
+
+	/**
+	 * Called with the result of the operation.
+	 */
+	public void onResult(Object result);
+
+}

@@ -1,0 +1,98 @@
+package com.fs.barcode.cache;
+
+import android.os.Looper;
+import android.util.Log;
+
+import java.io.IOException;
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+public abstract class AsyncRequest {
+    protected RequestState state = RequestState.CREATED;
+
+    protected Looper looper = null;
+
+    protected Result response;
+    protected Exception exception;
+
+    Job manager;
+
+    public AsyncRequest(Job manager) {
+        this.manager = manager;
+    }
+
+    protected abstract Result performRequest() throws CacheException,
+            IOException, InterruptedException, ParseException, JSONException;
+
+    public Job getManager() {
+        return manager;
+    }
+
+    public Resource getRequestContext() {
+        return manager.resource;
+    }
+
+    protected void setExecuting() {
+        this.state = RequestState.EXECUTING;
+    }
+
+    /**
+     * Never throws. A failure is stored in exception and the state becomes ERROR. A null response
+     * also lands there, through release().
+     */
+    protected void runRequest() {
+        try {
+            response = performRequest();
+            response.release();
+            state = RequestState.FINISHED;
+        } catch (Exception e) {
+            exception = e;
+            Resource resource = getRequestContext();
+            Log.e(getTag(), "Error creating response for " + resource.toString(), e);
+
+            state = RequestState.ERROR;
+        }
+    }
+
+    protected synchronized void cancel() {
+        state = RequestState.CANCELLED;
+        manager.onTaskDone(this);
+    }
+
+    protected synchronized void finish() {
+        manager.onTaskDone(this);
+    }
+
+    public void execute() {
+        executeOnLooper();
+    }
+
+    public void executeOnLooper() {
+        // A non-null looper means a run is pending. The completion post or a failure clears it.
+        if (this.looper != null) {
+            Log.wtf(getTag(), "executeOnLooper: already executing");
+            return;
+        }
+
+        // Completion is posted to this thread's looper, so it runs only if the thread loops.
+        if (Looper.myLooper() == null) {
+            Log.w(getTag(), "executeOnLooper: myLooper not found - calling prepare()");
+            Looper.prepare();
+        }
+
+        this.looper = Looper.myLooper();
+        this.setExecuting();
+
+        TaskRunnable taskRunnable = new TaskRunnable(this);
+        Thread thread = new Thread(taskRunnable);
+
+        thread.start();
+    }
+
+    public String getTag() {
+        String simpleName = getClass().getSimpleName();
+
+        return simpleName;
+    }
+}

@@ -1,0 +1,108 @@
+package com.fs.barcode.cache;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+public abstract class BaseRequest extends Resource implements HttpRequest {
+    protected HttpHeaders method;
+
+    public BaseRequest(Context ctx, HttpHeaders method) {
+        super(ctx);
+
+        this.method = method;
+    }
+
+    @Override
+    public Result parse(InputStream stream, boolean verbose) throws IOException, ParseException, JSONException {
+
+        StringBuilder contents = new StringBuilder();
+
+        // Decodes with the platform default charset.
+        InputStreamReader reader = new InputStreamReader(stream);
+        // Verbose mode reads 48 chars at a time so each chunk is logged with its offset. For
+        // example, the third chunk is logged at "00000096".
+        int bufferSize = verbose ? 48 : 8192;
+        char[] buffer = new char[bufferSize];
+
+        int read;
+        int tot = 0;
+
+        while ((read = reader.read(buffer)) >= 0) {
+            contents.append(buffer, 0, read);
+            if (verbose)
+                Log.v("------>", new DecimalFormat("00000000").format(tot) + ":" + new String(buffer, 0, read));
+
+            tot += read;
+        }
+
+        reader.close();
+
+        String result = contents.toString();
+
+        // Logs the whole body, however large.
+        Log.v(getTypeName(), "ResponseString=" + result);
+        Log.v(getTypeName(), "Size=" + result.length());
+
+        return parseString(result);
+    }
+
+    protected abstract Result parseString(String responseText) throws ParseException, JSONException;
+
+    @Override
+    public String getKey() {
+        String key = null;
+
+        try {
+            HttpHeaders headers = getHeaders();
+            String name = headers.getName();
+            String mimeType = getMimeType();
+            byte[] body = getBody();
+            // For example, name A and mime type B give "A#B", and a body C gives "A#B#C". Any
+            // exception yields a null key.
+            key = name + "#" + mimeType;
+
+            if (body != null)
+                key += "#" + new String(body, "UTF-8");
+
+        } catch (Exception e) {
+            key = null;
+        }
+
+        return key;
+    }
+
+    @Override
+    public abstract String getMimeType();
+
+    @Override
+    public String getCacheName() {
+        String mimeType = getMimeType();
+        return Resource.toCacheFileName(mimeType);
+    }
+
+    @Override
+    public HttpHeaders getHeaders() {
+        return method;
+    }
+
+    @Override
+    public String toString() {
+        try {
+            HttpHeaders method = getHeaders();
+            String mimeType = getMimeType();
+            // Falls back to the default toString if building the name throws.
+            return method.getName() + "-" + mimeType;
+        } catch (Exception e) {
+        }
+
+        return super.toString();
+    }
+}

@@ -1,0 +1,17 @@
+package com.fs.net.request.bitmap;
+
+import android.graphics.Bitmap;
+
+import com.fs.barcode.cache.Resource;
+import com.fs.barcode.cache.Result;
+
+/**
+ * Holds the decoded bitmap, which may be scaled and may be null.
+ */
+public class BitmapResponse extends Result {
+
+    public BitmapResponse(Resource context, Bitmap bitmap) {
+        super(context, bitmap);
+    }
+
+}

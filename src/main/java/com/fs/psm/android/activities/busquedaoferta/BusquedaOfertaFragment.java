@@ -1,0 +1,32 @@
+package com.fs.psm.android.activities.busquedaoferta;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fs.psm.android.ui.BaseMenuFragment;
+
+public class BusquedaOfertaFragment extends BaseMenuFragment {
+
+
+	@Override
+	protected void onInit() {
+		super.onInit();
+                
+        }
+
+	@Override
+	protected View createView(Context context, Bundle savedInstanceState) {
+		BusquedaOfertaView busquedaOfertaView = createContentView(context, savedInstanceState);
+		
+		return busquedaOfertaView;
+	}
+
+	/**
+	 * Subclasses override this to supply a customised view. savedInstanceState is ignored because
+	 * the view rebuilds from the activity intent.
+	 */
+	protected BusquedaOfertaView createContentView(Context context, Bundle savedInstanceState) {
+		return new BusquedaOfertaView(context);
+	}
+}

@@ -1,0 +1,17 @@
+package com.fs.psm.android.activities.busquedaoferta;
+
+import com.fs.lib.android.ui.OnPullToRefreshListener;
+
+class PullRefreshListener implements OnPullToRefreshListener {
+	final BusquedaOfertaView view;
+
+	PullRefreshListener(BusquedaOfertaView view){
+		this.view = view;
+	}
+
+	@Override
+	public void onRefresh() {
+		view.loadFromIntent();
+		view.refreshList.onRefreshComplete();
+	}
+}

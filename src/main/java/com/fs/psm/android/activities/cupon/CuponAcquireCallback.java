@@ -1,0 +1,44 @@
+package com.fs.psm.android.activities.cupon;
+
+import android.app.Activity;
+
+import com.fs.psm.android.api.LoadingHandler;
+import com.fs.psm.android.api.ServerException;
+import com.fs.psm.android.offers.CouponPromotion;
+import com.fs.psm.android.ui.LoadingLayout;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+/**
+ * Binds an acquired coupon into the view. On a server error, base handling runs first and then the
+ * screen closes.
+ */
+class CuponAcquireCallback extends LoadingHandler {
+	final CuponView view;
+
+	CuponAcquireCallback(CuponView view, LoadingLayout loadingLayout, boolean tapToRetry){
+		super(loadingLayout, tapToRetry);
+		this.view = view;
+	}
+
+	@Override
+	public void onException(ServerException e) {
+		super.onException(e);
+		((Activity)view.getContext()).finish();
+	}
+
+	@Override
+	public void onData(Object data) throws ParseException, JSONException {
+		CouponPromotion result = (CouponPromotion) data;
+		onCoupon(result);
+	}
+
+	public void onCoupon(CouponPromotion result) throws ParseException, JSONException {
+		// Base handling runs before the coupon is bound.
+		super.onData(result);
+		view.bindCoupon(result);
+
+	}
+}

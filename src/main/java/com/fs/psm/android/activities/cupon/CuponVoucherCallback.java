@@ -1,0 +1,44 @@
+package com.fs.psm.android.activities.cupon;
+
+import android.app.Activity;
+
+import com.fs.psm.android.api.LoadingHandler;
+import com.fs.psm.android.api.ServerException;
+import com.fs.psm.android.offers.VoucherPromotion;
+import com.fs.psm.android.ui.LoadingLayout;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+/**
+ * Binds a voucher into the view. On a server error, base handling runs first and then the screen
+ * closes.
+ */
+class CuponVoucherCallback extends LoadingHandler {
+	final CuponView view;
+
+	CuponVoucherCallback(CuponView view, LoadingLayout loadingLayout, boolean tapToRetry){
+		super(loadingLayout, tapToRetry);
+		this.view = view;
+	}
+
+	@Override
+	public void onException(ServerException e) {
+		super.onException(e);
+		((Activity)view.getContext()).finish();
+	}
+
+	@Override
+	public void onData(Object data) throws ParseException, JSONException {
+		VoucherPromotion result = (VoucherPromotion) data;
+		onVoucher(result);
+	}
+
+	public void onVoucher(VoucherPromotion result) throws ParseException, JSONException {
+		// Base handling runs before the voucher is bound.
+		super.onData(result);
+		view.bindCoupon(result);
+
+	}
+}

@@ -1,0 +1,47 @@
+package com.fs.psm.android.activities.detalleoferta;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fs.psm.android.ui.BaseMenuFragment;
+
+/**
+ * onInit casts the root view to OfferMapFragment, so any override of createContentView must return
+ * one.
+ */
+public class DetalleOfertaFragment extends BaseMenuFragment {
+  @Override
+  protected void onInit() {
+    super.onInit();
+    OfferMapFragment root = (OfferMapFragment) getRootView();
+    android.support.v4.app.t fm = e();
+    // Attach the embedded map fragment to its container view
+    if(root.mapFragment!=null) {
+      fm.a().a(root.container.getId(), root.mapFragment).a();
+    }
+  }
+  
+  @Override
+  protected View createView(Context context, Bundle e) {
+    return createContentView(context, e);
+  }
+  
+  protected OfferMapFragment createContentView(Context context, Bundle e) {
+    return new OfferMapFragment(context);
+  }
+
+  
+  @Override
+  public void c(Bundle savedInstanceState) {
+    super.c(savedInstanceState);
+    b(true);
+  }
+  
+  
+  @Override
+  public void k() {
+    super.k();
+    ((OfferMapFragment)getRootView()).initGoogleMap();
+  }
+}

@@ -1,0 +1,229 @@
+package com.fs.psm.android.activities.detalleoferta;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.fs.psm.android.map.ClusterMapController;
+import com.fs.psm.android.map.MapLocationUtils;
+import com.fs.psm.android.map.ZoomLevel;
+import com.fs.psm.android.offers.DetailLevel;
+import com.fs.psm.android.offers.Offer;
+import com.fs.psm.android.ui.BaseLayout;
+import com.fs.psm.android.ui.ViewFactory;
+import com.fs.ui.fragment.SearchController;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.net.URLEncoder;
+
+/**
+ * Map screen for one offer: shows the offer's points and the user's position, and lets a typed
+ * address be looked up and marked.
+ */
+public class OfferMapFragment extends BaseLayout implements SearchController {
+	protected com.google.android.gms.maps.model.d userMarker;
+	protected int offerId;
+	protected com.google.android.gms.maps.i mapView;
+	protected com.google.android.gms.maps.p mapFragment;
+	protected com.google.android.gms.maps.c map;
+	protected ClusterMapController offerMarkers;
+	protected LinearLayout container;
+	
+
+	public OfferMapFragment(Context context) {
+		super(context);
+		setId(ViewFactory.nextId(this));
+
+		container = new LinearLayout(context);
+		container.setId(ViewFactory.nextId(container));
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT);
+		// 12 dp margin on every side, converted to pixels.
+		layoutParams.setMargins(dpToPx(12.0F), dpToPx(12.0F), dpToPx(12.0F), dpToPx(12.0F));
+		addView(container, layoutParams);
+
+		mapFragment = com.google.android.gms.maps.p.J();
+
+	}
+	
+
+	
+	/**
+	 * Walks the whole view tree depth-first and gives every SurfaceView a fully transparent
+	 * background (ARGB 0x00000000). Nested groups are searched before the child itself is checked.
+	 */
+	private void setMapTransparent(ViewGroup group) {
+	     int childCount = group.getChildCount();
+	     for (int i = 0; i < childCount; i++) {
+	        View child = group.getChildAt(i);
+	        if (child instanceof ViewGroup) 
+	            setMapTransparent((ViewGroup) child);
+	 
+	        if (child instanceof SurfaceView) 
+	            child.setBackgroundColor(0x00000000);
+	     }
+	}
+
+	@Override
+	protected void onInit() {
+		super.onInit();
+
+		// A missing "offerId" extra reads as 0, and initGoogleMap then does nothing.
+		offerId = getActivity().getIntent().getExtras().getInt("offerId");
+		
+
+		initGoogleMap();
+	}
+
+	/**
+	 * Uses offerMarkers, which initGoogleMap creates before it starts the offer load whose
+	 * callback calls this method.
+	 */
+	public void showOffer(Offer offer) {
+		getActivity().g().a(offer.getBrandName(getPsmApplication()));
+		final com.google.android.gms.maps.model.a_2 icon = com.google.android.gms.maps.model.b
+				.a(0.0F);
+		offerMarkers.loadOfferFull(offer, icon);
+
+	}
+
+	/**
+	 * The location and zoom are stored first, so they are kept even while map is still null.
+	 */
+	public void showLocation(LatLng location, ZoomLevel zoom) {
+		MapLocationUtils.setLastLocation(location, zoom);
+
+		if (map != null) {
+			
+			com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b.a(location);
+			map.a(cu);
+			
+			cu = com.google.android.gms.maps.b
+					.a(new com.google.android.gms.maps.model.c()
+							.a(location)
+							.a(zoom.getZoom())
+							.a());
+			map.b(cu);
+		}
+	}
+
+	/**
+	 * Removes any earlier user marker, so at most one exists. Requires map to be set. A null title
+	 * falls back to "Mi posición".
+	 */
+	public void setUserMarker(LatLng m, String title) {
+		if (userMarker != null) {
+			userMarker.a();
+			userMarker = null;
+		}
+
+		MarkerOptions mo = new MarkerOptions();
+		mo.a(m);
+		// blue marker hue
+		mo.a(com.google.android.gms.maps.model.b
+				.a(240.0F));
+		mo.a(title != null ? title : "Mi posición");
+		userMarker = map.a(mo);
+	}
+
+	/**
+	 * The query is URL-encoded as UTF-8 so spaces and accents survive, and the search is limited
+	 * to region "es". GeocodeCallback handles the reply. Always returns true; failures are only
+	 * logged.
+	 */
+	@Override
+	public boolean submitQuery(String query) {
+		try {
+			String url = "http://maps.google.com/maps/api/geocode/json?address="
+					+ URLEncoder.encode(query, "utf-8")
+					+ "&sensor=false&region=es";
+
+			this.getPsmApplication()
+					.getJobManager().fetch(this.getContext(), url,
+							new GeocodeCallback(this, query));
+		} catch (Exception ex) {
+			Log.e(getLogTag(), "Cannot search", ex);
+		}
+
+		return true;
+	}
+
+	@Override
+	public String getSearchHint() {
+		return "Calle, ciudad, código postal, provincia...";
+	}
+
+	/**
+	 * Runs only when an offerId is set and no map has been obtained yet, so repeated calls after
+	 * success do nothing. mapView is tried before mapFragment.
+	 */
+	protected void initGoogleMap() {
+		if (offerId != 0 && map == null) {
+			Log.d(getLogTag(), "initGoogleMap: BEGIN");
+			
+			if( container != null )
+			{
+				setMapTransparent(container);
+			}
+			
+			if (map == null && mapView != null){
+				map = mapView.getMap();
+			}
+			
+			if (map == null && mapFragment != null) {
+				
+				map = mapFragment.L();
+			}
+
+			if (map != null) {
+				Log.d(getLogTag(), "initGoogleMap: INITIALIZING");
+
+				// normal map type
+				map.a(1);
+
+				com.google.android.gms.maps.model.LatLng location = MapLocationUtils
+						.getLocation(getContext());
+
+				// With a known device location, centre on it at the last zoom and mark it.
+				// Otherwise use the default location and zoom, and place no marker.
+				if (location != null) {
+					showLocation(location, MapLocationUtils.getLastZoom());
+					setUserMarker(location, null);
+				} else {
+					showLocation(MapLocationUtils.getDefaultLocation(),
+							MapLocationUtils.getDefaultZoom());
+				}
+
+				// Must exist before loadOfferDetails, because the load callback calls showOffer,
+				// which uses offerMarkers.
+				offerMarkers = new ClusterMapController(map, getActivity());
+
+				loadOfferDetails();
+
+			} else {
+				Log.e(getLogTag(), "initGoogleMap: Cannot init");
+			}
+
+			Log.d(getLogTag(), "initGoogleMap: END");
+		}
+	}
+
+	void loadOfferDetails() {
+		getPsmApplication().loadOffer(getContext(), offerId, DetailLevel.FULL,
+				new NearestOfferCallback(this));
+	}
+
+
+	@Override
+	public boolean collapseSearch() {
+		return true;
+	}
+	
+	
+
+}

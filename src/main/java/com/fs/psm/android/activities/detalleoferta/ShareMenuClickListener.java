@@ -1,0 +1,22 @@
+package com.fs.psm.android.activities.detalleoferta;
+
+import android.view.MenuItem;
+
+class ShareMenuClickListener implements MenuItem.OnMenuItemClickListener {
+
+    final OfertaDetailFragment owner;
+
+    ShareMenuClickListener(OfertaDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // The cast relies on the root view being the DetalleOfertaView from createDetailView.
+        // Returning true consumes the click.
+        DetalleOfertaView detailView = (DetalleOfertaView)owner.getRootView();
+        detailView.shareOffer();
+        return true;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.fs.psm.android.activities.main;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.View;
+
+/**
+ * After the base handling of each of the two overridden callbacks, this calls syncDrawerState on
+ * the activity.
+ */
+class DrawerToggle extends ActionBarDrawerToggle {
+
+    final MainDrawerActivity activity;
+
+    DrawerToggle(MainDrawerActivity mainDrawerActivity, Activity activity2, DrawerLayout drawerlayout, int openDescRes, int closeDescRes) {
+        super(activity2, drawerlayout, openDescRes, closeDescRes);
+        this.activity = mainDrawerActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        super.a(view);
+        this.activity.syncDrawerState();
+    }
+
+    @Override
+    public void b(View view) {
+        super.b(view);
+        activity.syncDrawerState();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.fs.psm.android.activities.main;
+
+import android.content.Context;
+
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.notification.NotificationHelper;
+import com.fs.psm.android.gcm.GcmRegistrar;
+import com.fs.psm.android.ui.dialog.ConfirmDialog;
+import com.fs.psm.android.ui.dialog.DialogResultCallback;
+
+class LogoutConfirmListener extends DialogResultCallback {
+    final LogoutClickListener listener;
+
+    private final Context context;
+
+    LogoutConfirmListener(LogoutClickListener logoutClickListener, Context context2) {
+        this.listener = logoutClickListener;
+        this.context = context2;
+    }
+
+    @Override
+    public void onOk(ConfirmDialog confirmDialog) {
+        listener.activity.getSession().logout(listener.activity);
+        GcmRegistrar gcmmanager = listener.activity.getApp().getGcmManager();
+        if (gcmmanager != null)
+            gcmmanager.unregister(context);
+        NotificationHelper.clearNotifications(context);
+        listener.activity.setResult(0);
+        listener.activity.finish();
+        PsmApplication.killProcess();
+    }
+}

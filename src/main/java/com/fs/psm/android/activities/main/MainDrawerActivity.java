@@ -1,0 +1,345 @@
+package com.fs.psm.android.activities.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.fs.loyalty.android.R;
+import com.fs.psm.android.activities.main.account.AccountInfoFragment;
+import com.fs.psm.android.activities.main.coupons.CouponsFragment;
+import com.fs.psm.android.activities.main.brands.BrandsFragment;
+import com.fs.psm.android.activities.main.offers.OffersTabsFragment;
+import com.fs.psm.android.activities.main.e.BalanceFragment;
+import com.fs.psm.android.activities.main.renueva.RenuevaFragment;
+import com.fs.psm.android.api.BaseResponseHandler;
+import com.fs.psm.android.offers.UserProfile;
+import com.fs.psm.android.ui.BaseMenuFragment;
+import com.fs.psm.android.ui.GcmMessageActivity;
+import com.fs.psm.android.ui.ViewFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main screen: a side drawer lists the tabs, and each tab's fragment is swapped into one content
+ * frame. Static helpers reach the single live instance.
+ */
+public class MainDrawerActivity extends GcmMessageActivity {
+
+    /**
+     * Tab indices are assigned in onCreate in the order the tabs are added. -1 means the tab is
+     * absent. They are static so listeners can select tabs without holding the activity.
+     */
+    public static int advantagesTab = -1;
+
+    public static int cardTab = -1;
+
+    public static int couponsTab = -1;
+
+    public static int accountTab = -1;
+
+    public static int renewTab = -1;
+
+    public static int brandsTab = -1;
+
+    /**
+     * Set in onCreate and cleared in onDestroy. The static tab helpers do nothing while it is
+     * null.
+     */
+    static MainDrawerActivity instance = null;
+
+    protected DrawerLayout drawerLayout;
+
+    protected LinearLayout drawerContainer;
+
+    protected ListView drawerList;
+
+    protected ArrayAdapter adapter;
+
+    protected FrameLayout contentFrame;
+
+    protected ActionBarDrawerToggle drawerToggle;
+
+    /**
+     * tabTitles and tabFragments are parallel lists: one index gives the title and the fragment of
+     * one tab. tabTitles also backs the drawer adapter, so a row position is a tab index.
+     */
+    protected List tabTitles = new ArrayList();
+
+    protected List tabFragments = new ArrayList();
+
+    /**
+     * Starts at -1 so that the first showTab call, showTab(0) in onCreate, is never skipped as a
+     * repeat.
+     */
+    private int currentTab = -1;
+
+    public MainDrawerActivity() {
+        showsGcmMessages = true;
+    }
+
+    public static Intent createIntent(Context context2, String gcmMessageText) {
+        Intent intent = new Intent();
+        intent.setClassName(context2, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
+        intent.putExtra("gcmMessageText", gcmMessageText);
+        return intent;
+    }
+
+    /**
+     * Shows the tab at once, then passes index to that tab's fragment 200 ms later. new Handler()
+     * binds to the calling thread's looper, so call this from a looper thread.
+     */
+    public static void selectTabDelayed(int tab, int index) {
+        if (instance != null) {
+            instance.drawerList.setItemChecked(tab, true);
+            instance.showTab(tab);
+            (new Handler()).postDelayed(new SelectTabRunnable(tab, index), 200L);
+        }
+    }
+
+    public static void start(Context context2) {
+        context2.startActivity(createStartIntent(context2));
+    }
+
+    public static Intent createStartIntent(Context context2) {
+        Intent intent = new Intent();
+        intent.setClassName(context2, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
+        return intent;
+    }
+
+    /**
+     * The tab must be a valid index into tabFragments. There is no effect while no activity
+     * instance is live.
+     */
+    public static void selectTab(int tab) {
+        if (instance != null) {
+            instance.drawerList.setItemChecked(tab, true);
+            instance.showTab(tab);
+        }
+    }
+
+    /**
+     * Returns the new tab's position, which is both its drawer row and its list index. For
+     * example, with the card tab left out, couponsTab is 1 instead of 2.
+     */
+    protected int addTab(String title, Fragment fragment) {
+        int index = tabTitles.size();
+        tabTitles.add(title);
+        tabFragments.add(fragment);
+        return index;
+    }
+
+    /**
+     * Selecting the tab already shown does nothing, so its fragment is not replaced again. An
+     * index of -1 or one past the end throws in tabFragments.get.
+     */
+    protected void showTab(int tab) {
+        if (tab != currentTab) {
+            currentTab = tab;
+            ActionBar actionBar = g();
+            if (actionBar != null)
+                actionBar.a((CharSequence) tabTitles.get(tab));
+            Fragment fragment = (Fragment) tabFragments.get(tab);
+            f().a().b(contentFrame.getId(), fragment).a();
+        }
+    }
+
+    @Override
+    public void initActionBar(ActionBar actionBar, Context context2) {
+        super.initActionBar(actionBar, context2);
+        actionBar.a(true);
+        actionBar.b(true);
+    }
+
+    protected void clearTabs() {
+        tabTitles.clear();
+        tabFragments.clear();
+    }
+
+    /**
+     * Throws while currentTab is still -1, before the first showTab call.
+     */
+    public BaseMenuFragment getCurrentPage() {
+        return (BaseMenuFragment) tabFragments.get(currentTab);
+    }
+
+    @Override
+    protected void onInit() {
+        super.onInit();
+        getApp().loadPerfil(getParent(), new BaseResponseHandler[0]);
+    }
+
+    @Override
+    protected void onActivityResult(int aRequestCode, int aResultCode, Intent aData) {
+        super.onActivityResult(aRequestCode, aResultCode, aData);
+    }
+
+    /**
+     * Back from any other tab returns to advantagesTab. Only from that tab does back leave the
+     * screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (currentTab != advantagesTab)
+            selectTab(advantagesTab);
+        else
+            super.onBackPressed();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        drawerToggle.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Set before the tabs are built, so the static helpers can already see this activity.
+        instance = this;
+
+        drawerLayout = new DrawerLayout(this);
+        setContentView(drawerLayout);
+
+        clearTabs();
+        // These addTab calls fix the drawer order and every tab index. The card tab is added only
+        // when UserProfile.isBeforeCutoffNow() is false.
+        advantagesTab = addTab("Ventajas", new OffersTabsFragment());
+        if (!UserProfile.isBeforeCutoffNow()) {
+            cardTab = addTab("Mi tarjeta", new BalanceFragment());
+        } else {
+            cardTab = -1;
+        }
+        couponsTab = addTab("Mis cupones", new CouponsFragment());
+        accountTab = addTab("Mi cuenta", new AccountInfoFragment());
+        renewTab = addTab("Renueva tu móvil", new RenuevaFragment());
+        brandsTab = addTab("Marcas", new BrandsFragment());
+
+
+        // The adapter wraps tabTitles itself, so the rows follow the order built above.
+        adapter = new DrawerAdapter(this, this, android.R.layout.simple_list_item_1, tabTitles);
+
+        // Frame principal de contenido
+        contentFrame = new FrameLayout(this);
+        contentFrame.setId(ViewFactory.nextId(contentFrame));
+        DrawerLayout.LayoutParams contentFrameParams = new DrawerLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        // The shadow uses the same edge value that is set as drawerContainerParams.gravity below,
+        // so it matches the drawer.
+        this.drawerLayout.a(R.drawable.drawer_shadow, 8388611);
+        drawerLayout.addView(contentFrame, contentFrameParams);
+
+        // Contenedor del menú
+        drawerContainer = new LinearLayout(this);
+        drawerContainer.setBackgroundResource(R.color.drawer_background);
+        // The drawer is 240 dp wide, converted to pixels for this screen's density.
+        DrawerLayout.LayoutParams drawerContainerParams = new DrawerLayout.LayoutParams(dpToPx(240.0F), FrameLayout.LayoutParams.MATCH_PARENT);
+        drawerContainerParams.gravity = 8388611;
+        drawerLayout.addView(drawerContainer, drawerContainerParams);
+
+        // Lista del menú
+        drawerList = new ListView(this);
+        drawerList.setId(ViewFactory.nextId(drawerList));
+        drawerList.setBackgroundResource(R.color.drawer_background);
+        drawerList.setAdapter(this.adapter);
+        // Single choice mode is what lets setItemChecked mark the shown tab's row.
+        drawerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        drawerList.setDivider(new ColorDrawable(ViewFactory.getDarkBlueColor()));
+        drawerList.setDividerHeight(1);
+        LinearLayout.LayoutParams drawerListParams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        drawerContainer.addView(drawerList, drawerListParams);
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
+
+        drawerToggle = new DrawerToggle(this, this, this.drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.setDrawerListener(drawerToggle);
+
+        ActionBar actionBar = g();
+        if (actionBar != null) {
+            actionBar.a(true);
+            actionBar.b(true);
+        }
+
+        // Tab 0 is always advantagesTab, because it is added first.
+        drawerList.setItemChecked(0, true);
+        showTab(0);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean flag = super.onCreateOptionsMenu(menu);
+        // The notification item is not added here. NotificationMenuCallback adds it once the
+        // profile loads.
+        getApp().loadPerfil(getParent(), new NotificationMenuCallback(this, menu));
+        // The current page adds its own items ahead of the fixed help and logout items.
+        BaseMenuFragment currentPage = getCurrentPage();
+        if (currentPage != null)
+            currentPage.addMenuItems(menu, getMenuInflater());
+        MenuItem menuitem = menu.add("Preguntas frecuentes");
+        MenuItemCompat.a(menuitem, 0);
+        menuitem.setOnMenuItemClickListener(new HelpClickListener(this, this));
+        menuitem = menu.add("Salir (cierra sesión)");
+        MenuItemCompat.a(menuitem, 0);
+        menuitem.setOnMenuItemClickListener(new LogoutClickListener(this, this));
+        return flag;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = false;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                // The home button acts on the drawer at the same edge value that onCreate gave
+                // drawerContainerParams.gravity.
+                if (drawerLayout.g(8388611)) {
+                    drawerLayout.e(8388611);
+                } else {
+                    drawerLayout.d(8388611);
+                }
+                result = true;
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+                break;
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        drawerToggle.a();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // If the cutoff is reached while this screen lives, the card tab is removed from both
+        // lists and cardTab goes back to -1.
+        if ((cardTab >= 0) && UserProfile.isBeforeCutoffNow()) {
+            tabTitles.remove(cardTab);
+            tabFragments.remove(cardTab);
+            cardTab = -1;
+        }
+    }
+
+}

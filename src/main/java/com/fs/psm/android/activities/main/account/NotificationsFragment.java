@@ -1,0 +1,39 @@
+package com.fs.psm.android.activities.main.account;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fs.psm.android.ui.BaseMenuFragment;
+
+/**
+ * Hosts NotificationsView and is loaded eagerly.
+ */
+public class NotificationsFragment extends BaseMenuFragment {
+
+	
+	
+	@Override
+	protected boolean isEagerLoad() {
+		return true;
+	}
+	
+	@Override
+	protected void onInit() {
+		super.onInit();
+	}
+
+	@Override
+	protected View createView(Context ctx, Bundle savedInstance) {
+		return createNotifications(ctx, savedInstance);
+	}
+
+	/**
+	 * Overridable factory; createView returns whatever this builds.
+	 */
+	protected NotificationsView createNotifications(Context ctx,
+			Bundle savedInstance) {
+		return new NotificationsView(ctx);
+	}
+
+}

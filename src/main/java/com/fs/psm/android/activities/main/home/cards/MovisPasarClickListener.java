@@ -1,0 +1,23 @@
+package com.fs.psm.android.activities.main.home.cards;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fs.psm.android.activities.saldo.PasarMovisActivity;
+
+class MovisPasarClickListener implements View.OnClickListener {
+
+	final MovisCardView owner;
+	private final Context context;
+
+	MovisPasarClickListener(MovisCardView owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Starts the transfer screen with the context captured when the card was built.
+		PasarMovisActivity.start(context);
+	}
+}

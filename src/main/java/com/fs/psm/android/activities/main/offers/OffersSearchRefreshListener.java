@@ -1,0 +1,19 @@
+package com.fs.psm.android.activities.main.offers;
+
+import com.fs.common.android.widget.OnPullToRefreshListener;
+
+/**
+* Refresh listener
+*/
+class OffersSearchRefreshListener implements
+	OnPullToRefreshListener {
+final OffersSearchView owner;
+OffersSearchRefreshListener(OffersSearchView owner){
+	this.owner = owner;
+}
+@Override
+public void onRefresh() {
+	owner.loadOffers();
+	owner.offersSource.refreshComplete();
+}
+}

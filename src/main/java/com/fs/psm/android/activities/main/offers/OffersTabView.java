@@ -1,0 +1,43 @@
+package com.fs.psm.android.activities.main.offers;
+
+import android.content.Context;
+
+import com.fs.psm.android.ui.SwitchableView;
+import com.fs.psm.android.ui.ViewFactory;
+
+/**
+ * View to switch between the offer lists using tabs or buttons.
+ */
+public class OffersTabView extends SwitchableView {
+	/**
+	 * Tab tags and order are the same in both styles. TABS registers fragment classes, while
+	 * BUTTONS gets new fragment instances.
+	 */
+	public OffersTabView(Context context) {
+		super(context);
+		switch(ViewFactory.TABBER_STYLE){
+		case TABS:
+			tabsView.addTab("todas", "Todas", OffersFilterFragment.class, null);
+			tabsView.addTab("destacadas", "Destacadas", OffersListFragment.class, null);
+			tabsView.addTab("cerca_de_mi", "Cerca de mí", OffersSearchFragment.class,null);
+			break;
+		case BUTTONS:
+			buttonsView.addTab("todas", "Todas", new OffersFilterFragment());
+			buttonsView.addTab("destacadas", "Destacadas", new OffersListFragment());
+			buttonsView.addTab("cerca_de_mi", "Cerca de mí", new OffersSearchFragment());
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Acts only when buttonsView is non-null. In any other case the call has no effect.
+	 */
+	@Override
+	public void setTabIndex(int index) {
+		if(buttonsView != null){
+			buttonsView.setTabIndex(index);
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.fs.psm.android.activities.saldo;
+
+import android.app.Activity;
+
+import com.fs.barcode.cache.Job;
+import com.fs.psm.android.api.BaseResponseHandler;
+import com.fs.psm.android.api.ServerException;
+import com.fs.psm.android.ui.dialog.MessageUtils;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+/**
+ * Result handler for a movis transfer. The count and phone serve only the success message.
+ */
+class MovisTransferCallback extends BaseResponseHandler<Void>
+{
+  final MovisTransferClickListener listener;
+  private final int count;
+  private final int phone;
+
+  MovisTransferCallback(MovisTransferClickListener paramMovisTransferClickListener, int paramInt1, int paramInt2)
+  {
+    this.listener = paramMovisTransferClickListener;
+    this.count = paramInt1;
+    this.phone = paramInt2;
+  }
+
+  @Override
+  public void onApiError(ServerException paramServerException)
+  {
+    super.onApiError(paramServerException);
+    MessageUtils.showError(this.listener.form.getContext(), "Club Fidelidad", "Error al pasar saldo descuento.", paramServerException);
+  }
+
+  @Override
+  public void onData(Void paramVoid)
+    throws ParseException, JSONException
+  {
+    super.onData(paramVoid);
+    // The cast requires the form's context to be an Activity.
+    Activity localActivity = (Activity)this.listener.form.getContext();
+    // For count 20 and phone 612345678 the text is "Acabas de pasar 20 movis al 612345678.", then
+    // the 24-hour notice.
+    String str1 = "Acabas de pasar " + this.count + " movis al " + this.phone + ".";
+    String str2 = new StringBuilder(String.valueOf(str1)).append("\n").toString();
+    String str3 = new StringBuilder(String.valueOf(str2)).append("En un plazo máximo de 24 horas lo verás reflejado en tu actividad.").toString();
+    finishWithMessage(localActivity, "Club Fidelidad", str3);
+  }
+
+  @Override
+  public void onFinish(Job paramJob)
+  {
+    super.onFinish(paramJob);
+  }
+}

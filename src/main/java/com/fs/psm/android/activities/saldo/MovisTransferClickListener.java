@@ -1,0 +1,56 @@
+package com.fs.psm.android.activities.saldo;
+
+import android.view.View;
+
+import com.fs.barcode.cache.ViewDisablingListener;
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.api.ActionHandler;
+import com.fs.psm.android.model.request.LineTransferRequest;
+import com.fs.psm.android.offers.Currency;
+import com.fs.psm.android.ui.ViewFactory;
+import com.fs.psm.android.ui.dialog.MessageUtils;
+
+/**
+ * Validates phone and count, then sends a line transfer in movis.
+ */
+class MovisTransferClickListener
+  implements View.OnClickListener
+{
+  final MovisTransferForm form;
+
+  MovisTransferClickListener(MovisTransferForm paramMovisTransferForm)
+  {
+    this.form = paramMovisTransferForm;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    try
+    {
+      // both checks always run so each field shows its own error
+      boolean valid = true;
+      // 9 is the required phone length. At most 999999999, so it fits in an int.
+      valid &= ViewFactory.validatePhone(this.form.view.phoneInput, 9);
+      // Minimum 1 and zero decimals: movis are whole units, unlike the 0.01 minimum used for
+      // euros.
+      valid &= ViewFactory.validateDecimal(this.form.view.countInput, "Cantidad incorrecta", 1.0D, 1.0E+010D, 0);
+      if (valid)
+      {
+        int j = Integer.parseInt(this.form.view.phoneInput.getText().toString());
+        int k = Integer.parseInt(this.form.view.countInput.getText().toString());
+        PsmApplication localPsmApplication = this.form.view.getPsmApplication();
+        // The phone comes before the count, and Currency.MOVIS selects the unit.
+        LineTransferRequest request = new LineTransferRequest(localPsmApplication, this.form.getContext(), j, k, Currency.MOVIS);
+        // The callback takes the count first and the phone second, the reverse of the request
+        // constructor.
+        localPsmApplication.getDefaultJsonCache().execute(request, new ViewDisablingListener(paramView), new ActionHandler(this.form.getContext()), new MovisTransferCallback(this, k, j));
+      }
+    }
+    catch (Exception localException)
+    {
+      // Any exception from validation, parsing or dispatch gets the same generic message.
+      MessageUtils.showError(this.form.getContext(), "Club Fidelidad", "Datos incorrectos.", localException);
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.fs.psm.android.activities.saldo;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+
+import com.fs.psm.android.ui.BaseInfoView;
+import com.fs.psm.android.ui.PullToRefreshLayout;
+import com.fs.psm.android.ui.ViewFactory;
+
+/**
+ * Same layout as the balance transfer form, but it asks for a count of movis. The widgets are
+ * written into the owning view, where the click listener reads them.
+ */
+class MovisTransferForm extends PullToRefreshLayout
+{
+  final MovisTransferView view;
+
+  MovisTransferForm(MovisTransferView paramMovisTransferView, Context paramContext)
+  {
+    super(paramContext);
+    this.view = paramMovisTransferView;
+  }
+
+  @Override
+  protected View createContentView(Context context)
+  {
+    BaseInfoView content = new BaseInfoView(context);
+    ViewFactory.setHorizontalPadding(content);
+    ViewFactory.setVerticalPadding(content);
+    String s = "Solo tienes que indicar la cantidad de movis que quieres pasar y el número de teléfono de la persona que los recibirá. Recuerda que solo podrás pasárselos a las líneas de tu mismo titular.";
+    this.view.infoText = ViewFactory.createLargeText(context);
+    // Html.fromHtml renders any markup placed in s.
+    this.view.infoText.setText(Html.fromHtml(s));
+    this.view.infoText.setPadding(0, 0, 0, ViewFactory.getVerticalMargin(context));
+    content.addView(this.view.infoText);
+    // The listener reads countInput, which stays null until this method has run.
+    this.view.countInput = ViewFactory.createEditText(context, 2);
+    ViewFactory.setWidth(this.view.countInput, this.view.dpToPx(200.0F));
+    View localView1 = ViewFactory.createLabeledField(context, "Cuántos movis quieres pasar", this.view.countInput);
+    content.addView(localView1);
+    this.view.phoneInput = ViewFactory.createEditText(context, 3);
+    // The hint shows nine digits starting with 6, matching the length checked on submit.
+    this.view.phoneInput.setHint("6xxxxxxxx");
+    ViewFactory.setWidth(this.view.phoneInput, this.view.dpToPx(200.0F));
+    View localView2 = ViewFactory.createLabeledField(context, "A qué móvil los pasas", this.view.phoneInput);
+    content.addView(localView2);
+    return content;
+  }
+
+  @Override
+  protected View createFooterView(Context paramContext)
+  {
+    Button localButton = ViewFactory.createFixedButton(paramContext);
+    localButton.setText("Aceptar");
+    // The listener keeps this form to reach the view's inputs and the context for dialogs.
+    localButton.setOnClickListener(new MovisTransferClickListener(this));
+    return localButton;
+  }
+}

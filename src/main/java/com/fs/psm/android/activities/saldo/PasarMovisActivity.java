@@ -1,0 +1,47 @@
+package com.fs.psm.android.activities.saldo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.fs.psm.android.ui.BaseActivity;
+
+/**
+ * Screen that hosts MovisTransferView.
+ */
+public class PasarMovisActivity extends BaseActivity
+{
+    /**
+     * Explicit intent with no extras; start launches it from the given Context.
+     */
+    public static Intent createIntent(Context context)
+    {
+        return new Intent(context, PasarMovisActivity.class);
+    }
+
+    public static void start(Context context)
+    {
+        context.startActivity(createIntent(context));
+    }
+
+    @Override
+    public void initActionBar(android.support.v7.app.a_2 actionBar, Context context)
+    {
+        actionBar.a("Pasar movis");
+        super.initActionBar(actionBar, context);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // The activity itself is passed as the view's context.
+        setContentView(new MovisTransferView(this));
+    }
+}

@@ -1,0 +1,49 @@
+package com.fs.psm.android.activities.saldo;
+
+import android.app.Activity;
+
+import com.fs.psm.android.api.BaseResponseHandler;
+import com.fs.psm.android.api.ServerException;
+import com.fs.psm.android.ui.dialog.MessageUtils;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+/**
+ * Result handler for a balance conversion. The response carries no data, only success or failure.
+ */
+class SaldoConvertCallback extends BaseResponseHandler<Void>
+{
+  final SaldoConvertClickListener host;
+  private final int amount;
+
+  SaldoConvertCallback(SaldoConvertClickListener paramSaldoConvertClickListener, int paramInt)
+  {
+    this.host = paramSaldoConvertClickListener;
+    this.amount = paramInt;
+  }
+
+  @Override
+  public void onApiError(ServerException paramServerException)
+  {
+    // Base error handling runs first, then the conversion-specific dialog.
+    super.onApiError(paramServerException);
+    MessageUtils.showError(this.host.host.getContext(), "Club Fidelidad", "Error al convertir saldo descuento en movis.", paramServerException);
+  }
+
+  @Override
+  public void onData(Void paramVoid)
+    throws ParseException, JSONException
+  {
+    super.onData(paramVoid);
+    // The cast requires the host view to have been built with an Activity context.
+    Activity localActivity = (Activity)this.host.host.getContext();
+    String str1 = "Acabas de convertir " + this.amount + " euros en movis.";
+    String str2 = new StringBuilder(String.valueOf(str1)).append("\n").toString();
+    String str3 = new StringBuilder(String.valueOf(str2)).append("En un plazo máximo de 24 horas lo verás reflejado en tu actividad.").toString();
+    // For an amount of 5 the text is "Acabas de convertir 5 euros en movis.", a newline, then the
+    // 24-hour notice.
+    finishWithMessage(localActivity, "Club Fidelidad", str3);
+  }
+}

@@ -1,0 +1,48 @@
+package com.fs.psm.android.activities.saldo;
+
+import android.view.View;
+
+import com.fs.barcode.cache.ViewDisablingListener;
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.api.ActionHandler;
+import com.fs.psm.android.model.request.ConvertBalanceRequest;
+import com.fs.psm.android.ui.ViewFactory;
+import com.fs.psm.android.ui.dialog.MessageUtils;
+
+/**
+ * Submit handler for the balance conversion form. It reads the amount from the host's parent view
+ * and sends a conversion request.
+ */
+class SaldoConvertClickListener
+  implements View.OnClickListener
+{
+  final DiscountConversionFormView host;
+
+  SaldoConvertClickListener(DiscountConversionFormView paramDiscountConversionFormView)
+  {
+    this.host = paramDiscountConversionFormView;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    try
+    {
+      // Bounds passed to the check are 0.01 to 1.0E10 with at most two decimals. If the check
+      // fails, no request is sent.
+      if (ViewFactory.validateDecimal(this.host.parent.amountInput, "Cantidad incorrecta", 0.01D, 1.0E+010D, 2))
+      {
+        int j = Integer.parseInt(this.host.parent.amountInput.getText().toString());
+        PsmApplication localPsmApplication = PsmApplication.getInstance(this.host.parent.getActivity());
+        ConvertBalanceRequest request = new ConvertBalanceRequest(localPsmApplication, this.host.getContext(), j);
+        // The amount is passed again to the callback only to build the success message.
+        localPsmApplication.getDefaultJsonCache().execute(request, new ViewDisablingListener(paramView), new ActionHandler(this.host.getContext()), new SaldoConvertCallback(this, j));
+      }
+    }
+    catch (Exception localException)
+    {
+      // Any exception from validation, parsing or dispatch ends here with one generic message.
+      MessageUtils.showError(this.host.getContext(), "Club Fidelidad", "Datos incorrectos.", localException);
+    }
+  }
+}

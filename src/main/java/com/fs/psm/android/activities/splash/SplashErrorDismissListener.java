@@ -1,0 +1,26 @@
+package com.fs.psm.android.activities.splash;
+
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.ui.dialog.ConfirmDialog;
+import com.fs.psm.android.ui.dialog.DialogResultCallback;
+
+/**
+ * OK on the login error dialog finishes the splash and kills the process, so no screen stays open
+ * after failed initialisation.
+ */
+class SplashErrorDismissListener extends DialogResultCallback
+{
+  final SplashLoginCallback loginCallback;
+
+  SplashErrorDismissListener(SplashLoginCallback paramSplashLoginCallback)
+  {
+    this.loginCallback = paramSplashLoginCallback;
+  }
+
+  @Override
+  public void onOk(ConfirmDialog paramConfirmDialog)
+  {
+    this.loginCallback.activity.finish();
+    PsmApplication.killProcess();
+  }
+}

@@ -1,0 +1,29 @@
+package com.fs.psm.android.activities.splash;
+
+import android.view.View;
+
+import com.fs.psm.android.SessionManager;
+import com.fs.psm.android.activities.webview.WebViewActivity;
+
+/**
+ * Opens the legal conditions in the web view. The app domain from SessionManager is passed as the
+ * last argument.
+ */
+class SplashTermsClickListener
+  implements View.OnClickListener
+{
+  final SplashActivity activity;
+
+  SplashTermsClickListener(SplashActivity paramSplashActivity)
+  {
+    this.activity = paramSplashActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    String str1 = SessionManager.getAppDomain();
+    String str2 = "Condiciones legales";
+    WebViewActivity.start(this.activity, str2, "http://loyalty.example/static_html_content/condiciones.html", null, str1);
+  }
+}

@@ -1,0 +1,22 @@
+package com.fs.psm.android.activities.wallet.pagar;
+
+import android.view.View;
+
+import com.fs.psm.android.ui.ViewFactory;
+import com.fs.psm.android.ui.dialog.HtmlAlertDialog;
+
+class TermsClickListener implements View.OnClickListener {
+
+	final CouponLayoutFactory owner;
+
+	TermsClickListener(CouponLayoutFactory owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String title = "Condiciones de pago";
+		String html = ViewFactory.loremText;
+		HtmlAlertDialog.showHtml(owner.getContext(), title, html);
+	}
+}

@@ -1,0 +1,33 @@
+package com.fs.psm.android.activities.wallet.sumar;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fs.lib.android.ui.adapter.ItemView;
+import com.fs.psm.android.offers.Brand;
+
+class SumarBrandClickListener implements AdapterView.OnItemClickListener {
+	final SumarBrandsView owner;
+
+	SumarBrandClickListener(SumarBrandsView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		// Every clicked row must be an ItemView holding a Brand; anything else throws
+		// ClassCastException.
+		Brand object = (Brand) ((ItemView) view)
+				.getItem();
+
+		// A brand whose id is zero or negative is ignored, because the card screen looks the brand
+		// up by that id.
+		if (object.getBrandIdNumber() > 0) {
+			SumarMarcaActivity.launch(owner.getContext(),
+					object);
+		}
+
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.fs.psm.android.activities.webview;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.fs.ui.fragment.FragmentContainer;
+
+public class WebViewFragmentContainer extends FragmentContainer {
+
+	public WebViewFragmentContainer(Context activity) {
+		super(activity);
+	}
+
+	@Override
+	protected Fragment createFragment() {
+		return createFragment9();
+	}
+
+	/**
+	 * createFragment always delegates here, so subclasses override this to supply their own
+	 * WebViewFragment.
+	 */
+	protected WebViewFragment createFragment9() {
+		return new WebViewFragment();
+	}
+}

@@ -1,0 +1,227 @@
+package com.fs.psm.android.map;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.util.Log;
+
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.offers.Offer;
+import com.fs.psm.android.offers.Poi;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base class to display a Google Map with information related with offers / deals. <br>
+ * <br>
+ * It uses the Marker clustering utility for Google Play Services Map v2
+ */
+public class ClusterMapController implements
+	com.google.maps.android.a.e,
+	com.google.maps.android.a.f,
+	com.google.maps.android.a.g,
+	com.google.maps.android.a.h {
+
+	protected Activity activity;
+	
+	com.google.android.gms.maps.c googleMap;
+	com.google.maps.android.a.c clusterManager;
+	
+	CameraPosition lastCameraPosition;
+	/**
+	 * Starts at 20, so the first debounced camera update at another zoom rebuilds groups.
+	 * addOfferItem groups only at zoom 10 or more.
+	 */
+	float currentZoom = 20.0f;
+	List<OfferClusterItem> offerItems = null;
+	List<MarkerGroup> markerGroups = null;
+
+	Offer pendingOffer; // Offer whose markers wait for the delayed refresh
+	
+	public ClusterMapController(com.google.android.gms.maps.c map, Activity activity) {
+		this.googleMap = map;
+		this.activity = activity;
+		clusterManager = new com.google.maps.android.a.c(activity, map);
+		
+		ClusterMarkerRenderer renderer = new ClusterMarkerRenderer(this, activity, map, clusterManager, activity);
+        clusterManager.a(renderer);
+		
+        clusterManager.a((com.google.maps.android.a.e)this);
+        clusterManager.a((com.google.maps.android.a.f)this);
+        clusterManager.a((com.google.maps.android.a.g)this);
+        clusterManager.a((com.google.maps.android.a.h)this);
+        
+        // Marker clicks go to the cluster manager; camera changes refresh the markers
+		map.a(
+				new MarkerClickListener(this));
+		map.a(
+				new CameraIdleListener(this));
+		
+		// With clusterManager set, this leaves offerItems and markerGroups null, so the hand-built
+		// MarkerGroup path stays inactive.
+		resetClusters();
+	}
+
+	/**
+	 * A group gets its map marker once. The icon is group.icon, otherwise the bitmap for the first
+	 * icon id, and it stays unset when getBitmap returns null.
+	 */
+	private synchronized void createMarker(MarkerGroup group) {
+		PsmApplication app = PsmApplication.getInstance(getActivity());
+		
+		if (group.marker == null) {
+			int iconId = group.iconIds.get(0);
+			
+			MarkerOptions opts = new MarkerOptions();
+			if (group.icon == null)
+			{
+				Bitmap bm = app.getBitmap(iconId);
+				if (bm != null)
+					opts.a(com.google.android.gms.maps.model.b.a(bm));
+			}
+			else {
+				opts.a(group.icon);
+			}
+			opts.a(group.getTitle());
+			opts.b(group.getSnippet());
+			opts.a(group.getPosition());
+			group.marker = com.fs.psm.android.map.ClusterMapController.this.googleMap.a(opts);
+		}
+	}
+	
+	protected synchronized void refreshMarkers() {
+		if (markerGroups == null) return;
+		// Groups inside the bounds from expandBounds(..., 0.1) get a marker, and all others have
+		// theirs removed.
+		LatLngBounds bounds = MapLocationUtils.expandBounds(googleMap.c().a().f, 0.1);
+		for (MarkerGroup group : markerGroups) {
+			if (bounds.a(group.position))
+				createMarker(group);
+			else
+				removeMarker(group);
+		}
+	}
+
+	protected synchronized void removeMarker(MarkerGroup group) {
+		if (group.marker != null) {
+			// Clearing the reference lets createMarker build a new marker when the group is back
+			// in bounds.
+			group.marker.a();
+			group.marker = null;
+		}
+	}
+
+		protected synchronized void addOfferItem(OfferClusterItem item) {
+			// Below zoom 10 no group is made. The item stays in offerItems and is regrouped when
+			// the zoom changes.
+			if (markerGroups != null && currentZoom >= 10) {
+				MarkerGroup group = new MarkerGroup(item);
+				markerGroups.add(group);
+			}
+		}
+
+	public void loadOfferFull(Offer offer, com.google.android.gms.maps.model.a_2 barcodeIcon)
+	{
+		int offerId = offer.getId();
+		int iconId = offer.getBrandIdNumber();
+
+		Log.v(getTag(), "loadOfertaFull(" + offerId + "): BEGIN");
+
+		// Points without a location are skipped, since MarkerGroup and OfferClusterItem read it.
+		for (Poi point : (List<Poi>) offer.getPois()) {
+			if  (point.getLocation() != null)
+				addOfferMarker(point, offerId, iconId, barcodeIcon);
+		}
+		
+		if (clusterManager != null)
+		{
+			// Only the latest offer refreshes. A newer call replaces pendingOffer, so the earlier
+			// 500 ms task finds a mismatch and does nothing.
+			pendingOffer = offer;
+			// new Handler() binds to the calling thread's Looper, so this must run on a thread
+			// that has one.
+			Handler handler = new Handler();
+			handler.postDelayed(new DelayedRefreshTask(this, offer), 500);
+		}
+	}
+
+
+	public synchronized void addOfferMarker(Poi offer, int offerId, int iconId, com.google.android.gms.maps.model.a_2 barcodeIcon) {
+		OfferClusterItem item = new OfferClusterItem();
+		item.offer = offer;
+		item.offerId = offerId;
+		item.iconId = iconId;
+		item.icon = barcodeIcon;
+		
+		// The item goes to every store that exists: the cluster manager, the list, or both.
+		if (clusterManager != null)
+		{
+			clusterManager.a(item);
+		}
+		
+		if (offerItems != null) {
+			offerItems.add(item);
+			addOfferItem(item);
+		}
+	}
+	
+	@Override
+	public boolean a(com.google.maps.android.a.a_2 cluster) {
+		return false;
+	}
+	
+	@Override
+	public boolean a(b_2 item) {
+		if (onOfferItemClick((OfferClusterItem) item))
+			return true;
+		return false;
+	}
+
+	protected synchronized void resetClusters() {
+		if (clusterManager != null)
+		{
+			offerItems = null;
+			markerGroups = null;
+		} else {
+			if (offerItems == null)
+				offerItems = new ArrayList<OfferClusterItem>();
+			// Old markers are removed before the list is replaced. offerItems survives so its
+			// items can be regrouped.
+			clearMarkers();
+			markerGroups = new ArrayList<MarkerGroup>();
+		}
+	}
+
+	/**
+	 * Hook for subclasses. Its result decides whether an item click is consumed.
+	 */
+	public boolean onOfferItemClick(OfferClusterItem item) {
+		return false;
+	}
+
+	protected synchronized void clearMarkers() 
+	{
+		if (markerGroups == null) return;
+		for (MarkerGroup group : markerGroups)
+		{
+			removeMarker(group);
+		}
+		markerGroups = null;
+	}
+	
+
+	public Activity getActivity() {
+		return activity;
+	}
+	
+	public String getTag() {
+		return getClass().getSimpleName();
+	}
+
+
+}

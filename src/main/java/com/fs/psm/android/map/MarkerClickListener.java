@@ -1,0 +1,21 @@
+package com.fs.psm.android.map;
+
+class MarkerClickListener implements com.google.android.gms.maps.h 
+{
+	final ClusterMapController clusterMapControllerMaps;
+	
+	MarkerClickListener(com.fs.psm.android.map.ClusterMapController clusterMapControllerMaps)
+    {
+        this.clusterMapControllerMaps = clusterMapControllerMaps;
+    }
+
+    @Override
+    public boolean a(com.google.android.gms.maps.model.d marker)
+    {
+    	// Without a cluster manager the click is not consumed. Otherwise the manager's answer is
+    	// returned.
+    	if (clusterMapControllerMaps.clusterManager != null)
+    		return clusterMapControllerMaps.clusterManager.a(marker);
+    	return false;
+    }
+}

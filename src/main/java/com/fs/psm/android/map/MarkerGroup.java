@@ -1,0 +1,51 @@
+package com.fs.psm.android.map;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MarkerGroup {
+	/**
+	 * Null means the group has no marker on the map. createMarker and removeMarker keep to this.
+	 */
+	protected com.google.android.gms.maps.model.d marker;
+
+	protected LatLng position;
+	protected LatLngBounds bounds;
+	protected List<OfferClusterItem> items;
+	protected List<Integer> iconIds;
+	protected List<Integer> offerIds;
+	protected com.google.android.gms.maps.model.a_2 icon;
+	protected String title;
+	protected String snippet;
+
+	public MarkerGroup(OfferClusterItem item)
+	{
+		position = item.offer.getLocation();
+		// Built from one item, so bounds is a zero-size box at position and each id list holds one
+		// entry.
+		bounds = new LatLngBounds(position, position);
+		items = new ArrayList<OfferClusterItem>();
+		iconIds = new ArrayList<Integer>();
+		iconIds.add(item.iconId);
+		offerIds = new ArrayList<Integer>();
+		offerIds.add(item.offerId);
+		title = item.offer.getTitleText();
+		snippet = item.offer.getFullAddress();
+		icon = item.icon;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSnippet() {
+		return snippet;
+	}
+}

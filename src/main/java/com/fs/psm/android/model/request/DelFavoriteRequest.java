@@ -1,0 +1,44 @@
+package com.fs.psm.android.model.request;
+
+import android.content.Context;
+
+import com.fs.barcode.cache.HttpHeaders;
+import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.api.BaseRequest;
+import com.fs.psm.android.net.parser.EmptyParser;
+import com.fs.psm.android.offers.Offer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * POSTs an offer id to "delFavorite" and clears the favorite flag on the shared Offer instance
+ * when the response is parsed.
+ */
+public class DelFavoriteRequest extends BaseRequest {
+
+	Offer offer;
+
+	public DelFavoriteRequest(PsmApplication application, Context context, Offer offer) {
+		super(application, context, HttpHeaders.POST, false, "delFavorite");
+		this.offer = offer;
+	}
+
+	@Override
+	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+		EmptyParser r = new EmptyParser(this, response);
+
+		offer.setFavorite(false);
+
+		return r;
+	}
+
+	@Override
+	protected void addParams(JSONObject json) throws JSONException {
+		super.addParams(json);
+
+		json.put("offerId", offer.getId());
+	}
+
+}

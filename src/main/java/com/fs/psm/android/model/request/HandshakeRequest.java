@@ -1,0 +1,40 @@
+package com.fs.psm.android.model.request;
+
+import android.content.Context;
+
+import com.fs.framework.core.http.HttpMethod;
+import com.fs.framework.core.http.response.ResponseParser;
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.api.BaseRequest;
+import com.fs.psm.android.net.parser.EmptyParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts the smartphone token; the reply goes to EmptyParser, so no result object is built here.
+ */
+public class HandshakeRequest extends BaseRequest {
+	String smartphoneToken;
+	
+	public HandshakeRequest(final PsmApplication ctx, final Context context, final String smartphoneToken) {
+		super(ctx, context, HttpMethod.POST, false, "handshake");
+		this.smartphoneToken = smartphoneToken;		
+	}
+
+	@Override
+	protected ResponseParser parseResponse(final JSONObject json) 
+		throws JSONException 
+	{
+		return new EmptyParser(this, json);
+	}
+	
+	@Override
+	protected void addParams(final JSONObject json)
+			throws JSONException 
+	{
+		super.addParams(json);
+		// org.json drops a key whose value is null, so a null token sends no field at all.
+		json.put("smartphoneToken", smartphoneToken);
+	}
+}

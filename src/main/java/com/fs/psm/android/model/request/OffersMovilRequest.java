@@ -1,0 +1,18 @@
+package com.fs.psm.android.model.request;
+
+import android.content.Context;
+
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.offers.DetailLevel;
+
+import java.util.Map;
+
+/**
+ * Filtered offer list; only the endpoint name differs from OperatorOffersRequest.
+ */
+public class OffersMovilRequest extends FilteredRequest {
+
+	public OffersMovilRequest(final PsmApplication ctx, final Context context, final Map filters, final DetailLevel depth) {
+		super(ctx, context, "getOfertasMovil", filters, depth);
+	}
+}

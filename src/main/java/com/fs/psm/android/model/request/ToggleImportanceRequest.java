@@ -1,0 +1,40 @@
+package com.fs.psm.android.model.request;
+
+import android.content.Context;
+
+import com.fs.barcode.cache.HttpHeaders;
+import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.api.BaseRequest;
+import com.fs.psm.android.net.parser.EmptyParser;
+import com.fs.psm.android.offers.Notification2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Toggles a notification's importance by its id. Unlike the other mutating requests here, it is
+ * sent with GET. The response is parsed only for status.
+ */
+public class ToggleImportanceRequest extends BaseRequest {
+	protected Notification2 notification;
+
+	public ToggleImportanceRequest(PsmApplication application, Context context, Notification2 notification) {
+		super(application, context, HttpHeaders.GET, false, "toggleImportanceNotification");
+		this.notification = notification;
+
+	}
+
+	@Override
+	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+		return new EmptyParser(this, response);
+	}
+
+	@Override
+	protected void addParams(JSONObject json) throws JSONException {
+		super.addParams(json);
+
+		json.put("notification", notification.getId());
+	}
+
+}

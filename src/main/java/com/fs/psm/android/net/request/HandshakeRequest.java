@@ -1,0 +1,34 @@
+package com.fs.psm.android.net.request;
+
+import android.content.Context;
+
+import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.ResourceRegistry;
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.api.BaseRequest;
+import com.fs.psm.android.net.parser.EmptyParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * GET on "handshake" whose response yields no data object, since EmptyParser always returns null.
+ */
+public class HandshakeRequest extends BaseRequest {
+
+	public HandshakeRequest(PsmApplication application, Context context) {
+		super(application, context, HttpHeaders.GET, true, "handshake");
+	}
+	
+	@Override
+	protected ResourceRegistry.Response parse(JSONObject json) throws JSONException {
+		return new EmptyParser(this, json);
+	}
+
+	@Override
+	protected void addParams(JSONObject json) throws JSONException {
+		// Sends only the base parameters.
+		super.addParams(json);
+	}
+
+}

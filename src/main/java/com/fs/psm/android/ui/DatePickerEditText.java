@@ -1,0 +1,64 @@
+package com.fs.psm.android.ui;
+
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.text.InputType;
+import android.widget.EditText;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * EditText whose value is set only through a DatePickerDialog and shown as dd/MM/yyyy.
+ */
+public class DatePickerEditText extends EditText {
+    /**
+     * Shared by all instances. SimpleDateFormat is not thread-safe, so formatting must stay on one
+     * thread.
+     */
+    @SuppressLint("SimpleDateFormat")
+    static final DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+    
+    @SuppressLint("ClickableViewAccessibility")
+    public DatePickerEditText(Context context) {
+        super(context);
+        // TYPE_NULL stops the soft keyboard from opening.
+        setInputType(InputType.TYPE_NULL);
+        setOnTouchListener(new DatePickerTouchListener(this, context));
+    }
+    
+    public void showDatePicker(Context context) {
+        DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener(this);
+        // Precondition: setCalendar must have been called first, because calendar starts out null.
+        DatePickerDialog dialog = new DatePickerDialog(context, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        dialog.setTitle("Selecciona");
+        dialog.show();
+    }
+
+    protected Calendar calendar;
+    
+    public Calendar getCalendar() {
+        return calendar;
+    }
+    
+    public Date getDate() {
+        return calendar.getTime();
+    }
+    
+    public a.a.a.q getLocalDate() {
+        return new a.a.a.q(getDate().getTime());
+    }
+    
+    public void setCalendar(Calendar calendar) {
+        // A null calendar is ignored, leaving the previous date and text in place.
+        if (calendar != null) {
+            this.calendar = calendar;
+            Date date = calendar.getTime();
+            CharSequence dateString = dateFormat.format(date);
+            setText(dateString);
+        }
+    }
+}

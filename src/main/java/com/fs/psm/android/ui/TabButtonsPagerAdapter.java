@@ -1,0 +1,33 @@
+package com.fs.psm.android.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.aa;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * items holds only TabInfo objects; a(position) casts each one back and returns the stored
+ * fragment, the same instance every time.
+ */
+public class TabButtonsPagerAdapter extends aa {
+	
+	protected List items = new ArrayList();
+
+	public TabButtonsPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment a(int position) {
+		TabInfo tbi = (TabInfo)items.get(position);
+		return tbi.fragment;
+	}
+
+	@Override
+	public int b() {
+		return items.size();
+	}
+	
+}

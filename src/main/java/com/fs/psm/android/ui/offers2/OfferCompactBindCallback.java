@@ -1,0 +1,40 @@
+package com.fs.psm.android.ui.offers2;
+
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.api.BaseResponseHandler;
+import com.fs.psm.android.offers.AdvantageType;
+import com.fs.psm.android.offers.Offer;
+import com.fs.psm.android.ui.ViewFactory;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+/**
+ * Fills an OfferCompactView once the offer has loaded at the view's detail level.
+ */
+class OfferCompactBindCallback extends BaseResponseHandler {
+	final OfferCompactView view;
+	private final PsmApplication application;
+
+	OfferCompactBindCallback(OfferCompactView offerCompactView, PsmApplication app) {
+		view = offerCompactView;
+		application = app;
+	}
+
+	public void bindOffer(Offer item) throws ParseException, JSONException {
+		super.onData(item);
+		// The card runs its own bindOffer, which starts another load at BARE level and ends in its
+		// own stale check.
+		view.card.bindOffer(item);
+		view.titleText.setTextColor(item.getCampaignType() == AdvantageType.EXPERIENCIA ? ViewFactory.getGreenColor() : ViewFactory.getBlueColor());
+		view.titleText.setText(item.getDisplayTitle(application));
+		// priceText shows the offer's short description.
+		view.priceText.setText(item.getShortDescriptionHtml());
+	}
+
+	@Override
+	public void onData(Object data) throws ParseException, JSONException {
+		bindOffer((Offer) data);
+	}
+}

@@ -1,0 +1,49 @@
+package com.fs.psm.android.ui.offers2;
+
+import com.fs.barcode.FormatUtils;
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.api.BaseResponseHandler;
+import com.fs.psm.android.offers.AdvantageType;
+import com.fs.psm.android.offers.Offer;
+import com.fs.psm.android.ui.ViewFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+/**
+ * Fills an OfferItemView once LITE detail for the offer has loaded.
+ */
+class OfferItemBindCallback extends BaseResponseHandler {
+	final OfferItemView view;
+	private final PsmApplication application;
+
+	OfferItemBindCallback(OfferItemView offerItemView, PsmApplication app) {
+		view = offerItemView;
+		application = app;
+	}
+
+	public void bindOffer(Offer item) throws ParseException,
+			JSONException {
+
+		super.onData(item);
+
+		// The distance is computed from a null LatLng and shown in the amount slot through
+		// formatDistance.
+		double dist = item.getDistanceFrom((LatLng) null);
+
+		view.card.bindOffer(item);
+		// EXPERIENCIA campaigns get a green title and all others a blue one. The other offer rows
+		// use the same rule.
+		view.titleText.setTextColor(item.getCampaignType() == AdvantageType.EXPERIENCIA ? ViewFactory.getGreenColor() : ViewFactory.getBlueColor());
+		view.titleText.setText(item.getDisplayTitle(application));
+		view.amountText.setText(FormatUtils.formatDistance(dist));
+		view.detailText.setText(item.getShortDescriptionHtml());
+	}
+
+	@Override
+	public void onData(Object data) throws ParseException, JSONException {
+		bindOffer((Offer) data);
+	}
+}
