@@ -48,9 +48,9 @@ public class BarcodeEncoder {
 			}
 
 			if (bitMatrix != null) {
-				bitMatrix.e();
-				bitMatrix.f();
-				int[] resolution = bitMatrix.b();
+				bitMatrix.getWidth();
+				bitMatrix.getHeight();
+				int[] resolution = bitMatrix.getEnclosingRectangle();
 				if (resolution != null) {
 					// The bitmap is resolution[2] + 1 by resolution[3] + 1 pixels; for {4, 4, 20,
 					// 20} that is 21 x 21.
@@ -90,14 +90,14 @@ public class BarcodeEncoder {
 	 * Scales a BitMatrix so that it is "times" times as large
 	 */
 	private static BitMatrix scaleMatrix(BitMatrix matrix, int times) {
-		int orgWidth = matrix.e();
-		int orgHeight = matrix.e();
+		int orgWidth = matrix.getWidth();
+		int orgHeight = matrix.getWidth();
 
 		int newWidth = orgWidth * times;
 		int newHeight = orgHeight * times;
 
 		BitMatrix out = new BitMatrix(newWidth, newHeight);
-		out.a();
+		out.clear();
 		for (int i = 0; i < orgHeight; i++) {
 			for (int j = 0; j < orgWidth; j++) {
 				if (matrix.get(j, i)) {

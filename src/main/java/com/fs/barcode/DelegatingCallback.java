@@ -1,10 +1,10 @@
 package com.fs.barcode;
 
-public abstract class DelegatingCallback implements ResultCallback {
+public abstract class DelegatingCallback<T> implements ResultCallback<T> {
 	/**
 	 * While null, both callbacks are dropped without any effect.
 	 */
-	private DelegatingCallback delegate;
+	private DelegatingCallback<T> delegate;
 
 	@Override
 	public void onError(final Exception e) {
@@ -14,7 +14,7 @@ public abstract class DelegatingCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(final Object o) {
+	public void onResult(final T o) {
 		if (delegate != null) {
 			delegate.onResult(o);
 		}

@@ -1,6 +1,6 @@
 package com.fs.barcode;
 
-import a.a.a.q;
+import org.joda.time.LocalDate;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
@@ -93,9 +93,9 @@ public class FormatUtils {
 		return calendar;
 	}
 
-	protected static q parseDateValue(String dateValueText) throws ParseException {
+	protected static LocalDate parseDateValue(String dateValueText) throws ParseException {
 		final Date date = isoDateFormat.parse(dateValueText);
-		return new q(date);
+		return new LocalDate(date);
 	}
 
 	/**

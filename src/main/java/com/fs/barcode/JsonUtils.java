@@ -1,6 +1,6 @@
 package com.fs.barcode;
 
-import a.a.a.q;
+import org.joda.time.LocalDate;
 
 import android.util.Log;
 
@@ -232,16 +232,16 @@ public class JsonUtils {
 	}
 
 	/**
-	 * Same lookup as getDate, but wraps the yyyy-MM-dd date in q.
+	 * Same lookup as getDate, but wraps the yyyy-MM-dd date in a LocalDate.
 	 */
-	public static q getDateValue(JSONObject jsonObject, String key) throws ParseException, JSONException {
+	public static LocalDate getDateValue(JSONObject jsonObject, String key) throws ParseException, JSONException {
 		int dotPos = -1;
 		while ((dotPos = key.indexOf('.')) >= 0) {
 			final String otherJSONObjectName = key.substring(0, dotPos);
 			jsonObject = jsonObject.getJSONObject(otherJSONObjectName);
 			key = key.substring(dotPos + 1);
 		}
-		q returnDate;
+		LocalDate returnDate;
 		if (jsonObject.has(key)) {
 			final String fieldString = jsonObject.getString(key);
 			if (fieldString == null) {

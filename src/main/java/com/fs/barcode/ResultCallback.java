@@ -3,7 +3,7 @@ package com.fs.barcode;
 /**
  * An operation reports through exactly one of these, an error or a result.
  */
-public interface ResultCallback {
+public interface ResultCallback<T> {
 
 	/**
 	 * Called when the operation fails.
@@ -13,6 +13,6 @@ public interface ResultCallback {
 	/**
 	 * Called with the result of the operation.
 	 */
-	public void onResult(Object result);
+	public void onResult(T result);
 
 }

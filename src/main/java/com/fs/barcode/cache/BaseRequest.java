@@ -61,10 +61,10 @@ public abstract class BaseRequest extends Resource implements HttpRequest {
         String key = null;
 
         try {
-            HttpHeaders headers = getHeaders();
+            HttpHeaders headers = getMethod();
             String name = headers.getName();
-            String mimeType = getMimeType();
-            byte[] body = getBody();
+            String mimeType = getUrl();
+            byte[] body = getRawData();
             // For example, name A and mime type B give "A#B", and a body C gives "A#B#C". Any
             // exception yields a null key.
             key = name + "#" + mimeType;
@@ -80,24 +80,24 @@ public abstract class BaseRequest extends Resource implements HttpRequest {
     }
 
     @Override
-    public abstract String getMimeType();
+    public abstract String getUrl();
 
     @Override
     public String getCacheName() {
-        String mimeType = getMimeType();
+        String mimeType = getUrl();
         return Resource.toCacheFileName(mimeType);
     }
 
     @Override
-    public HttpHeaders getHeaders() {
+    public HttpHeaders getMethod() {
         return method;
     }
 
     @Override
     public String toString() {
         try {
-            HttpHeaders method = getHeaders();
-            String mimeType = getMimeType();
+            HttpHeaders method = getMethod();
+            String mimeType = getUrl();
             // Falls back to the default toString if building the name throws.
             return method.getName() + "-" + mimeType;
         } catch (Exception e) {

@@ -7,17 +7,17 @@ import java.net.HttpURLConnection;
  */
 public interface HttpRequest {
 
-	public HttpHeaders getHeaders();
+	public HttpHeaders getMethod();
 
-	public String getMethod();
+	public String getSessionKey();
 
 	public boolean hasBody();
 
-	public String getEncoding();
+	public String getNamespace();
 
-	public String getMimeType();
+	public String getUrl();
 
-	public void configure(HttpURLConnection connection);
+	public void appendProperties(HttpURLConnection connection);
 
-	public byte[] getBody();
+	public byte[] getRawData();
 }

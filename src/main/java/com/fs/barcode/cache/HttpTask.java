@@ -69,14 +69,13 @@ public class HttpTask extends AsyncRequest {
                      * DATOS DE LA SOLICITUD
                      */
                     HttpRequest request = getRequest();
-                    HttpHeaders method = request.getHeaders();
-                    String mime = request.getMimeType();
-                    String encoding = request.getEncoding();
-                    String cookie = request.getMethod();
+                    HttpHeaders method = request.getMethod();
+                    String mime = request.getUrl();
+                    String encoding = request.getNamespace();
+                    String cookie = request.getSessionKey();
 
                     Log.v(getTag(), method + ": " + mime);
 
-                    // The value from getMimeType is what gets opened as the URL.
                     URL url = new URL(mime);
                     ucon = (HttpURLConnection) url.openConnection();
 
@@ -104,9 +103,9 @@ public class HttpTask extends AsyncRequest {
                     ucon.setRequestMethod(method.toString());
 
                     // Runs after the defaults so the request can override any property set above.
-                    request.configure(ucon);
+                    request.appendProperties(ucon);
 
-                    byte[] raw = request.getBody();
+                    byte[] raw = request.getRawData();
 
                     if (raw != null) {
                         Log.v(getTag(), "Raw data: " + new String(raw,"UTF-8"));

@@ -66,13 +66,13 @@ class LoginCallback extends BaseResponseHandler {
   }
 
   @Override
-  public void onSuccess(final JSONObject json) throws ParseException, JSONException {
+  public void onSuccessResponse(final JSONObject json) throws ParseException, JSONException {
     // The token is stored before the base handler processes the response. A response without
     // "psmid" keeps the existing token.
     if (json.has("psmid")) {
       session.setAuthToken(json.getString("psmid"));
       session.savePreferences();
     }
-    super.onSuccess(json);
+    super.onSuccessResponse(json);
   }
 }

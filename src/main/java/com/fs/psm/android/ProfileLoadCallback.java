@@ -37,7 +37,7 @@ class ProfileLoadCallback extends BaseResponseHandler {
       callback.onError(error);
     }
     // The dialog is shown even after callback has been told. Its action ends the process.
-    MessageUtils.showErrorDialog(activity, "Por ser de Movistar", "No se pudo conectar con tu cuenta",
+    MessageUtils.showDetailedThen(activity, "Por ser de Movistar", "No se pudo conectar con tu cuenta",
       parent.application.getLoginManager().getErrorMessage(),
       new ExitAppRunnable(this));
   }

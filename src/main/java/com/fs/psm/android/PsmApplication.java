@@ -18,7 +18,6 @@ import com.fs.barcode.cache.CompositeJobListener;
 import com.fs.barcode.cache.HttpTask;
 import com.fs.barcode.cache.JobListener;
 import com.fs.net.request.bitmap.BitmapLoader;
-import com.fs.barcode.cache.bitmap.BitmapSize;
 import com.fs.net.request.text.StringLoader;
 import com.fs.barcode.cache.json.JsonCache;
 import com.fs.ui.adapter.ItemFilter;
@@ -40,7 +39,7 @@ import com.fs.psm.android.model.request.GetMyCouponsRequest;
 import com.fs.psm.android.model.request.NotificationsRequest;
 import com.fs.psm.android.model.request.OfferRequest;
 import com.fs.psm.android.model.request.OffersMovilRequest;
-import com.fs.psm.android.model.request.OffersMovistarRequest;
+import com.fs.psm.android.model.request.OperatorOffersRequest;
 import com.fs.psm.android.model.request.VoucherRequest;
 import com.fs.psm.android.model.request.VouchersRequest;
 import com.fs.psm.android.net.request.AdvantagesRequest;
@@ -395,7 +394,7 @@ public class PsmApplication extends Application
                                 final JobListener callback)
     {
         String     url       = null;
-        BitmapSize imageSize = null;
+        com.fs.net.request.bitmap.ImageSize imageSize = null;
         
         if(imageSet != null) 
         {
@@ -455,7 +454,7 @@ public class PsmApplication extends Application
     {
         if(ambitos != null)
             for(Object ambito : ambitos)
-                if(((Scope)ambito).getName().equals(name))
+                if(((Scope)ambito).getText().equals(name))
                     return (Scope)ambito;
         
         return null;
@@ -465,7 +464,7 @@ public class PsmApplication extends Application
     {
     	if(ambitos != null)
             for(Object ambito : ambitos)
-                if(((Scope)ambito).getId() == id)
+                if(((Scope)ambito).getCodeAsInt() == id)
                     return (Scope)ambito;
         
         return null;
@@ -482,7 +481,7 @@ public class PsmApplication extends Application
     {
     	if(categorias != null)
             for(Object categoria: categorias)
-                if(((Category)categoria).getId() == id)
+                if(((Category)categoria).getCodeAsInt() == id)
                     return (Category)categoria;
         
         return null;
@@ -548,7 +547,7 @@ public class PsmApplication extends Application
     {
         if(offer != null)
         {
-            BaseRequest request = offer.isFavoriteOffer() ?
+            BaseRequest request = offer.isFavorite() ?
                 new DelFavoriteRequest(this, context, offer) :
                 new AddFavoriteRequest(this, context, offer);
 
@@ -725,11 +724,11 @@ public class PsmApplication extends Application
                 new AdvantagesRequest(this, context, 
                     null, ofertasById);
 
-            gpRequest.addLocationFilter(FilterField.V2_COORD, 
+            gpRequest.addFilter(FilterField.V2_COORD, 
                         location, distance);
 
             // ServiceListCallback is added to the caller's listeners for this search only.
-            executeSearchRequest(gpRequest, view, BaseResponseHandler.appendAll(new ServiceListCallback(this),
+            executeSearchRequest(gpRequest, view, BaseResponseHandler.prepend(new ServiceListCallback(this),
                 listeners));
 
             break;
@@ -790,7 +789,7 @@ public class PsmApplication extends Application
                                          EmptyMessageAdapterView view,
                                          BaseResponseHandler... listeners)
     {
-        executeWithProgress(new OffersMovistarRequest(this, context, ofertasById, depth),
+        executeWithProgress(new OperatorOffersRequest(this, context, ofertasById, depth),
                             view, listeners);
     }
 
@@ -966,7 +965,7 @@ public class PsmApplication extends Application
                                    ofertasById,
                                    depth);
 
-        movistarRequest.setItemFilter(itemFilter);
+        movistarRequest.setCacheControl(itemFilter);
         executeWithProgress(movistarRequest, view, listeners);
     }
     
@@ -1118,7 +1117,7 @@ public class PsmApplication extends Application
 
             jsonCache.execute(request, 
                 new ActionHandler(getAppContext()),
-                new ApplicationListCallback(this), listeners);
+                new PrimaryListCallback(this), listeners);
         }
     }
 

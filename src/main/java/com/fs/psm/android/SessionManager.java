@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import com.fs.barcode.ResultCallback;
 import com.fs.psm.android.api.ActionHandler;
-import com.fs.psm.android.api.request.auth.LoginRequest;
+import com.fs.psm.android.net.request.HandshakeRequest;
 import com.fs.psm.android.authentication.ServerConfig;
 
 import java.net.MalformedURLException;
@@ -176,7 +176,7 @@ public class SessionManager {
 			}
 		}
 		else {
-			final LoginRequest loginRequest = new LoginRequest(application,
+			final HandshakeRequest loginRequest = new HandshakeRequest(application,
 				activity);
 			application.getJsonCache().execute(loginRequest, new ActionHandler(activity),
 				new LoginCallback(this, callback, application, activity, progressBar));

@@ -2,7 +2,7 @@ package com.fs.psm.android;
 
 import com.fs.barcode.DelegatingCallback;
 import com.fs.psm.android.api.ActionHandler;
-import com.fs.psm.android.api.request.action.HandshakeRequest;
+import com.fs.psm.android.model.request.HandshakeRequest;
 import com.fs.psm.android.offers.UserProfile;
 
 class SessionTokenCallback extends DelegatingCallback {
@@ -26,7 +26,7 @@ class SessionTokenCallback extends DelegatingCallback {
     if (!sessionToken.equals(profile.getSmartphoneToken())) {
       final HandshakeRequest handshake = new HandshakeRequest(parent.parent.application,
         PsmApplication.getAppContext(), sessionToken);
-      parent.parent.application.getJsonCache().submit(handshake,
+      parent.parent.application.getJsonCache().execute(handshake,
         new ActionHandler(PsmApplication.getAppContext()));
     }
   }

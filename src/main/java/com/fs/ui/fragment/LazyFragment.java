@@ -62,7 +62,7 @@ public abstract class LazyFragment extends Fragment {
         // ignored.
         if (rootView==null) {
             rootView = createView(ctx, savedInstanceState);
-            c().d();
+            getActivity().supportInvalidateOptionsMenu();
         }
 
         return rootView;
@@ -84,18 +84,18 @@ public abstract class LazyFragment extends Fragment {
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // true triggers the first-show handling
         if (isVisibleToUser) {
@@ -105,9 +105,9 @@ public abstract class LazyFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // runInit(false) is also called from k(); needsInit makes the second call a no-op.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // runInit(false) is also called from onResume(); needsInit makes the second call a no-op.
         runInit(false);
     }
 
@@ -142,24 +142,24 @@ public abstract class LazyFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         runInit(false);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // detach the kept root view so it can be reused on the next view creation
         ViewGroup viewContainer = (ViewGroup) rootView.getParent();
@@ -167,8 +167,8 @@ public abstract class LazyFragment extends Fragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

@@ -172,7 +172,7 @@ public abstract class BaseRequest extends CachedRequest {
 
 	@Override
 	public String getSessionKey() {
-		return getApplication().getLoginManager().getSessionKey();
+		return getApplication().getLoginManager().getCookieHeader();
 	}
 
 	public void setEndpoint(String endpoint) {
@@ -188,7 +188,7 @@ public abstract class BaseRequest extends CachedRequest {
 	 * Entries older than one hour (60 * 60 * 1000 ms) fall below the minimum.
 	 */
 	@Override
-	public Date getMinimumCacheDate() {
+	public Date getExpiry() {
 		return new Date(System.currentTimeMillis() - 60 * 60 * 1000);
 	}
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Keeps the latest Job in response on every callback. getResult fails with a null pointer before
  * any callback has run.
  */
-public class BaseResponseHandler implements JobListener {
+public class BaseResponseHandler<T> implements JobListener {
 
 	Job response;
 
@@ -105,7 +105,7 @@ public class BaseResponseHandler implements JobListener {
 		String dialogInfo = infoOrDefault(defaultInfo);
 		clearInfo();
 		if (dialogInfo != null) {
-			MessageUtils.show4(context, dialogMessage, dialogInfo, onDismiss);
+			MessageUtils.showMessageThen(context, dialogMessage, dialogInfo, onDismiss);
 		}
 
 	}
@@ -164,7 +164,7 @@ public class BaseResponseHandler implements JobListener {
 	}
 
 	// Recibe los datos parseados de la respuesta
-	public void onData(Object data) throws ParseException, JSONException {
+	public void onData(T data) throws ParseException, JSONException {
 	}
 
 	public void onJsonError(JSONException jle) {
@@ -173,7 +173,7 @@ public class BaseResponseHandler implements JobListener {
 	public void onSuccessResponse(JSONObject data) throws ParseException, JSONException {
 		BaseResponse response = (BaseResponse) this.response.getResult();
 		if (response.isSuccess()) {
-			onData(response.getParsed());
+			onData((T) response.getParsed());
 		}
 	}
 

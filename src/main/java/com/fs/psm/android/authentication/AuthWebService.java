@@ -272,13 +272,13 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 
 		if (responseCode != 404) {
 
-			Iterator<Header> iter = response.headerIterator();
+			Iterator iter = response.headerIterator();
 			Header h;
 			String ceName;
 			String ce = null;
 
 			while (iter.hasNext()) {
-				h = iter.next();
+				h = (Header) iter.next();
 				Log.d(logTag, "H: " + h.toString());
 			}
 

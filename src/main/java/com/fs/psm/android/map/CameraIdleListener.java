@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-class CameraIdleListener implements com.google.android.gms.maps.f {
+class CameraIdleListener implements com.google.android.gms.maps.GoogleMap.OnCameraChangeListener {
 	final ClusterMapController clusterMapControllerMaps;
 
 	CameraIdleListener(com.fs.psm.android.map.ClusterMapController clusterMapControllerMaps) {
@@ -12,9 +12,9 @@ class CameraIdleListener implements com.google.android.gms.maps.f {
 	}
 
 	@Override
-	public void a(CameraPosition cameraPosition) {
+	public void onCameraChange(CameraPosition cameraPosition) {
 		if (clusterMapControllerMaps.clusterManager != null)
-			clusterMapControllerMaps.clusterManager.a(cameraPosition);
+			clusterMapControllerMaps.clusterManager.onCameraChange(cameraPosition);
 		else {
 			// Debounce: each change stores its position and schedules a 200 ms task. The task
 			// proceeds only if no newer position arrived in the meantime.

@@ -21,9 +21,9 @@ class CameraUpdateTask implements Runnable {
 		synchronized (listener.clusterMapControllerMaps) {
 			// This is an exact float comparison, so any zoom change, even fractional, rebuilds the
 			// groups from offerItems.
-			if (cameraPosition.c != listener.clusterMapControllerMaps.currentZoom)
+			if (cameraPosition.zoom != listener.clusterMapControllerMaps.currentZoom)
 			{
-				listener.clusterMapControllerMaps.currentZoom = cameraPosition.c;		
+				listener.clusterMapControllerMaps.currentZoom = cameraPosition.zoom;		
 
 				// Zoom changed: rebuild the marker groups
 				listener.clusterMapControllerMaps.clearMarkers();

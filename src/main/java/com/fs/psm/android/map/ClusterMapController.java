@@ -11,7 +11,9 @@ import com.fs.psm.android.offers.Poi;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,15 +24,15 @@ import java.util.List;
  * It uses the Marker clustering utility for Google Play Services Map v2
  */
 public class ClusterMapController implements
-	com.google.maps.android.a.e,
-	com.google.maps.android.a.f,
-	com.google.maps.android.a.g,
-	com.google.maps.android.a.h {
+	ClusterManager.OnClusterClickListener,
+	ClusterManager.OnClusterInfoWindowClickListener,
+	ClusterManager.OnClusterItemClickListener,
+	ClusterManager.OnClusterItemInfoWindowClickListener {
 
 	protected Activity activity;
 	
-	com.google.android.gms.maps.c googleMap;
-	com.google.maps.android.a.c clusterManager;
+	com.google.android.gms.maps.GoogleMap googleMap;
+	ClusterManager clusterManager;
 	
 	CameraPosition lastCameraPosition;
 	/**
@@ -43,23 +45,23 @@ public class ClusterMapController implements
 
 	Offer pendingOffer; // Offer whose markers wait for the delayed refresh
 	
-	public ClusterMapController(com.google.android.gms.maps.c map, Activity activity) {
+	public ClusterMapController(com.google.android.gms.maps.GoogleMap map, Activity activity) {
 		this.googleMap = map;
 		this.activity = activity;
-		clusterManager = new com.google.maps.android.a.c(activity, map);
+		clusterManager = new ClusterManager(activity, map);
 		
 		ClusterMarkerRenderer renderer = new ClusterMarkerRenderer(this, activity, map, clusterManager, activity);
-        clusterManager.a(renderer);
+        clusterManager.setRenderer(renderer);
 		
-        clusterManager.a((com.google.maps.android.a.e)this);
-        clusterManager.a((com.google.maps.android.a.f)this);
-        clusterManager.a((com.google.maps.android.a.g)this);
-        clusterManager.a((com.google.maps.android.a.h)this);
+        clusterManager.setOnClusterClickListener(this);
+        clusterManager.setOnClusterInfoWindowClickListener(this);
+        clusterManager.setOnClusterItemClickListener(this);
+        clusterManager.setOnClusterItemInfoWindowClickListener(this);
         
         // Marker clicks go to the cluster manager; camera changes refresh the markers
-		map.a(
+		map.setOnMarkerClickListener(
 				new MarkerClickListener(this));
-		map.a(
+		map.setOnCameraChangeListener(
 				new CameraIdleListener(this));
 		
 		// With clusterManager set, this leaves offerItems and markerGroups null, so the hand-built
@@ -82,15 +84,15 @@ public class ClusterMapController implements
 			{
 				Bitmap bm = app.getBitmap(iconId);
 				if (bm != null)
-					opts.a(com.google.android.gms.maps.model.b.a(bm));
+					opts.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bm));
 			}
 			else {
-				opts.a(group.icon);
+				opts.icon(group.icon);
 			}
-			opts.a(group.getTitle());
-			opts.b(group.getSnippet());
-			opts.a(group.getPosition());
-			group.marker = com.fs.psm.android.map.ClusterMapController.this.googleMap.a(opts);
+			opts.title(group.getTitle());
+			opts.snippet(group.getSnippet());
+			opts.position(group.getPosition());
+			group.marker = com.fs.psm.android.map.ClusterMapController.this.googleMap.addMarker(opts);
 		}
 	}
 	
@@ -98,9 +100,9 @@ public class ClusterMapController implements
 		if (markerGroups == null) return;
 		// Groups inside the bounds from expandBounds(..., 0.1) get a marker, and all others have
 		// theirs removed.
-		LatLngBounds bounds = MapLocationUtils.expandBounds(googleMap.c().a().f, 0.1);
+		LatLngBounds bounds = MapLocationUtils.expandBounds(googleMap.getProjection().getVisibleRegion().latLngBounds, 0.1);
 		for (MarkerGroup group : markerGroups) {
-			if (bounds.a(group.position))
+			if (bounds.contains(group.position))
 				createMarker(group);
 			else
 				removeMarker(group);
@@ -111,7 +113,7 @@ public class ClusterMapController implements
 		if (group.marker != null) {
 			// Clearing the reference lets createMarker build a new marker when the group is back
 			// in bounds.
-			group.marker.a();
+			group.marker.remove();
 			group.marker = null;
 		}
 	}
@@ -125,10 +127,10 @@ public class ClusterMapController implements
 			}
 		}
 
-	public void loadOfferFull(Offer offer, com.google.android.gms.maps.model.a_2 barcodeIcon)
+	public void loadOfferFull(Offer offer, com.google.android.gms.maps.model.BitmapDescriptor barcodeIcon)
 	{
-		int offerId = offer.getId();
-		int iconId = offer.getBrandIdNumber();
+		int offerId = offer.getOfferIdAsInt();
+		int iconId = offer.getBrandIdAsInt();
 
 		Log.v(getTag(), "loadOfertaFull(" + offerId + "): BEGIN");
 
@@ -151,7 +153,7 @@ public class ClusterMapController implements
 	}
 
 
-	public synchronized void addOfferMarker(Poi offer, int offerId, int iconId, com.google.android.gms.maps.model.a_2 barcodeIcon) {
+	public synchronized void addOfferMarker(Poi offer, int offerId, int iconId, com.google.android.gms.maps.model.BitmapDescriptor barcodeIcon) {
 		OfferClusterItem item = new OfferClusterItem();
 		item.offer = offer;
 		item.offerId = offerId;
@@ -161,7 +163,7 @@ public class ClusterMapController implements
 		// The item goes to every store that exists: the cluster manager, the list, or both.
 		if (clusterManager != null)
 		{
-			clusterManager.a(item);
+			clusterManager.addItem(item);
 		}
 		
 		if (offerItems != null) {
@@ -171,15 +173,23 @@ public class ClusterMapController implements
 	}
 	
 	@Override
-	public boolean a(com.google.maps.android.a.a_2 cluster) {
+	public boolean onClusterClick(Cluster cluster) {
 		return false;
 	}
 	
 	@Override
-	public boolean a(b_2 item) {
+	public void onClusterInfoWindowClick(Cluster cluster) {
+	}
+	
+	@Override
+	public boolean onClusterItemClick(ClusterItem item) {
 		if (onOfferItemClick((OfferClusterItem) item))
 			return true;
 		return false;
+	}
+
+	@Override
+	public void onClusterItemInfoWindowClick(ClusterItem item) {
 	}
 
 	protected synchronized void resetClusters() {

@@ -6,26 +6,27 @@ import android.graphics.Bitmap;
 
 import com.fs.psm.android.PsmApplication;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
 
 /** Sets title, snippet and icon of the markers before they are rendered */
-class ClusterMarkerRenderer extends com.google.maps.android.a.b.b {
+class ClusterMarkerRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer {
 	final ClusterMapController controller;
 	private final Activity activity;
 	ClusterMarkerRenderer(com.fs.psm.android.map.ClusterMapController clusterMapControllerMaps, Context context,
-						  com.google.android.gms.maps.c googleMap, com.google.maps.android.a.c clusterManager, Activity activity) {
+						  com.google.android.gms.maps.GoogleMap googleMap, com.google.maps.android.clustering.ClusterManager clusterManager, Activity activity) {
 		super(context, googleMap, clusterManager);
 		this.controller = clusterMapControllerMaps;
 		this.activity = activity;
 	}
 
 	@Override
-	protected void a(com.google.maps.android.a.a_2 cluster, MarkerOptions options) {
-		super.a(cluster, options);
-		// This runs after super.a, so the value of cluster.c() followed by " ubicaciones" is
+	protected void onBeforeClusterRendered(Cluster cluster, MarkerOptions options) {
+		super.onBeforeClusterRendered(cluster, options);
+		// This runs after the super call, so the value of cluster.getSize() followed by " ubicaciones" is
 		// applied last.
-		options.a(
-				cluster.c()
+		options.title(
+				cluster.getSize()
 						+ " ubicaciones");
 	}
 
@@ -34,17 +35,17 @@ class ClusterMarkerRenderer extends com.google.maps.android.a.b.b {
 	 * item's own icon field is not used.
 	 */
 	protected void setItemOptions(com.fs.psm.android.map.OfferClusterItem item, MarkerOptions options) {
-		options.a(item.offer.getTitleText());
-		options.b(item.offer.getFullAddress());
+		options.title(item.offer.getDisplayTitle());
+		options.snippet(item.offer.getDisplayDetails());
 
 		PsmApplication app = PsmApplication.getInstance(activity);
 		Bitmap bm = app.getBitmap(item.iconId);
 		if (bm != null)
-			options.a(com.google.android.gms.maps.model.b.a(bm));
+			options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bm));
 	}
 
 	@Override
-	protected void a(b_2 item, MarkerOptions options) {
+	protected void onBeforeClusterItemRendered(ClusterItem item, MarkerOptions options) {
 		// Every item is cast to OfferClusterItem, so another item type throws ClassCastException.
 		setItemOptions((OfferClusterItem)item, options);
 	}

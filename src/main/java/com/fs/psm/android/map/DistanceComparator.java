@@ -10,7 +10,7 @@ class DistanceComparator implements Comparator
 	public int compareByDistance(Offer obj1, Offer obj2) {
 		// signum keeps small differences from truncating to zero. A difference of 0.4 would cast
 		// to 0, but signum gives 1.
-		return (int)Math.signum(obj1.getDistanceFrom((LatLng) null) - obj2.getDistanceFrom((LatLng) null));
+		return (int)Math.signum(obj1.getDistanceMeters((LatLng) null) - obj2.getDistanceMeters((LatLng) null));
 	}
 
 	@Override

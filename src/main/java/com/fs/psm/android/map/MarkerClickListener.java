@@ -1,6 +1,6 @@
 package com.fs.psm.android.map;
 
-class MarkerClickListener implements com.google.android.gms.maps.h 
+class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener 
 {
 	final ClusterMapController clusterMapControllerMaps;
 	
@@ -10,12 +10,12 @@ class MarkerClickListener implements com.google.android.gms.maps.h
     }
 
     @Override
-    public boolean a(com.google.android.gms.maps.model.d marker)
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker)
     {
     	// Without a cluster manager the click is not consumed. Otherwise the manager's answer is
     	// returned.
     	if (clusterMapControllerMaps.clusterManager != null)
-    		return clusterMapControllerMaps.clusterManager.a(marker);
+    		return clusterMapControllerMaps.clusterManager.onMarkerClick(marker);
     	return false;
     }
 }

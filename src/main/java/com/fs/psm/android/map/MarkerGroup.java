@@ -10,14 +10,14 @@ public class MarkerGroup {
 	/**
 	 * Null means the group has no marker on the map. createMarker and removeMarker keep to this.
 	 */
-	protected com.google.android.gms.maps.model.d marker;
+	protected com.google.android.gms.maps.model.Marker marker;
 
 	protected LatLng position;
 	protected LatLngBounds bounds;
 	protected List<OfferClusterItem> items;
 	protected List<Integer> iconIds;
 	protected List<Integer> offerIds;
-	protected com.google.android.gms.maps.model.a_2 icon;
+	protected com.google.android.gms.maps.model.BitmapDescriptor icon;
 	protected String title;
 	protected String snippet;
 
@@ -32,8 +32,8 @@ public class MarkerGroup {
 		iconIds.add(item.iconId);
 		offerIds = new ArrayList<Integer>();
 		offerIds.add(item.offerId);
-		title = item.offer.getTitleText();
-		snippet = item.offer.getFullAddress();
+		title = item.offer.getDisplayTitle();
+		snippet = item.offer.getDisplayDetails();
 		icon = item.icon;
 	}
 

@@ -2,24 +2,24 @@ package com.fs.psm.android.map;
 
 import com.fs.psm.android.offers.Poi;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 /** Un item es un punto */
-class OfferClusterItem implements b_2
+class OfferClusterItem implements ClusterItem
 {
 	// La lista general de marcadores tiene como elementos OfferClusterItem
 
 	protected Poi offer;
 	protected int offerId;
 	protected int iconId;
-	protected com.google.android.gms.maps.model.a_2 icon;
+	protected com.google.android.gms.maps.model.BitmapDescriptor icon;
 
 
 	/**
 	 * The location is read from the Poi on every call, not stored here.
 	 */
 	@Override
-	public LatLng a()
+	public LatLng getPosition()
 	{
 		return offer.getLocation();
 	}
@@ -27,6 +27,6 @@ class OfferClusterItem implements b_2
 	@Override
 	public String toString()
 	{
-		return offer.getTitleText();
+		return offer.getDisplayTitle();
 	}
 }

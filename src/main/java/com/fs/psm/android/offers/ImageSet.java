@@ -3,6 +3,7 @@ package com.fs.psm.android.offers;
 import android.content.Context;
 
 import com.fs.barcode.StringUtils;
+import com.fs.psm.android.PsmApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,6 +105,16 @@ public class ImageSet {
 			}
 		}
 		return imageSizes;
+	}
+
+	/**
+	 * Prefetches the landscape image into the bitmap cache at half the screen width, the size
+	 * brand logos are shown at.
+	 */
+	public void load() {
+		Context context = PsmApplication.getAppContext();
+		((PsmApplication) context).tryLoadImage(context, this, Orientation.LANDSCAPE,
+				getHalfScreenWidth(context), null);
 	}
 
 	public void clearImages() {

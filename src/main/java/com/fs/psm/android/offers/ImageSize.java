@@ -30,20 +30,20 @@ public enum ImageSize {
 	F160x230(Orientation.PORTRAIT, "230x160", 160, 230, R.drawable.noimage2_80x128);
 	private final Orientation orientation;
 	private final String sizeName;
-	private final com.fs.common.util.net.bitmap.ImageSize dimensions;
+	private final com.fs.net.request.bitmap.ImageSize dimensions;
 	private final int placeholderResId;
 
 	ImageSize(Orientation orientation, int width, int height, int placeholderResId) {
 		this.orientation = orientation;
 		this.sizeName = width + "x" + height;
-		this.dimensions = new com.fs.common.util.net.bitmap.ImageSize(width, height);
+		this.dimensions = new com.fs.net.request.bitmap.ImageSize(width, height);
 		this.placeholderResId = placeholderResId;
 	}
 
 	ImageSize(Orientation orientation, String sizeName, int width, int height, int placeholderResId) {
 		this.orientation = orientation;
 		this.sizeName = sizeName;
-		this.dimensions = new com.fs.common.util.net.bitmap.ImageSize(width, height);
+		this.dimensions = new com.fs.net.request.bitmap.ImageSize(width, height);
 		this.placeholderResId = placeholderResId;
 	}
 
@@ -96,7 +96,7 @@ public enum ImageSize {
 		return this.orientation;
 	}
 
-	public com.fs.common.util.net.bitmap.ImageSize getDimensions() {
+	public com.fs.net.request.bitmap.ImageSize getDimensions() {
 		return this.dimensions;
 	}
 

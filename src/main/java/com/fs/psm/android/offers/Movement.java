@@ -5,12 +5,13 @@ import com.fs.barcode.StringUtils;
 
 import java.text.ParseException;
 
+import org.joda.time.LocalDate;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Movement {
-	private a.a.a.q operationDate;
-	private a.a.a.q valueDate;
+	private LocalDate operationDate;
+	private LocalDate valueDate;
 	private double amount;
 	private Currency currency;
 	private String title;
@@ -23,7 +24,7 @@ public class Movement {
 		this.parse(data);
 	}
 
-	public a.a.a.q getOperationDate() {
+	public LocalDate getOperationDate() {
 		return this.operationDate;
 	}
 
@@ -92,7 +93,7 @@ public class Movement {
 	}
 
 	public String getFormattedOperationAmount() {
-		return this.currency.format(this.getOperationDate());
+		return this.currency.format(this.getAmount());
 	}
 
 	public String getText() {

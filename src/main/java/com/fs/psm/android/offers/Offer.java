@@ -330,7 +330,7 @@ public class Offer extends OfferLevelHolder {
 		// Returns the first unused coupon in list order, or null when every coupon has been used.
 		for (Iterator iterator = this.acquiredCoupons.iterator(); iterator.hasNext();) {
 			CouponPromotion coupon = (CouponPromotion) iterator.next();
-			if (!coupon.isUsed())
+			if (!coupon.isConsumed())
 				return coupon;
 		}
 		return null;
@@ -401,7 +401,7 @@ public class Offer extends OfferLevelHolder {
 			for (Iterator iterator = this.pois.iterator(); iterator.hasNext();) {
 				Poi poi = (Poi) iterator.next();
 				try {
-					double distancia = com.google.maps.android.i.b(location, poi.getLocation());
+					double distancia = com.google.maps.android.SphericalUtil.computeDistanceBetween(location, poi.getLocation());
 					if (distancia < min)
 						min = distancia;
 				} catch (Exception e) {

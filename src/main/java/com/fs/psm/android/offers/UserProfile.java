@@ -9,6 +9,8 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Iterator;
 
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,13 +19,13 @@ import org.json.JSONObject;
  * A user profile parsed from one of two JSON shapes, one keyed by "userId" and one by "id".
  */
 public class UserProfile {
-	public static final a.a.a.q CUTOFF_DATE = new a.a.a.q(2015, 3, 1);
+	public static final LocalDate CUTOFF_DATE = new LocalDate(2015, 3, 1);
 	/**
 	 * Both messages are built once, when the class loads, from CUTOFF_DATE formatted as d/M/yy.
 	 */
-	public static final String CLOSING_MESSAGE = "El "+a.a.a.e.a_2.a("d/M/yy").a(CUTOFF_DATE)+" se cierran los puntos movis del programa de puntos Acme. Hasta entonces utilízalos como descuento en la renovación de tu móvil.";
-	public static final String CLOSED_MESSAGE = "El "+a.a.a.e.a_2.a("d/M/yy").a(CUTOFF_DATE)+" se han cerrado los puntos movis del programa de puntos Acme.";
-	public static final a.a.a.q FALLBACK_CUTOFF_DATE = null;
+	public static final String CLOSING_MESSAGE = "El "+DateTimeFormat.forPattern("d/M/yy").print(CUTOFF_DATE)+" se cierran los puntos movis del programa de puntos Acme. Hasta entonces utilízalos como descuento en la renovación de tu móvil.";
+	public static final String CLOSED_MESSAGE = "El "+DateTimeFormat.forPattern("d/M/yy").print(CUTOFF_DATE)+" se han cerrado los puntos movis del programa de puntos Acme.";
+	public static final LocalDate FALLBACK_CUTOFF_DATE = null;
 	
 	private String msisdn;
 	private String userId;
@@ -69,11 +71,11 @@ public class UserProfile {
 	
 	
 	public static boolean isPastCutoff() {
-		return isPastCutoff(a.a.a.q.a());
+		return isPastCutoff(LocalDate.now());
 	}
 	
-	public static boolean isPastCutoff(a.a.a.q now) {
-		return now.b(CUTOFF_DATE);
+	public static boolean isPastCutoff(LocalDate now) {
+		return now.isAfter(CUTOFF_DATE);
 	}
 
 	/**
@@ -165,7 +167,7 @@ public class UserProfile {
 
 	
 	public static boolean isPastCutoffToday() {
-		return isPastCutoff(a.a.a.q.a());
+		return isPastCutoff(LocalDate.now());
 	}
 	
 	

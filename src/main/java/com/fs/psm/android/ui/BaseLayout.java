@@ -47,7 +47,7 @@ public abstract class BaseLayout extends BaseInfoView {
         Log.v(getLogTag(), "onFirstShown");
     }
     
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Log.v(getLogTag(), "onActivityResult");
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,13 +34,13 @@ public abstract class BaseMenuFragment extends LazyFragment {
 		ensureInit();
 		
 		// Establecer el titulo
-		Bundle args = c().getIntent().getExtras();
+		Bundle args = getActivity().getIntent().getExtras();
 		// The action bar title is changed only when the launching intent carries an actionBarTitle
 		// extra.
 		String title = BundleUtils.optBundleString(args, "actionBarTitle", null);
 		if (title!=null) {
-			ActionBar actionBar = ((e)c()).g();
-			actionBar.a(title);
+			ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
+			actionBar.setTitle(title);
 		}
 		
 		// The root view may not exist yet; then needsInit is set instead of initialising the
@@ -88,8 +88,25 @@ public abstract class BaseMenuFragment extends LazyFragment {
 	public void onIndexChanged(int indexFragment) {
 	}
 
+	/**
+	 * Runs onInit now unless it has already run (or is running).
+	 */
+	public void ensureInit() {
+		if (needsInit) {
+			needsInit = false;
+			onInit();
+		}
+	}
+
+	/**
+	 * Lets the host activity add this page's items to its own menu.
+	 */
+	public void addMenuItems(Menu menu, MenuInflater inflater) {
+		onCreateOptionsMenu(menu, inflater);
+	}
+
 	public PsmApplication getPsmApplication() {
-		return PsmApplication.getInstance(this.c());
+		return PsmApplication.getInstance(this.getActivity());
 	}
 	
 	@Override
@@ -115,8 +132,8 @@ public abstract class BaseMenuFragment extends LazyFragment {
 		
 		Log.v(getClassName(), "onCreateOptionsMenu");
 
-		ActionBar actionBar = ((e)c()).g();
-		Context context = (actionBar!=null) ? actionBar.b() : null;		
+		ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
+		Context context = (actionBar!=null) ? actionBar.getThemedContext() : null;		
 		
 		// The search item is added only when there is an action bar and the root view implements
 		// SearchController. context is non-null inside this branch because it is only null when
@@ -128,7 +145,7 @@ public abstract class BaseMenuFragment extends LazyFragment {
 			MenuItem searchItem = menu.add(Menu.NONE, 0, Menu.NONE, "Search");
 			searchItem.setIcon(android.R.drawable.ic_search_category_default);
 			searchItem.setIcon(android.R.drawable.ic_menu_search);
-			MenuItemCompat.a(searchItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+			MenuItemCompat.setShowAsAction(searchItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 			SearchView sv = new SearchView(context); 			
 			sv.setQueryHint(searchCallbacks.getSearchHint());
@@ -143,7 +160,7 @@ public abstract class BaseMenuFragment extends LazyFragment {
 			MenuItem helpItem = menu.add("Ayuda");
 			helpItem.setIcon(R.drawable.ic_ab_help);
 			// SHOW_AS_ACTION_NEVER keeps help in the overflow menu rather than on the bar.
-			MenuItemCompat.a(helpItem, MenuItem.SHOW_AS_ACTION_NEVER);
+			MenuItemCompat.setShowAsAction(helpItem, MenuItem.SHOW_AS_ACTION_NEVER);
 			helpItem.setOnMenuItemClickListener(new HelpMenuClickListener(this));
 		}
 	}
@@ -166,8 +183,8 @@ public abstract class BaseMenuFragment extends LazyFragment {
 	 * Runs the layout's onResume after ensureInit.
 	 */
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 
 		ensureInit();
 		BaseLayout baseLayout = (BaseLayout)this.getRootView();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fs.common.android.widget.ExpandableLayout;
+import com.fs.barcode.ExpandableLayout;
 
 /**
  * Expandable section with a title header whose icon and background follow the expanded state.

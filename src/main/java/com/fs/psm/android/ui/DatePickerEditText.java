@@ -48,8 +48,8 @@ public class DatePickerEditText extends EditText {
         return calendar.getTime();
     }
     
-    public a.a.a.q getLocalDate() {
-        return new a.a.a.q(getDate().getTime());
+    public org.joda.time.LocalDate getLocalDate() {
+        return new org.joda.time.LocalDate(getDate().getTime());
     }
     
     public void setCalendar(Calendar calendar) {

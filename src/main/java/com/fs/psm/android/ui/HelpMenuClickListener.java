@@ -14,6 +14,6 @@ class HelpMenuClickListener implements MenuItem.OnMenuItemClickListener {
 	 */
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		return outer.showHelp(outer.c());
+		return outer.showHelp(outer.getActivity());
 	}
 }

@@ -21,7 +21,7 @@ public class InformationView extends CollapsibleView {
     }
     
     @Override
-    public void reset() {
+    public void loadData() {
     }
     
     /**

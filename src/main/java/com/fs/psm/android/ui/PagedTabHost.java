@@ -102,7 +102,7 @@ public class PagedTabHost extends TabHost {
 		this.pagerAdapter.fragments.add(info);
 
 		super.addTab(tab);
-		this.pagerAdapter.c();
+		this.pagerAdapter.notifyDataSetChanged();
 		
 		// Estilo de los tabHosts buttons
 		for(int i = 0; i < this.tabWidget.getTabCount(); i++) {

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.fs.lib.util.widget.OnPullToRefreshListener;
-import com.refresh.lib.widget.RefreshScrollView;
+import com.fs.core.ui.widget.OnPullToRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 /**
  * A vertical layout that puts optional header and footer views around a scroll view, in one of
@@ -30,14 +30,14 @@ public abstract class PullToRefreshLayout extends LinearLayout {
         return null;
     }
 
-    protected RefreshScrollView refreshView;
+    protected PullToRefreshScrollView refreshView;
 
 	/**
 	 * Does nothing unless the layout was built in PULL_TO_REFRESH_CONTENT mode.
 	 */
 	public final void refresh() {
 		if (refreshView != null)
-			refreshView.refresh();
+			refreshView.setRefreshing();
 	}
 
     private ContentType scrollMode;
@@ -177,7 +177,7 @@ public abstract class PullToRefreshLayout extends LinearLayout {
             }
             break;
         
-        // Same layout as CONTENT, but the scroll area is a RefreshScrollView. Its inner ScrollView
+        // Same layout as CONTENT, but the scroll area is a PullToRefreshScrollView. Its inner ScrollView
         // is kept in scrollView.
         case PULL_TO_REFRESH_CONTENT:
             headerView = createHeaderView(context);
@@ -188,7 +188,7 @@ public abstract class PullToRefreshLayout extends LinearLayout {
                 addView(headerView, linearLayoutPrms);
             }
 
-            RefreshScrollView refreshView = new RefreshScrollView(context);
+            PullToRefreshScrollView refreshView = new PullToRefreshScrollView(context);
 
             this.refreshView = refreshView;
 

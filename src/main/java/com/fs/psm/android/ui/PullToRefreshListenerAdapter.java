@@ -3,14 +3,13 @@ package com.fs.psm.android.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.fs.lib.util.widget.OnPullToRefreshListener;
-import com.refresh.lib.widget.OnRefreshListener;
-import com.refresh.lib.widget.RefreshEvent;
+import com.fs.core.ui.widget.OnPullToRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Adapts the refresh library's listener to OnPullToRefreshListener.
  */
-class PullToRefreshListenerAdapter implements OnRefreshListener {
+class PullToRefreshListenerAdapter implements PullToRefreshBase.OnRefreshListener {
 	private final OnPullToRefreshListener l;
 	private final PullToRefreshLayout outer;
 
@@ -24,7 +23,7 @@ class PullToRefreshListenerAdapter implements OnRefreshListener {
 	 * ignored.
 	 */
 	@Override
-	public void onRefresh(final RefreshEvent event) {
+	public void onRefresh(final PullToRefreshBase event) {
 		(
 			new Handler(Looper.getMainLooper())
 		).post(new CallbackRunnable(this, l));

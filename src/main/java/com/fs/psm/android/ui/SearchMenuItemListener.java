@@ -1,6 +1,6 @@
 package com.fs.psm.android.ui;
 
-import android.support.v4.view.an;
+import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 
 import com.fs.ui.fragment.SearchController;
@@ -8,7 +8,7 @@ import com.fs.ui.fragment.SearchController;
 /**
  * Forwards events from the search item's action view to the SearchController.
  */
-class SearchMenuItemListener implements an {
+class SearchMenuItemListener implements MenuItemCompat.OnActionExpandListener {
 	final BaseMenuFragment outer;
 
 	SearchMenuItemListener(BaseMenuFragment _outer, SearchController searchCallbacks) {
@@ -19,7 +19,7 @@ class SearchMenuItemListener implements an {
 	private final SearchController searchCallbacks;
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onMenuItemActionExpand(MenuItem item) {
 		return true;
 	}
 
@@ -27,7 +27,7 @@ class SearchMenuItemListener implements an {
 	 * Collapsing hands off to the controller, then returns true.
 	 */
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onMenuItemActionCollapse(MenuItem item) {
 		searchCallbacks.collapseSearch();
 		return true;
 	}

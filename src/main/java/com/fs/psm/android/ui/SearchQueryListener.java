@@ -1,6 +1,6 @@
 package com.fs.psm.android.ui;
 
-import android.support.v7.widget.ar;
+import android.support.v7.widget.SearchView;
 
 import com.fs.barcode.StringUtils;
 import com.fs.ui.fragment.SearchController;
@@ -9,7 +9,7 @@ import com.fs.ui.fragment.SearchController;
  * Submits search text to the SearchController; typing is ignored and only submitted queries are
  * used.
  */
-class SearchQueryListener implements ar {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
 	final BaseMenuFragment outer;
 
 	SearchQueryListener(BaseMenuFragment _outer, SearchController searchCallbacks) {
@@ -20,7 +20,7 @@ class SearchQueryListener implements ar {
 	private final SearchController searchCallbacks;
 
 	@Override
-	public boolean b(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		return true;
 	}
 
@@ -28,7 +28,7 @@ class SearchQueryListener implements ar {
 	 * Returns true whether or not the query was empty, so the submit counts as handled either way.
 	 */
 	@Override
-	public boolean a(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		if(!StringUtils.isEmpty(query)) {
 			// Solo ejecutar un query si no esta vacio
 			searchCallbacks.submitQuery(query);

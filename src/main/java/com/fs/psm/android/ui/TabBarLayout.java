@@ -66,7 +66,7 @@ public class TabBarLayout extends LinearLayout {
 		viewPagerParams.weight = 1.0f;
 		addView(this.viewPager, viewPagerParams);
 		
-		this.pagerAdapter = new TabButtonsPagerAdapter( ((FragmentActivity)context).f() );        
+		this.pagerAdapter = new TabButtonsPagerAdapter( ((FragmentActivity)context).getSupportFragmentManager() );        
 		this.viewPager.setAdapter(this.pagerAdapter);
 		this.viewPager.setOnPageChangeListener(new TabBarPageListener(this));
 		this.radioGroup.setOnCheckedChangeListener(new TabRadioCheckListener(this));
@@ -107,7 +107,7 @@ public class TabBarLayout extends LinearLayout {
 		tabsList.add(tabInfo);
 		
 		// Notificamos el cambio
-		pa.c();
+		pa.notifyDataSetChanged();
 
 		// The first tab added is checked, which selects index 0 through TabRadioCheckListener.
 		if (index==0) {
@@ -162,8 +162,8 @@ public class TabBarLayout extends LinearLayout {
 		
 		// pasamos el indice al pagerView
 		if(this.viewPager.getCurrentItem()!=index) {
-			// Solo si el indice esta dentro de los hijos del pager
-			if(index>=0 && index<this.viewPager.getChildCount()) {
+			// Solo si el indice esta dentro de las paginas del pager
+			if(index>=0 && index<this.pagerAdapter.getCount()) {
 				try {
 					this.viewPager.setCurrentItem(index);
 				}

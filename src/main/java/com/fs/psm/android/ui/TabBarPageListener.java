@@ -2,7 +2,7 @@ package com.fs.psm.android.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.cv;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 import com.fs.ui.fragment.LazyFragment;
@@ -10,7 +10,7 @@ import com.fs.ui.fragment.LazyFragment;
 /**
  * When a page is reached by swiping, this selects the matching tab and starts a LazyFragment page.
  */
-class TabBarPageListener implements cv {
+class TabBarPageListener implements ViewPager.OnPageChangeListener {
 	final TabBarLayout tabBar;
 
 	TabBarPageListener(TabBarLayout _tabBar) {
@@ -18,32 +18,32 @@ class TabBarPageListener implements cv {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		Log.v(tabBar.getLogTag(), "onPageSelected(" + position + ")");
 
 		if(tabBar.getContext() instanceof FragmentActivity) {
-			((FragmentActivity)tabBar.getContext()).d();
+			((FragmentActivity)tabBar.getContext()).supportInvalidateOptionsMenu();
 		}
 		
 		// Syncs the radio buttons; the selectedIndex guard stops it from coming back here.
 		tabBar.setTabIndex(position);
 		
-		Fragment fragment = tabBar.pagerAdapter.a(position);
-		// runInit, runFirstShow and k() are run on each page selection, not only the first.
+		Fragment fragment = tabBar.pagerAdapter.getItem(position);
+		// runInit, runFirstShow and onResume() are run on each page selection, not only the first.
 		if(fragment instanceof LazyFragment) {
 			LazyFragment frag = (LazyFragment)fragment;
 			
 			frag.runInit(true);
 			frag.runFirstShow(true);
-			frag.k();
+			frag.onResume();
 		}
 	}
 	
 	@Override
-	public void b_(int state) {	
+	public void onPageScrollStateChanged(int state) {	
 	}	
 }

@@ -2,16 +2,16 @@ package com.fs.psm.android.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * items holds only TabInfo objects; a(position) casts each one back and returns the stored
+ * items holds only TabInfo objects; getItem(position) casts each one back and returns the stored
  * fragment, the same instance every time.
  */
-public class TabButtonsPagerAdapter extends aa {
+public class TabButtonsPagerAdapter extends FragmentPagerAdapter {
 	
 	protected List items = new ArrayList();
 
@@ -20,13 +20,13 @@ public class TabButtonsPagerAdapter extends aa {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		TabInfo tbi = (TabInfo)items.get(position);
 		return tbi.fragment;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return items.size();
 	}
 	

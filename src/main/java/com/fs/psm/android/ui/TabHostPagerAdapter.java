@@ -3,9 +3,8 @@ package com.fs.psm.android.ui;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cv;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -22,13 +21,13 @@ import java.util.ArrayList;
  * Coordina el contenido del tabHost y del viewPager, actuan como un unico 
  * elemento.  
  */
-public class TabHostPagerAdapter extends aa implements cv, TabHost.OnTabChangeListener {	
+public class TabHostPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener {	
 	final FragmentActivity activity;
 	final PagedTabHost tabHost;
 	final ArrayList fragments = new ArrayList();
 	
 	public TabHostPagerAdapter(FragmentActivity _activity, PagedTabHost _tabHost, ViewPager _pager) {
-		super(_activity.f());
+		super(_activity.getSupportFragmentManager());
 		this.activity = _activity;
 		this.tabHost = _tabHost;
 	}
@@ -38,21 +37,21 @@ public class TabHostPagerAdapter extends aa implements cv, TabHost.OnTabChangeLi
 	 * adapter that syncs a TabHost and a ViewPager.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		TabSpecInfo info = (TabSpecInfo)this.fragments.get(position);
 		String clazzName = info.clazz.getName();
 		return Fragment.instantiate(getContext(), clazzName, info.args);
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
 	 * Called with the position of the page that was reached.
 	 */
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		TabWidget tabWidget = tabHost.getTabWidget();
 		int descendantFocusability = tabWidget.getDescendantFocusability();
 	
@@ -64,12 +63,12 @@ public class TabHostPagerAdapter extends aa implements cv, TabHost.OnTabChangeLi
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return this.fragments.size();
 	}
 
 	@Override
-	public void b_(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 	public Context getContext() {
@@ -96,8 +95,8 @@ public class TabHostPagerAdapter extends aa implements cv, TabHost.OnTabChangeLi
 		
 		// Same proportional scroll as TabBarLayout: 4 tabs, position 3, widget 1000 and view 700
 		// gives 1.0 * 300 = 300.
-		if(b() > 1) {
-			float pos = ((1.0f * position) / (b() - 1)) * (this.tabHost.tabWidget.getWidth() - this.tabHost.scrollView.getWidth());
+		if(getCount() > 1) {
+			float pos = ((1.0f * position) / (getCount() - 1)) * (this.tabHost.tabWidget.getWidth() - this.tabHost.scrollView.getWidth());
 			this.tabHost.scrollView.scrollTo((int) pos, 0);
 		}
 	}

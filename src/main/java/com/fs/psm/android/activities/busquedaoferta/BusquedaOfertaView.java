@@ -54,7 +54,7 @@ public class BusquedaOfertaView extends BaseLayout {
 	}
 
 	private void loadOffersByIds(int[] ints) {
-		List<Offer> data = getPsmApplication().getOffersByIds(ints);
+		List<Offer> data = getPsmApplication().getOfertas(ints);
 		refreshList.getItemAdapter().setItems(data);
 	}
 
@@ -66,11 +66,11 @@ public class BusquedaOfertaView extends BaseLayout {
 
 	public void loadBrandOffers(int idMarca, boolean allowSingleResult) {
 		OfertaResultCallback callback = new OfertaResultCallback(this, allowSingleResult);
-		getPsmApplication().loadBrandOffers(getContext(), mode, idMarca, emptyContainer, new BaseResponseHandler[]{callback});
+		getPsmApplication().loadMarcaById(getContext(), mode, idMarca, emptyContainer, new BaseResponseHandler[]{callback});
 	}
 
 	public void loadFilteredOffers(OfertaFilter filtro) {
-		getPsmApplication().loadFilteredOffers(getContext(), mode, filtro, emptyContainer, new BaseResponseHandler[0]);
+		getPsmApplication().loadFilteredOfertas(getContext(), mode, filtro, emptyContainer, new BaseResponseHandler[0]);
 	}
 
 	public void showBrand(Brand marca) {
@@ -97,7 +97,7 @@ public class BusquedaOfertaView extends BaseLayout {
 			} else {
 				int idMarca = extras.getInt("idMarca", -1);
 				if (idMarca > 0) {
-					Brand brand = getPsmApplication().getBrand(idMarca);
+					Brand brand = getPsmApplication().getFiltroById(idMarca);
 					showBrand(brand);
 					// Defaults to true, so only callers that set this extra to false get the
 					// single-result redirect.
@@ -113,7 +113,7 @@ public class BusquedaOfertaView extends BaseLayout {
 	}
 
 	public void loadFavorites() {
-		getPsmApplication().loadFavoriteOffers(getContext(), mode, emptyContainer);
+		getPsmApplication().loadUserFavorites(getContext(), mode, emptyContainer);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.fs.psm.android.activities.busquedaoferta;
 
-import com.fs.lib.android.ui.OnPullToRefreshListener;
+import com.fs.core.ui.widget.OnPullToRefreshListener;
 
 class PullRefreshListener implements OnPullToRefreshListener {
 	final BusquedaOfertaView view;
@@ -12,6 +12,6 @@ class PullRefreshListener implements OnPullToRefreshListener {
 	@Override
 	public void onRefresh() {
 		view.loadFromIntent();
-		view.refreshList.onRefreshComplete();
+		view.refreshList.refreshComplete();
 	}
 }

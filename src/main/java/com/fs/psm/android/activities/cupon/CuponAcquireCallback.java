@@ -24,8 +24,8 @@ class CuponAcquireCallback extends LoadingHandler {
 	}
 
 	@Override
-	public void onException(ServerException e) {
-		super.onException(e);
+	public void onServerError(ServerException e) {
+		super.onServerError(e);
 		((Activity)view.getContext()).finish();
 	}
 

@@ -31,7 +31,7 @@ class CuponUseClickListener implements View.OnClickListener {
 		if (showMiddleScreen) {
 			{
 				HtmlAlertDialog dialog = new HtmlAlertDialog(view.getContext());
-				String marcaTitle = offer.getDisplayTitle(view.getPsmApplication());
+				String marcaTitle = offer.getWidgetTitle(view.getPsmApplication());
 				dialog.setTitleText(marcaTitle);
 				dialog.setMessage("A continuación te dirigirás a la página Web de nuestro partner");
 				dialog.setCancelable(true);

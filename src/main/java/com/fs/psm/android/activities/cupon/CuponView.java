@@ -68,12 +68,12 @@ public class CuponView extends BaseLayout {
 				// container is the LoadingLayout built by CuponHeaderLayout. Both callbacks finish
 				// the activity on a server error.
 				CuponAcquireCallback callback = new CuponAcquireCallback(this, container, true);
-				getPsmApplication().loadAcquiredCoupon(context, acquireId, mode, new BaseResponseHandler[]{callback});
+				getPsmApplication().loadAcquireById(context, acquireId, mode, new BaseResponseHandler[]{callback});
 			} else {
 				int voucherId = extras.getInt("voucherId");
 				if (voucherId > 0) {
 					CuponVoucherCallback callback = new CuponVoucherCallback(this, container, true);
-					getPsmApplication().loadVoucher(context, voucherId, mode, new BaseResponseHandler[]{callback});
+					getPsmApplication().loadVoucherById(context, voucherId, mode, new BaseResponseHandler[]{callback});
 				}
 			}
 		}
@@ -98,7 +98,7 @@ public class CuponView extends BaseLayout {
 
 		messageText.setText(promocion.getExpirationText(true));
 
-		List aditionalFormParams = getPsmLogin().getAdditionalFormParams(redeemUrl);
+		List aditionalFormParams = getPsmLogin().getCookiesFor(redeemUrl);
 
 		// Only image and alphanumeric codes that have a campaign set the flag.
 		switch (type) {
@@ -147,7 +147,7 @@ public class CuponView extends BaseLayout {
 	 */
 	void openWebsite(String uri, List aditionalFormParams) {
 		Activity activity = (Activity) getContext();
-		String title = offer.getDisplayTitle(getPsmApplication());
+		String title = offer.getWidgetTitle(getPsmApplication());
 		BuyWebViewActivity.launch(activity, title, uri, aditionalFormParams, SessionManager.getAppDomain());
 	}
 

@@ -21,7 +21,7 @@ class BuyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Records a PSHBUY event, then loads the user profile with listView as a non-cancelable
         // loading area. The result decides what happens next.
-        application.sendRequestWithOferta(owner.getContext(), "PSHBUY", "DetalleOferta", offer);
+        application.sendEvent(owner.getContext(), "PSHBUY", "DetalleOferta", offer);
         application.loadDefault(owner.getContext(), new BuyResultCallback(this, owner.listView,
                 false));
     }

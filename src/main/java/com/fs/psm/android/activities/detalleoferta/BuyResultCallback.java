@@ -21,7 +21,7 @@ class BuyResultCallback extends LoadingHandler {
         super.onData(data);
         // If the profile still has pending requirements, they are shown instead of buying. Only an
         // empty list lets the offer be requested.
-        if (!data.isUntilActiveEmpty()) {
+        if (!data.isActivated()) {
             owner.owner.showRequirements();
         }
         else {

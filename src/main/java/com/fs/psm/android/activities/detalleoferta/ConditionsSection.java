@@ -22,12 +22,12 @@ public class ConditionsSection extends CollapsibleView {
     }
 
     @Override
-    protected View createView(Context context) {
+    protected View createContentView(Context context) {
         return createLayout(context);
     }
 
     @Override
-    public void update() {
+    public void loadData() {
         // An empty disclaimer hides the whole section, title included.
         if (StringUtils.isEmpty(owner.offer.getDisclaimer())) {
             setVisibility(View.GONE);

@@ -25,14 +25,14 @@ class CouponRequestCallback extends LoadingHandler {
     }
 
     @Override
-    public void onException(ServerException l) {
-        super.onException(l);
+    public void onServerError(ServerException l) {
+        super.onServerError(l);
         // On failure the button goes back to "Obtener" and is re-enabled, so the user can try
         // again.
         owner.actionButton.setText("Obtener");
         owner.actionButton.setEnabled(true);
         MessageUtils.showError(owner.getContext(),
-                owner.offer.getDisplayTitle(owner.getPsmApplication()),
+                owner.offer.getWidgetTitle(owner.getPsmApplication()),
                 "Error al obtener el cupón", l);
     }
 
@@ -45,12 +45,12 @@ class CouponRequestCallback extends LoadingHandler {
     public void onSuccess(Void data) throws ParseException, JSONException {
         super.onData(data);
         MessageUtils.showMessage(owner.getContext(),
-                owner.offer.getDisplayTitle(owner.getPsmApplication()),
+                owner.offer.getWidgetTitle(owner.getPsmApplication()),
                 "Se ha obtenido el cupón");
         // On success the action button is hidden and the offer's available coupon is bound in its
         // place.
         owner.actionButton.setVisibility(View.GONE);
-        owner.bindAcquisition(owner.offer.getAvailableCoupon());
+        owner.bindAcquisition(owner.offer.getFirstUnusedCoupon());
     }
 
 }

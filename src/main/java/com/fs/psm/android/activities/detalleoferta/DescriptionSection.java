@@ -21,12 +21,12 @@ public class DescriptionSection extends CollapsibleView {
     }
 
     @Override
-    protected View createView(Context context) {
+    protected View createContentView(Context context) {
         return createLayout(context);
     }
 
     @Override
-    public void update() {
+    public void loadData() {
         // An empty long description hides the whole section, title included.
         if (StringUtils.isEmpty(owner.offer.getLongDescription())) {
             setVisibility(View.GONE);

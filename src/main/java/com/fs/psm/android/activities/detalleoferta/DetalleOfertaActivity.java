@@ -44,7 +44,7 @@ public class DetalleOfertaActivity extends BaseActivity {
   public static Intent acquisitionIntent(Context context, Promotion acquisition) {
     Intent intent;
     // Campaigns without full detail open the coupon screen directly
-    if (!acquisition.getCampaign().hasDetailLevel(DetailLevel.FULL)) {
+    if (!acquisition.getCampaign().isAtLeast(DetailLevel.FULL)) {
       intent = CuponActivity.createCouponIntent(context, acquisition);
     } else {
       intent = new Intent(context, DetalleOfertaActivity.class);
@@ -60,12 +60,12 @@ public class DetalleOfertaActivity extends BaseActivity {
   
   public static Intent offerIntent(Context context, Offer o) {
     Intent offerIntent = new Intent(context, DetalleOfertaActivity.class);
-    offerIntent.putExtra("offerId", o.getId());
+    offerIntent.putExtra("offerId", o.getOfferIdAsInt());
     return offerIntent;
   }
 
   @Override
-  public void initActionBar(android.support.v7.app.a_2 actionBar, Context context) {
+  public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context) {
     super.initActionBar(actionBar, context);
   }
   

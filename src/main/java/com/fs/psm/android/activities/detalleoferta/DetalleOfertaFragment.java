@@ -15,10 +15,10 @@ public class DetalleOfertaFragment extends BaseMenuFragment {
   protected void onInit() {
     super.onInit();
     OfferMapFragment root = (OfferMapFragment) getRootView();
-    android.support.v4.app.t fm = e();
+    android.support.v4.app.FragmentManager fm = getChildFragmentManager();
     // Attach the embedded map fragment to its container view
     if(root.mapFragment!=null) {
-      fm.a().a(root.container.getId(), root.mapFragment).a();
+      fm.beginTransaction().add(root.container.getId(), root.mapFragment).commit();
     }
   }
   
@@ -33,15 +33,15 @@ public class DetalleOfertaFragment extends BaseMenuFragment {
 
   
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    b(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
   
   
   @Override
-  public void k() {
-    super.k();
+  public void onResume() {
+    super.onResume();
     ((OfferMapFragment)getRootView()).initGoogleMap();
   }
 }

@@ -112,18 +112,18 @@ public class DetalleOfertaView extends BaseLayout {
             menuHolder.shareItem.setVisible(false);
           }
 
-          getPsmApplication().loadAcquisition(context, id, DetailLevel.FULL, new BaseResponseHandler[] { new OfertaLoadedCallback(this, listView, true) });
+          getPsmApplication().loadAcquireById(context, id, DetailLevel.FULL, new BaseResponseHandler[] { new OfertaLoadedCallback(this, listView, true) });
         } else {
           int id2 = extras.getInt("voucherId");
           if (id2 > 0) {
             if (headerLayout != null) {
               headerLayout.setVisibility(View.GONE);
             }
-            getPsmApplication().loadVoucher(context, id2, DetailLevel.FULL, new BaseResponseHandler[] { new ItemLoadedCallback(this, listView, true) });
+            getPsmApplication().loadVoucherById(context, id2, DetailLevel.FULL, new BaseResponseHandler[] { new ItemLoadedCallback(this, listView, true) });
           } else {
             int id3 = extras.getInt("offerId");
             if (id3 > 0) {
-              getPsmApplication().loadOffer(context, id3, DetailLevel.FULL, new OfferLoadedCallback(this, listView, true));
+              getPsmApplication().loadOfertaById(context, id3, DetailLevel.FULL, new OfferLoadedCallback(this, listView, true));
             } else {
               ((Activity)getContext()).finish();
             }
@@ -133,7 +133,7 @@ public class DetalleOfertaView extends BaseLayout {
   }
 
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     Activity context = (Activity)getContext();
     // Request code 1 is the one openBuyWebView uses. The two result extras are checked
@@ -184,10 +184,10 @@ public class DetalleOfertaView extends BaseLayout {
     this.offer = o;
     Context context = getContext();
     PsmApplication app = getPsmApplication();
-    app.sendRequestWithOferta(context, "DETCOM", "DetalleOferta", offer);
-    android.support.v7.app.a_2 ab = getActivity().g();
+    app.sendEvent(context, "DETCOM", "DetalleOferta", offer);
+    android.support.v7.app.ActionBar ab = getActivity().getSupportActionBar();
     if(ab!=null) {
-      ab.a((o.getBrandName(app)));
+      ab.setTitle((o.getBrandName(app)));
     }
     if (showDetails) {
       // contentView is shown in both branches; showDetails only decides whether the panels and the
@@ -219,7 +219,7 @@ public class DetalleOfertaView extends BaseLayout {
     }
     // Offers of this campaign type never show the landscape image. Other offers hide it only when
     // loadImageInto returns false.
-    if (o.getCampaignType() == AdvantageType.MOVISTAR) {
+    if (o.getAdvantageType() == AdvantageType.MOVISTAR) {
       landscapeImage.setVisibility(View.GONE);
     } else if (!app.loadImageInto(context, o.getImage(), Orientation.LANDSCAPE, ImageSet.getScreenWidth(context), landscapeImage)) {
       landscapeImage.setVisibility(View.GONE);
@@ -260,9 +260,9 @@ public class DetalleOfertaView extends BaseLayout {
       shopText.setVisibility(View.GONE);
     }
     descriptionText.setText(o.getEndDateText(true));
-    // Both balance rows stay hidden while UserProfile.isBeforeCutoffNow() is true. An empty SD
+    // Both balance rows stay hidden while UserProfile.isPastCutoff() is true. An empty SD
     // text falls back to the default label.
-    if (o.hasSdText() && !UserProfile.isBeforeCutoffNow()) {
+    if (o.canGetSd() && !UserProfile.isPastCutoff()) {
       balanceLayout.setVisibility(View.VISIBLE);
       TextView balanceLabel = (TextView) ViewFactory.findChildByClass(balanceLayout, TextView.class);
       if (!StringUtils.isEmpty(o.getSdText())) {
@@ -273,7 +273,7 @@ public class DetalleOfertaView extends BaseLayout {
     } else {
       balanceLayout.setVisibility(View.GONE);
     }
-    if (o.canUseSd() && !UserProfile.isBeforeCutoffNow()) {
+    if (o.canUseSd() && !UserProfile.isPastCutoff()) {
       payWithBalanceLayout.setVisibility(View.VISIBLE);
       TextView balanceLabel = (TextView) ViewFactory.findChildByClass(payWithBalanceLayout, TextView.class);
       balanceLabel.setText("Paga con saldo descuento");
@@ -288,7 +288,7 @@ public class DetalleOfertaView extends BaseLayout {
         actionButton.setText("Expirada");
         actionButton.setEnabled(false);
       } else if (o.hasCupon()) {
-        CouponPromotion cupon = o.getAvailableCoupon();
+        CouponPromotion cupon = o.getFirstUnusedCoupon();
         if (cupon == null) {
           if (o.isCuponSoldOut()) {
             actionButton.setVisibility(View.VISIBLE);
@@ -344,9 +344,9 @@ public class DetalleOfertaView extends BaseLayout {
     sb1.append("Te envío una oferta Por ser de Movistar que te puede interesar:");
     sb1.append("\n");
     sb1.append("\n");
-    sb1.append(offer.getDisplayTitle(getPsmApplication()));
+    sb1.append(offer.getWidgetTitle(getPsmApplication()));
     sb1.append("\n");
-    sb1.append(offer.getUrl());
+    sb1.append(offer.getShareUrl());
     // shareText is captured before the footer is appended. Twitter gets only the title and URL,
     // Facebook gets the bare URL, and every other app gets the full text with the footer.
     String shareText = sb1.toString();
@@ -362,7 +362,7 @@ public class DetalleOfertaView extends BaseLayout {
       intent.setType("text/plain");
       intent.putExtra("android.intent.extra.SUBJECT", "Por ser de Movistar");
       if (TextUtils.equals(packageName, "com.facebook.katana")) {
-        intent.putExtra("android.intent.extra.TEXT", offer.getUrl());
+        intent.putExtra("android.intent.extra.TEXT", offer.getShareUrl());
       } else if (TextUtils.equals(packageName, "com.twitter.android")) {
         intent.putExtra("android.intent.extra.TEXT", shareText);
       } else {
@@ -382,7 +382,7 @@ public class DetalleOfertaView extends BaseLayout {
   void updateFavoriteIcon() {
     if(menuHolder.favoriteItem!=null) {
       // Requires offer to be bound already; bindOffer calls this as its last step.
-      menuHolder.favoriteItem.setIcon(offer.isFavoriteOffer() ? R.drawable.ic_ab_favorito_on : R.drawable.ic_ab_favorito_off);
+      menuHolder.favoriteItem.setIcon(offer.isFavorite() ? R.drawable.ic_ab_favorito_on : R.drawable.ic_ab_favorito_off);
     }
   }
 
@@ -417,9 +417,9 @@ public class DetalleOfertaView extends BaseLayout {
       sb3.append("\n").append("¿Quieres editar tu perfil ahora?");
       HtmlAlertDialog hda = new HtmlAlertDialog(getContext());
       hda.setTitleText("Por ser de Movistar");
-      hda.setMessageText(sb3.toString());
+      hda.setMessage(sb3.toString());
       hda.setCancelable(true);
-      hda.setOnAcceptListener(new OpenProfileDialogListener(this));
+      hda.setListener(new OpenProfileDialogListener(this));
       hda.show();
     } else {
       sb3.append("Necesitas cumplir unos requisitos para poder continuar:");
@@ -434,9 +434,9 @@ public class DetalleOfertaView extends BaseLayout {
 
   void openBuyWebView() {
     Activity context = (Activity)getContext();
-    String title = offer.getDisplayTitle(getPsmApplication());
+    String title = offer.getWidgetTitle(getPsmApplication());
     String url = offer.getBuyUrl();
-    Intent it = BuyWebViewActivity.createBuyIntent(context, title, url, getPsmLogin().getCookiesFor(url), SessionManager.getAppDomain());
+    Intent it = BuyWebViewActivity.createIntent2(context, title, url, getPsmLogin().getCookiesFor(url), SessionManager.getAppDomain());
     // Request code 1 is matched in onActivityResult. The cookies for the buy URL are passed along
     // with the app domain.
     context.startActivityForResult(it, 1);
@@ -447,6 +447,6 @@ public class DetalleOfertaView extends BaseLayout {
     // request.
     actionButton.setText("Obteniendo");
     actionButton.setEnabled(false);
-    getPsmApplication().requestCoupon(getContext(), this.offer, new CouponRequestCallback(this, listView, false));
+    getPsmApplication().loadOfertaFromSaved(getContext(), this.offer, new CouponRequestCallback(this, listView, false));
   }
 }

@@ -26,8 +26,8 @@ class FavoriteToggleCallback extends LoadingHandler {
     }
 
     @Override
-    public void onException(ServerException l) {
-        super.onException(l);
+    public void onServerError(ServerException l) {
+        super.onServerError(l);
         MessageUtils.showError(owner.getContext(), null, "Error al cambiar el estado de favorita", l);
     }
 
@@ -46,21 +46,21 @@ class FavoriteToggleCallback extends LoadingHandler {
         Context context = owner.getContext();
         // The offer's flag is read after the server accepted the toggle, so true means it was just
         // added. That sends FAVCOM; false sends DELFAV.
-        if (owner.offer.isFavoriteOffer()) {
-            application.sendRequestWithOferta(context, "FAVCOM", "DetalleOferta", owner.offer);
+        if (owner.offer.isFavorite()) {
+            application.sendEvent(context, "FAVCOM", "DetalleOferta", owner.offer);
             message = "Ahora esta oferta está entre tus favoritas.";
         }
         else {
-            application.sendRequestWithOferta(context, "DELFAV", "DetalleOferta", owner.offer);
+            application.sendEvent(context, "DELFAV", "DetalleOferta", owner.offer);
             message = "Esta oferta ya no está entre tus favoritas.";
         }
-        showAlert(owner.getContext(), null, message, null);
+        showDialog(owner.getContext(), null, message, null);
 
         // Copies the new state into the application's cached offer with the same id, if one
         // exists. Otherwise nothing is updated.
-        Offer cachedOffer = application.getOferta(owner.offer.getId());
+        Offer cachedOffer = application.getOferta(owner.offer.getOfferIdAsInt());
         if (cachedOffer != null) {
-            cachedOffer.setFavorite(owner.offer.isFavoriteOffer());
+            cachedOffer.setFavorite(owner.offer.isFavorite());
         }
     }
 

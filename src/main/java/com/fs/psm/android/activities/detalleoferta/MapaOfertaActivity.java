@@ -22,12 +22,12 @@ public class MapaOfertaActivity extends BaseActivity {
     Intent offerIntent = new Intent();
     // Setting the class name this way targets the same component as new Intent(context, Class).
     offerIntent.setClassName(ctx, MapaOfertaActivity.class.getName());
-    offerIntent.putExtra("offerId", o.getId());
+    offerIntent.putExtra("offerId", o.getOfferIdAsInt());
     return offerIntent;
   }
 
   @Override
-  public void initActionBar(android.support.v7.app.a_2 actionBar, Context context) {
+  public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context) {
     super.initActionBar(actionBar, context);
   }
 

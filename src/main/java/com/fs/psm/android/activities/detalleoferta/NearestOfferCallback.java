@@ -41,7 +41,7 @@ class NearestOfferCallback extends BaseResponseHandler {
 			for (Poi poi : (List<Poi>) detalleOferta.getPois()) {
 				location = poi.getLocation();
 
-				distance = currentLocation != null ? com.google.maps.android.i.b(
+				distance = currentLocation != null ? com.google.maps.android.SphericalUtil.computeDistanceBetween(
 						currentLocation, location) : 0;
 				if (distance < minDistance) {
 

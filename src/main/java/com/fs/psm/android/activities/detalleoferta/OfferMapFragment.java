@@ -25,11 +25,11 @@ import java.net.URLEncoder;
  * address be looked up and marked.
  */
 public class OfferMapFragment extends BaseLayout implements SearchController {
-	protected com.google.android.gms.maps.model.d userMarker;
+	protected com.google.android.gms.maps.model.Marker userMarker;
 	protected int offerId;
-	protected com.google.android.gms.maps.i mapView;
-	protected com.google.android.gms.maps.p mapFragment;
-	protected com.google.android.gms.maps.c map;
+	protected com.google.android.gms.maps.MapView mapView;
+	protected com.google.android.gms.maps.SupportMapFragment mapFragment;
+	protected com.google.android.gms.maps.GoogleMap map;
 	protected ClusterMapController offerMarkers;
 	protected LinearLayout container;
 	
@@ -47,7 +47,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 		layoutParams.setMargins(dpToPx(12.0F), dpToPx(12.0F), dpToPx(12.0F), dpToPx(12.0F));
 		addView(container, layoutParams);
 
-		mapFragment = com.google.android.gms.maps.p.J();
+		mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
 
 	}
 	
@@ -85,9 +85,9 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 	 * callback calls this method.
 	 */
 	public void showOffer(Offer offer) {
-		getActivity().g().a(offer.getBrandName(getPsmApplication()));
-		final com.google.android.gms.maps.model.a_2 icon = com.google.android.gms.maps.model.b
-				.a(0.0F);
+		getActivity().getSupportActionBar().setTitle(offer.getBrandName(getPsmApplication()));
+		final com.google.android.gms.maps.model.BitmapDescriptor icon = com.google.android.gms.maps.model.BitmapDescriptorFactory
+				.defaultMarker(0.0F);
 		offerMarkers.loadOfferFull(offer, icon);
 
 	}
@@ -100,15 +100,15 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 
 		if (map != null) {
 			
-			com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b.a(location);
-			map.a(cu);
+			com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLng(location);
+			map.moveCamera(cu);
 			
-			cu = com.google.android.gms.maps.b
-					.a(new com.google.android.gms.maps.model.c()
-							.a(location)
-							.a(zoom.getZoom())
-							.a());
-			map.b(cu);
+			cu = com.google.android.gms.maps.CameraUpdateFactory
+					.newCameraPosition(new com.google.android.gms.maps.model.CameraPosition.Builder()
+							.target(location)
+							.zoom(zoom.getZoom())
+							.build());
+			map.animateCamera(cu);
 		}
 	}
 
@@ -118,17 +118,17 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 	 */
 	public void setUserMarker(LatLng m, String title) {
 		if (userMarker != null) {
-			userMarker.a();
+			userMarker.remove();
 			userMarker = null;
 		}
 
 		MarkerOptions mo = new MarkerOptions();
-		mo.a(m);
+		mo.position(m);
 		// blue marker hue
-		mo.a(com.google.android.gms.maps.model.b
-				.a(240.0F));
-		mo.a(title != null ? title : "Mi posición");
-		userMarker = map.a(mo);
+		mo.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory
+				.defaultMarker(240.0F));
+		mo.title(title != null ? title : "Mi posición");
+		userMarker = map.addMarker(mo);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 					+ "&sensor=false&region=es";
 
 			this.getPsmApplication()
-					.getJobManager().fetch(this.getContext(), url,
+					.getHttpCache().load(this.getContext(), url,
 							new GeocodeCallback(this, query));
 		} catch (Exception ex) {
 			Log.e(getLogTag(), "Cannot search", ex);
@@ -177,14 +177,14 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 			
 			if (map == null && mapFragment != null) {
 				
-				map = mapFragment.L();
+				map = mapFragment.getMap();
 			}
 
 			if (map != null) {
 				Log.d(getLogTag(), "initGoogleMap: INITIALIZING");
 
 				// normal map type
-				map.a(1);
+				map.setMapType(1);
 
 				com.google.android.gms.maps.model.LatLng location = MapLocationUtils
 						.getLocation(getContext());
@@ -214,7 +214,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 	}
 
 	void loadOfferDetails() {
-		getPsmApplication().loadOffer(getContext(), offerId, DetailLevel.FULL,
+		getPsmApplication().loadOfertaById(getContext(), offerId, DetailLevel.FULL,
 				new NearestOfferCallback(this));
 	}
 

@@ -21,7 +21,7 @@ class PartnerBuyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Records the same PSHBUY event as a normal buy, then loads the profile. The reply is
         // passed to the partner flow.
-        application.sendRequestWithOferta(owner.getContext(), "PSHBUY", "DetalleOferta", offer);
+        application.sendEvent(owner.getContext(), "PSHBUY", "DetalleOferta", offer);
         application.loadDefault(owner.getContext(), new PartnerBuyResultCallback(this, owner.listView,
                 false, offer));
     }

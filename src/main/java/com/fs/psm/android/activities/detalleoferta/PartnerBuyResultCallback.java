@@ -23,20 +23,20 @@ class PartnerBuyResultCallback extends LoadingHandler {
     }
 
     @Override
-    public void onException(ServerException l) {
-        super.onException(l);
+    public void onServerError(ServerException l) {
+        super.onServerError(l);
     }
 
     public void onBuyResponse(UserProfile data) throws ParseException, JSONException {
         super.onData(data);
         // Pending requirements always take priority. Otherwise an offer flagged for a middle
         // screen first shows a cancelable notice before leaving for the partner.
-        if (!data.isUntilActiveEmpty()) {
+        if (!data.isActivated()) {
             owner.owner.showRequirements();
         }
         else if (offer.isShowMiddleScreen()) {
             HtmlAlertDialog dialog = new HtmlAlertDialog(owner.owner.getContext());
-            dialog.setTitleText(offer.getDisplayTitle(owner.owner.getPsmApplication()));
+            dialog.setTitleText(offer.getWidgetTitle(owner.owner.getPsmApplication()));
             dialog.setMessage("A continuación te dirigirás a la página Web de nuestro partner");
             dialog.setCancelable(true);
             // The partner web view opens only when the dialog's OK is chosen. Cancelling the

@@ -29,7 +29,7 @@ class CategoriesLoadCallback extends BaseResponseHandler {
 		RadioButton rb;
 		for (Category c : ((List<Category>) categories)) {
 			rb = ViewFactory.createRadioButton(owner.getContext(),
-					c.getName());
+					c.getText());
 			owner.categoryButtons.put(c, rb);
 			owner.categoryGroup.addView(rb);
 			rb.setOnClickListener(new CategoryClickListener(owner, c));

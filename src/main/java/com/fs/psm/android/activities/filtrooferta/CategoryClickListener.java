@@ -22,7 +22,7 @@ public class CategoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		owner.filter.setCategoryId(category == null ? -1
-				: category.getId());
+				: category.getCodeAsInt());
 	}
 	
 	

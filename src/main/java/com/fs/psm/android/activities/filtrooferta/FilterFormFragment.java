@@ -58,14 +58,14 @@ public class FilterFormFragment extends BaseLayout {
 	 * buttons.
 	 */
 	public void loadFilterData() {
-		getPsmApplication().loadProvinces(getContext(),
+		getPsmApplication().loadAmbitos(getContext(),
 				new ProvincesLoadCallback(this));
-		getPsmApplication().loadCategories(getContext(),
+		getPsmApplication().loadCategorias(getContext(),
 				new CategoriesLoadCallback(this));
 
 		// categoryButtons keys the "Todas" button by null and each loaded category by its Category
 		// object.
-		Category c = getPsmApplication().findCategoryById(filter.getCategoryId());
+		Category c = getPsmApplication().getCategoria(filter.getCategoryId());
 
 		((RadioButton) categoryButtons.get(c)).setChecked(true);
 

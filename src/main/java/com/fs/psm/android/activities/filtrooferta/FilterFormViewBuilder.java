@@ -51,7 +51,7 @@ class FilterFormViewBuilder extends PullToRefreshLayout {
 				ViewFactory.getVerticalMargin(context), 0));
 
 		// special filters
-		if (!UserProfile.isBeforeCutoffNow()) {
+		if (!UserProfile.isPastCutoff()) {
 			form.addView(ViewFactory.createLabel(context,
 					"Saldo descuento"));
 			owner.addsDiscountCheck = ViewFactory.createCheckBox(

@@ -25,9 +25,9 @@ public class FiltroOfertaActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initActionBar(android.support.v7.app.a_2 actionBar, Context context) {
+	public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context) {
 		// Title is set before the base class finishes setting up the action bar.
-		actionBar.a("Filtrar ventajas");
+		actionBar.setTitle("Filtrar ventajas");
 		super.initActionBar(actionBar, context);
 	}
 

@@ -23,8 +23,8 @@ class ProvinceSelectionListener implements AdapterView.OnItemSelectedListener {
 		TextView tv = (TextView)v;
 		if( tv != null && tv.getText() != null ){
 			String text = tv.getText().toString();
-			Scope ambito = owner.owner.getPsmApplication().findScopeByName(text);
-			owner.owner.filter.setAmbitoId( ambito == null ? -1 : ambito.getId());
+			Scope ambito = owner.owner.getPsmApplication().getAmbitoByName(text);
+			owner.owner.filter.setAmbitoId( ambito == null ? -1 : ambito.getCodeAsInt());
 		}
 	}
 

@@ -29,7 +29,7 @@ class ProvincesLoadCallback extends BaseResponseHandler {
 		super.onData(provinces);
 		owner.provinceSpinner.getItemAdapter().setItems(provinces);
 
-		Scope ambito = owner.getPsmApplication().findScopeById(
+		Scope ambito = owner.getPsmApplication().getAmbitoById(
 				owner.filter.getAmbitoId());
 
 		owner.provinceSpinner.setSelectedItem(ambito);

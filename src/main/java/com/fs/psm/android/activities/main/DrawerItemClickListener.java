@@ -17,6 +17,6 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         MainDrawerActivity.selectTabDelayed(position, 0);
-        this.activity.drawerLayout.i(activity.drawerContainer);
+        this.activity.drawerLayout.closeDrawer(activity.drawerContainer);
     }
 }

@@ -6,8 +6,8 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.View;
 
 /**
- * After the base handling of each of the two overridden callbacks, this calls syncDrawerState on
- * the activity.
+ * After the base handling of each of the two overridden callbacks, this calls
+ * supportInvalidateOptionsMenu on the activity.
  */
 class DrawerToggle extends ActionBarDrawerToggle {
 
@@ -19,15 +19,15 @@ class DrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
-        this.activity.syncDrawerState();
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
+        this.activity.supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
-        activity.syncDrawerState();
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
+        activity.supportInvalidateOptionsMenu();
     }
 
 }

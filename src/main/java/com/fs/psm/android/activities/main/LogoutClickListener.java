@@ -27,7 +27,7 @@ class LogoutClickListener implements MenuItem.OnMenuItemClickListener {
             dialog.setTitleText("Club Fidelidad");
             dialog.setMessage("\u00bfQuieres cerrar la sesi\u00f3n?");
             dialog.setCancelable(true);
-            dialog.setCallback(new LogoutConfirmListener(this, context));
+            dialog.setListener(new LogoutConfirmListener(this, context));
             dialog.show();
         } catch (Exception exception) {
         }

@@ -150,19 +150,19 @@ public class MainDrawerActivity extends GcmMessageActivity {
     protected void showTab(int tab) {
         if (tab != currentTab) {
             currentTab = tab;
-            ActionBar actionBar = g();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)
-                actionBar.a((CharSequence) tabTitles.get(tab));
+                actionBar.setTitle((CharSequence) tabTitles.get(tab));
             Fragment fragment = (Fragment) tabFragments.get(tab);
-            f().a().b(contentFrame.getId(), fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(contentFrame.getId(), fragment).commit();
         }
     }
 
     @Override
     public void initActionBar(ActionBar actionBar, Context context2) {
         super.initActionBar(actionBar, context2);
-        actionBar.a(true);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     protected void clearTabs() {
@@ -217,9 +217,9 @@ public class MainDrawerActivity extends GcmMessageActivity {
 
         clearTabs();
         // These addTab calls fix the drawer order and every tab index. The card tab is added only
-        // when UserProfile.isBeforeCutoffNow() is false.
+        // when UserProfile.isPastCutoff() is false.
         advantagesTab = addTab("Ventajas", new OffersTabsFragment());
-        if (!UserProfile.isBeforeCutoffNow()) {
+        if (!UserProfile.isPastCutoff()) {
             cardTab = addTab("Mi tarjeta", new BalanceFragment());
         } else {
             cardTab = -1;
@@ -239,7 +239,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
         DrawerLayout.LayoutParams contentFrameParams = new DrawerLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The shadow uses the same edge value that is set as drawerContainerParams.gravity below,
         // so it matches the drawer.
-        this.drawerLayout.a(R.drawable.drawer_shadow, 8388611);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
         drawerLayout.addView(contentFrame, contentFrameParams);
 
         // Contenedor del menú
@@ -266,10 +266,10 @@ public class MainDrawerActivity extends GcmMessageActivity {
         drawerToggle = new DrawerToggle(this, this, this.drawerLayout, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
 
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         // Tab 0 is always advantagesTab, because it is added first.
@@ -286,12 +286,12 @@ public class MainDrawerActivity extends GcmMessageActivity {
         // The current page adds its own items ahead of the fixed help and logout items.
         BaseMenuFragment currentPage = getCurrentPage();
         if (currentPage != null)
-            currentPage.addMenuItems(menu, getMenuInflater());
+            currentPage.onCreateOptionsMenu(menu, getMenuInflater());
         MenuItem menuitem = menu.add("Preguntas frecuentes");
-        MenuItemCompat.a(menuitem, 0);
+        MenuItemCompat.setShowAsAction(menuitem, 0);
         menuitem.setOnMenuItemClickListener(new HelpClickListener(this, this));
         menuitem = menu.add("Salir (cierra sesión)");
-        MenuItemCompat.a(menuitem, 0);
+        MenuItemCompat.setShowAsAction(menuitem, 0);
         menuitem.setOnMenuItemClickListener(new LogoutClickListener(this, this));
         return flag;
     }
@@ -309,10 +309,10 @@ public class MainDrawerActivity extends GcmMessageActivity {
             case android.R.id.home:
                 // The home button acts on the drawer at the same edge value that onCreate gave
                 // drawerContainerParams.gravity.
-                if (drawerLayout.g(8388611)) {
-                    drawerLayout.e(8388611);
+                if (drawerLayout.isDrawerOpen(8388611)) {
+                    drawerLayout.closeDrawer(8388611);
                 } else {
-                    drawerLayout.d(8388611);
+                    drawerLayout.openDrawer(8388611);
                 }
                 result = true;
                 break;
@@ -327,7 +327,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
     @Override
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
         super.onResume();
         // If the cutoff is reached while this screen lives, the card tab is removed from both
         // lists and cardTab goes back to -1.
-        if ((cardTab >= 0) && UserProfile.isBeforeCutoffNow()) {
+        if ((cardTab >= 0) && UserProfile.isPastCutoff()) {
             tabTitles.remove(cardTab);
             tabFragments.remove(cardTab);
             cardTab = -1;

@@ -31,9 +31,9 @@ public class BajaActivity extends BaseActivity {
     }
 
     @Override
-    public void initActionBar(android.support.v7.app.a_2 actionBar, Context context) {
+    public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context) {
         // The title is set before super runs.
-        actionBar.a("Darme de baja");
+        actionBar.setTitle("Darme de baja");
         super.initActionBar(actionBar, context);
     }
 

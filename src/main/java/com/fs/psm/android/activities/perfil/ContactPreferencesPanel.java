@@ -117,7 +117,7 @@ class ContactPreferencesPanel extends PullToRefreshLayout {
 
         collectPreferences();
 
-        MessageUtils.showProgress(activity, null, "Guardando...");
+        MessageUtils.showMessage(activity, null, "Guardando...");
 
         SetNotificationsRequest request = new SetNotificationsRequest(psm, getContext(), userProfile);
 

@@ -31,9 +31,9 @@ public class DatosActivity extends BaseActivity {
     }
 
     @Override
-    public void initActionBar(android.support.v7.app.a_2 actionBar, Context context) {
+    public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context) {
         // The title is set before super runs.
-        actionBar.a("Mis datos");
+        actionBar.setTitle("Mis datos");
         super.initActionBar(actionBar, context);
     }
 

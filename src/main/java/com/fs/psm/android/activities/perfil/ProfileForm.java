@@ -156,7 +156,7 @@ class ProfileForm extends PullToRefreshLayout
         userData = perfil;
 
         // ambito
-        Scope ambito = perfil.getProvince(psmApp);
+        Scope ambito = perfil.getProvinceScope(psmApp);
         provinceSpinner.setSelectedItem(ambito);
 
         // sexo
@@ -213,7 +213,7 @@ class ProfileForm extends PullToRefreshLayout
         {
             CheckBox checkBox = (CheckBox)obj;
             // Matches each box to its interest by label text, as set in fillForm.
-            userData.getInterests().itemFor(checkBox.getText().toString()).
+            userData.getInterests().findByValue(checkBox.getText().toString()).
                 setSelected(checkBox.isChecked());
         }
 
@@ -221,12 +221,12 @@ class ProfileForm extends PullToRefreshLayout
         Scope scope = (Scope)provinceSpinner.getSelectedItem();
         // Covers both no selection and the placeholder: the province is stored as an empty string.
         // A real choice stores its name, not its id.
-        if (scope == null || scope.getId() == null)
+        if (scope == null || scope.getCode() == null)
         {
             userData.setProvince("");
         } else
         {
-            userData.setProvince(scope.getName());
+            userData.setProvince(scope.getText());
         }
 
         // sexo
@@ -253,7 +253,7 @@ class ProfileForm extends PullToRefreshLayout
         UserProfile perfil = collectForm();
         if (perfil != null)
         {
-            MessageUtils.showProgress(activity, null, "Guardando...");
+            MessageUtils.showMessage(activity, null, "Guardando...");
             SetProfileRequest request = new SetProfileRequest(psmApp, getContext(), perfil);
             ActionHandler handler = new ActionHandler(getContext());
             psmApp.getDefaultJsonCache().execute(request, handler, new ProfileSaveCallback(this, psmApp, activity));

@@ -26,9 +26,9 @@ class ProfileLoadCallback extends BaseResponseHandler
     }
 
     @Override
-    public void onCancelled(ServerException exception)
+    public void onServerError(ServerException exception)
     {
-        super.onCancelled(exception);
+        super.onServerError(exception);
         MessageUtils.showError(form.getContext(), null, "No se han podido leer tus datos", exception);
     }
 

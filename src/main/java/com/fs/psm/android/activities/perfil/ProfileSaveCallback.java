@@ -30,9 +30,9 @@ class ProfileSaveCallback extends BaseResponseHandler
     }
 
     @Override
-    public void onCancelled(ServerException exception)
+    public void onServerError(ServerException exception)
     {
-        super.onCancelled(exception);
+        super.onServerError(exception);
         // On failure the error is shown and the activity stays open, so the user can retry.
         MessageUtils.showError(context, "Mis datos", "Error al guardar tu perfil", exception);
     }
@@ -42,7 +42,7 @@ class ProfileSaveCallback extends BaseResponseHandler
         // Base handling comes first, then a follow-up request, and only then does the activity
         // close with the confirmation.
         super.onData(perfil);
-        application.sendRequest(context, "UPDUSR", "MiPerfil");
+        application.sendEvent(context, "UPDUSR", "MiPerfil");
         finishWithMessage(form.profileView.getActivity(), null, "Los datos de tu perfil han sido guardados.");
     }
 

@@ -43,7 +43,7 @@ class UnsubscribeCallback extends BaseResponseHandler {
         PsmApplication psm = clickListener.panel.profileView.getPsmApplication();
         // The base handler runs before this request, and the screen is finished only after it is
         // sent.
-        psm.sendRequest(clickListener.panel.getContext(), "FLLLOY", "MiPerfil");
+        psm.sendEvent(clickListener.panel.getContext(), "FLLLOY", "MiPerfil");
 
         // context must be an Activity, or the cast throws ClassCastException.
         finishWithMessage((Activity) context, "Por ser de Ondanet", "Tu cuenta ha sido dada de baja");

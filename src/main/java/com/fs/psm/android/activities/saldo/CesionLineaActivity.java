@@ -26,9 +26,9 @@ public class CesionLineaActivity extends BaseActivity
     }
 
     @Override
-    public void initActionBar(android.support.v7.app.a_2 actionBar, Context context)
+    public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context)
     {
-        actionBar.a("Móvil principal");
+        actionBar.setTitle("Móvil principal");
         super.initActionBar(actionBar, context);
     }
 

@@ -25,9 +25,9 @@ public class ConvertirDescuentoEnMovisActivity extends BaseActivity
     }
 
     @Override
-    public void initActionBar(android.support.v7.app.a_2 actionBar, Context context)
+    public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context)
     {
-        actionBar.a("Convierte tus euros descuento");
+        actionBar.setTitle("Convierte tus euros descuento");
         super.initActionBar(actionBar, context);
     }
 

@@ -26,9 +26,9 @@ class MainLineSetCallback extends BaseResponseHandler
     }
 
     @Override
-    public void onCancelled(ServerException exception)
+    public void onServerError(ServerException exception)
     {
-        super.onCancelled(exception);
+        super.onServerError(exception);
         // On failure the error is shown and the screen stays open.
         MessageUtils.showError(parent.form.getContext(), "Ventajas Telcora",
             "Error al establecer móvil principal", exception);

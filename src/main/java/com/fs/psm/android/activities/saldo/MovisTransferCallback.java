@@ -28,9 +28,9 @@ class MovisTransferCallback extends BaseResponseHandler<Void>
   }
 
   @Override
-  public void onApiError(ServerException paramServerException)
+  public void onServerError(ServerException paramServerException)
   {
-    super.onApiError(paramServerException);
+    super.onServerError(paramServerException);
     MessageUtils.showError(this.listener.form.getContext(), "Club Fidelidad", "Error al pasar saldo descuento.", paramServerException);
   }
 

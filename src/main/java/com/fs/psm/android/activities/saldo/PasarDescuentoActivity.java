@@ -25,9 +25,9 @@ public class PasarDescuentoActivity extends BaseActivity
     }
 
     @Override
-    public void initActionBar(android.support.v7.app.a_2 actionBar, Context context)
+    public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context)
     {
-        actionBar.a("Pasar saldo descuento");
+        actionBar.setTitle("Pasar saldo descuento");
         super.initActionBar(actionBar, context);
     }
 

@@ -25,9 +25,9 @@ public class PasarMovisActivity extends BaseActivity
     }
 
     @Override
-    public void initActionBar(android.support.v7.app.a_2 actionBar, Context context)
+    public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context)
     {
-        actionBar.a("Pasar movis");
+        actionBar.setTitle("Pasar movis");
         super.initActionBar(actionBar, context);
     }
 

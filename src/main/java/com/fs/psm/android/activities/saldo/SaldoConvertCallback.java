@@ -25,10 +25,10 @@ class SaldoConvertCallback extends BaseResponseHandler<Void>
   }
 
   @Override
-  public void onApiError(ServerException paramServerException)
+  public void onServerError(ServerException paramServerException)
   {
     // Base error handling runs first, then the conversion-specific dialog.
-    super.onApiError(paramServerException);
+    super.onServerError(paramServerException);
     MessageUtils.showError(this.host.host.getContext(), "Club Fidelidad", "Error al convertir saldo descuento en movis.", paramServerException);
   }
 

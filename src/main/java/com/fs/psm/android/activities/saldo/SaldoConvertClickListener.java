@@ -30,9 +30,9 @@ class SaldoConvertClickListener
     {
       // Bounds passed to the check are 0.01 to 1.0E10 with at most two decimals. If the check
       // fails, no request is sent.
-      if (ViewFactory.validateDecimal(this.host.parent.amountInput, "Cantidad incorrecta", 0.01D, 1.0E+010D, 2))
+      if (ViewFactory.validateDecimal(this.host.parent.amountField, "Cantidad incorrecta", 0.01D, 1.0E+010D, 2))
       {
-        int j = Integer.parseInt(this.host.parent.amountInput.getText().toString());
+        int j = Integer.parseInt(this.host.parent.amountField.getText().toString());
         PsmApplication localPsmApplication = PsmApplication.getInstance(this.host.parent.getActivity());
         ConvertBalanceRequest request = new ConvertBalanceRequest(localPsmApplication, this.host.getContext(), j);
         // The amount is passed again to the callback only to build the success message.

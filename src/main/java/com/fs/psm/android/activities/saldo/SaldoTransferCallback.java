@@ -29,9 +29,9 @@ class SaldoTransferCallback extends BaseResponseHandler<Void>
   }
 
   @Override
-  public void onApiError(ServerException paramServerException)
+  public void onServerError(ServerException paramServerException)
   {
-    super.onApiError(paramServerException);
+    super.onServerError(paramServerException);
     // Base handling runs before this transfer-specific dialog.
     MessageUtils.showError(this.listener.form.getContext(), "Club Fidelidad", "Error al pasar saldo descuento.", paramServerException);
   }

@@ -30,7 +30,7 @@ class SplashAcceptListener extends DialogResultCallback
     // waiting. The request's outcome goes to ActionHandler alone.
     this.session.setLegalAcceptance(true);
     SetProfileRequest request = new SetProfileRequest(this.application, this.activity, this.session, true);
-    this.application.getJsonCache().enqueue(request, new ActionHandler(this.activity));
+    this.application.getJsonCache().execute(request, new ActionHandler(this.activity));
     this.activity.openMainScreen(this.session);
   }
 

@@ -58,11 +58,11 @@ public class SplashActivity extends Activity
   void handleSession(UserProfile user)
   {
     PsmApplication app = PsmApplication.getInstance(this);
-    app.sendRequest(this, "LOGLOY", "Login");
+    app.sendEvent(this, "LOGLOY", "Login");
     app.loadAmbitos(this, new BaseResponseHandler[0]);
     app.loadCategorias(this, new BaseResponseHandler[0]);
     app.loadMarcas(this, new BaseResponseHandler[0]);
-    if (user.hasLegalAcceptance())
+    if (user.isLegalAcceptance())
     {
       openMainScreen(user);
     }

@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void initActionBar(android.support.v7.app.a_2 actionBar, Context actionBarContext) {
+	public void initActionBar(android.support.v7.app.ActionBar actionBar, Context actionBarContext) {
 		super.initActionBar(actionBar, actionBarContext);
 	}
 

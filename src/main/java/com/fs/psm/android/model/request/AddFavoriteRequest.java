@@ -3,7 +3,7 @@ package com.fs.psm.android.model.request;
 import android.content.Context;
 
 import com.fs.barcode.cache.HttpHeaders;
-import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
 import com.fs.psm.android.net.parser.EmptyParser;
@@ -26,7 +26,7 @@ public class AddFavoriteRequest extends BaseRequest {
 	}
 
 	@Override
-	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
 		return createResponse(response);
 	}
 
@@ -34,7 +34,7 @@ public class AddFavoriteRequest extends BaseRequest {
 	protected void addParams(JSONObject json) throws JSONException {
 		super.addParams(json);
 
-		json.put("offerId", offer.getId());
+		json.put("offerId", offer.getOfferIdAsInt());
 	}
 
 	protected EmptyParser createResponse(JSONObject response) throws JSONException {

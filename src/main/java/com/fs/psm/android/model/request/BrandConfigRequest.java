@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.framework.core.http.response.ResponseParser;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.AmountRules;
 import com.fs.psm.android.offers.Brand;
@@ -31,7 +31,7 @@ public class BrandConfigRequest extends BaseRequest {
 	}
 
 	@Override
-	protected ResponseParser parseResponse(final JSONObject json) 
+	protected CachedResponse parseResponse(final JSONObject json) 
 			throws JSONException 
 	{
 		return parseBrand(json);
@@ -63,7 +63,7 @@ public class BrandConfigRequest extends BaseRequest {
 	}
 	
 	@Override
-	public Date getLastModified() {
-		return super.getLastModified();
+	public Date getExpiry() {
+		return super.getExpiry();
 	}
 }

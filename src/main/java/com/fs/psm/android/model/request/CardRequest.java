@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
 import com.fs.psm.android.net.parser.StoreParser;
@@ -29,7 +29,7 @@ public class CardRequest extends BaseRequest {
 	}
 
 	@Override
-	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
 		return createResponse(response);
 	}
 

@@ -3,7 +3,7 @@ package com.fs.psm.android.model.request;
 import android.content.Context;
 
 import com.fs.barcode.StringUtils;
-import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.ui.adapter.ItemFilter;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.activities.filtrooferta.OfertaFilter;
@@ -75,7 +75,7 @@ public abstract class FilteredRequest extends PagedRequest {
 	}
 
 	@Override
-	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
 		return createResponse(response);
 	}
 
@@ -125,7 +125,7 @@ public abstract class FilteredRequest extends PagedRequest {
 	 * No cache file name is given for filtered results.
 	 */
 	@Override
-	public String getCacheFileName() {
+	public String getCacheName() {
 		return null;
 	}
 
@@ -166,8 +166,8 @@ public abstract class FilteredRequest extends PagedRequest {
 	}
 
 	@Override
-	public Date getLastModified() {
-		return super.getLastModified();
+	public Date getExpiry() {
+		return super.getExpiry();
 	}
 
 	public DetailLevel getDepth() {

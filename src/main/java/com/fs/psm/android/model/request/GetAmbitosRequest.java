@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.PagedRequest;
 import com.fs.psm.android.net.parser.ItemKeyedParser;
@@ -21,12 +21,12 @@ public class GetAmbitosRequest extends PagedRequest {
 	}
 
 	@Override
-	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
 		return createResponse(response);
 	}
 
 	@Override
-	public String getCacheFileName() {
+	public String getCacheName() {
 		// Endpoint name plus ".json". This gives one file per endpoint, with no per-filter or
 		// per-depth variant.
 		return new StringBuilder(String.valueOf(getEndpoint())).append(".json").toString();

@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.PagedRequest;
 import com.fs.psm.android.net.parser.CachedItemParser;
@@ -32,7 +32,7 @@ public class GetBrandsRequest extends PagedRequest {
 	}
 
 	@Override
-	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
 		return createResponse(response);
 	}
 
@@ -44,7 +44,7 @@ public class GetBrandsRequest extends PagedRequest {
 	}
 
 	@Override
-	public String getCacheFileName() {
+	public String getCacheName() {
 		// The depth label is part of the name, so brand lists at different depths would never
 		// share a cache file.
 		return new StringBuilder(String.valueOf(getEndpoint())).append("_").append(depth.getLabel()).append(".json").toString();

@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.PagedRequest;
 import com.fs.psm.android.net.parser.FeatureParser;
@@ -21,12 +21,12 @@ public class GetCategoriesRequest extends PagedRequest {
 	}
 
 	@Override
-	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
 		return createResponse(response);
 	}
 
 	@Override
-	public String getCacheFileName() {
+	public String getCacheName() {
 		return new StringBuilder(String.valueOf(getEndpoint())).append(".json").toString();
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fs.barcode.CalendarUtils;
-import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
 import com.fs.psm.android.net.parser.ItemParser;
@@ -31,13 +31,13 @@ public class GetMyCouponRequest extends BaseRequest {
 		super(application, context, false, "getMyCoupon");
 		// The coupon is dereferenced here, so a null coupon fails at construction. The depth must
 		// also be non-null, because addCommonFields reads its label.
-		this.acquireId = coupon.getAcquireId();
+		this.acquireId = coupon.getIdNumber();
 		this.depth = depth;
 		this.coupon = coupon;
 	}
 
 	@Override
-	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
 		return createResponse(response);
 	}
 
@@ -64,7 +64,7 @@ public class GetMyCouponRequest extends BaseRequest {
 	 * yields a calendar. The base value is used only when no coupon is held.
 	 */
 	@Override
-	public Date getLastModified() {
+	public Date getExpiry() {
 		Date ret = null;
 		if (coupon != null) {
 			Log.v(getLogTag(), "LastModify=" + coupon.getLastModify());
@@ -75,7 +75,7 @@ public class GetMyCouponRequest extends BaseRequest {
 				ret = c1.getTime();
 			}
 		} else {
-			ret = super.getLastModified();
+			ret = super.getExpiry();
 		}
 		return ret;
 	}

@@ -2,8 +2,8 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.framework.core.http.HttpMethod;
-import com.fs.framework.core.http.response.ResponseParser;
+import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
 import com.fs.psm.android.net.parser.EmptyParser;
@@ -18,12 +18,12 @@ public class HandshakeRequest extends BaseRequest {
 	String smartphoneToken;
 	
 	public HandshakeRequest(final PsmApplication ctx, final Context context, final String smartphoneToken) {
-		super(ctx, context, HttpMethod.POST, false, "handshake");
+		super(ctx, context, HttpHeaders.POST, false, "handshake");
 		this.smartphoneToken = smartphoneToken;		
 	}
 
 	@Override
-	protected ResponseParser parseResponse(final JSONObject json) 
+	protected CachedResponse parseResponse(final JSONObject json) 
 		throws JSONException 
 	{
 		return new EmptyParser(this, json);

@@ -2,8 +2,8 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.framework.core.http.HttpMethod;
-import com.fs.framework.core.http.response.ResponseParser;
+import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.DocumentType;
 import com.fs.psm.android.api.BaseRequest;
@@ -24,7 +24,7 @@ public class LineCessionRequest extends BaseRequest {
 	protected String line;
 	
 	public LineCessionRequest(final PsmApplication ctx, final Context context, final DocumentType identifierType, final String identifier, final String account, final String line) {
-		super(ctx, context, HttpMethod.POST, false, "movisCesionLinea");
+		super(ctx, context, HttpHeaders.POST, false, "movisCesionLinea");
 		this.identifierType = identifierType;
 		this.identifier = identifier;
 		this.account = account;
@@ -32,7 +32,7 @@ public class LineCessionRequest extends BaseRequest {
 	}
 
 	@Override
-	protected ResponseParser parseResponse(final JSONObject json) 
+	protected CachedResponse parseResponse(final JSONObject json) 
 			throws JSONException 
 	{
 		return new EmptyParser(this, json);

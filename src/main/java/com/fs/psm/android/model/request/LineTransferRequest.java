@@ -2,8 +2,8 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.framework.core.http.HttpMethod;
-import com.fs.framework.core.http.response.ResponseParser;
+import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.Currency;
 import com.fs.psm.android.api.BaseRequest;
@@ -22,14 +22,14 @@ public class LineTransferRequest extends BaseRequest {
 	protected Currency currency;
 	
 	public LineTransferRequest(final PsmApplication ctx, final Context context, final int line, final int amount, final Currency currency) {
-		super(ctx, context, HttpMethod.POST, false, "movisTraspaso");
+		super(ctx, context, HttpHeaders.POST, false, "movisTraspaso");
 		this.line = line;
 		this.amount = amount;
 		this.currency = currency;
 	}
 
 	@Override
-	protected ResponseParser parseResponse(final JSONObject json) 
+	protected CachedResponse parseResponse(final JSONObject json) 
 			throws JSONException 
 	{
 		return new EmptyParser(this, json);

@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.framework.core.http.response.ResponseParser;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.DetailLevel;
 import com.fs.psm.android.api.PagedRequest;
@@ -22,7 +22,7 @@ public class NotificationsRequest extends PagedRequest {
 	}
 	
 	@Override
-	protected ResponseParser parseResponse(final JSONObject json)
+	protected CachedResponse parseResponse(final JSONObject json)
 			throws JSONException
 	{
 		return parseNotifications(json);

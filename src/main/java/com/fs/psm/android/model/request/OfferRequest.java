@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.framework.core.http.response.ResponseParser;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.DetailLevel;
 import com.fs.psm.android.offers.Offer;
@@ -27,14 +27,14 @@ public class OfferRequest extends BaseRequest {
 	public OfferRequest(PsmApplication ctx, Context context, Offer offer, Map params, DetailLevel depth) {
 		super(ctx, context, false, "getOferta");
 		// A null offer throws here, so the offer field is set for the request's whole lifetime.
-		this.offerId = offer.getId();
+		this.offerId = offer.getOfferIdAsInt();
 		this.params = params;
 		this.depth = depth;
 		this.offer = offer;
 	}
 	
 	@Override
-	protected ResponseParser parseResponse(final JSONObject json) 
+	protected CachedResponse parseResponse(final JSONObject json) 
 			throws JSONException 
 	{
 		return parseOffer(json);
@@ -52,7 +52,7 @@ public class OfferRequest extends BaseRequest {
 	 * Cache file name keyed by endpoint, offer id and depth.
 	 */
 	@Override
-	public String getCacheFileName() {
+	public String getCacheName() {
 		// Depth is part of the key so each detail level caches apart, e.g. offer 42 with label X
 		// gives "getOferta_42_X.json".
 		return getEndpoint() + "_" + offerId + "_" + depth.getLabel() + ".json" ;
@@ -73,8 +73,8 @@ public class OfferRequest extends BaseRequest {
 	}
 	
 	@Override
-	public Date getLastModified() {
+	public Date getExpiry() {
 		// The offer's effective date serves as the freshness stamp.
-		return (offer != null) ? offer.getEffectiveDate() : super.getLastModified();
+		return (offer != null) ? offer.getLastChangeDate() : super.getExpiry();
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fs.barcode.JsonUtils;
 import com.fs.barcode.cache.HttpHeaders;
-import com.fs.lib.android.cache.response.ApiResponse;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
 import com.fs.psm.android.net.parser.SettingsParser;
@@ -35,7 +35,7 @@ public class SetProfileRequest extends BaseRequest {
 	}
 
 	@Override
-	protected ApiResponse parseResponse(JSONObject response) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
 		return createResponse(response);
 	}
 
@@ -44,7 +44,7 @@ public class SetProfileRequest extends BaseRequest {
 		super.addParams(json);
 
 		if (legalOnly) {
-			JsonUtils.putBoolean(json, "condiciones_legales", profile.hasLegalAcceptance());
+			JsonUtils.putBoolean(json, "condiciones_legales", profile.isLegalAcceptance());
 		} else {
 			JsonUtils.putString(json, "alias", profile.getAlias());
 			JsonUtils.putString(json, "email", profile.getEmail());
@@ -53,7 +53,7 @@ public class SetProfileRequest extends BaseRequest {
 			if (gender != null) {
 				JsonUtils.putString(json, "sexo", gender.getApiValue());
 			}
-			Scope province = profile.getProvince(getApplication());
+			Scope province = profile.getProvinceScope(getApplication());
 			if (province != null) {
 				JsonUtils.putString(json, "residencia_provincia", province.getCode());
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fs.barcode.CalendarUtils;
-import com.fs.framework.core.http.response.ResponseParser;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.DetailLevel;
 import com.fs.psm.android.offers.VoucherPromotion;
@@ -36,7 +36,7 @@ public class VoucherRequest extends BaseRequest {
 	}
 	
 	@Override
-	protected ResponseParser parseResponse(final JSONObject json) 
+	protected CachedResponse parseResponse(final JSONObject json) 
 			throws JSONException 
 	{
 		return parseVoucher(json);
@@ -70,16 +70,16 @@ public class VoucherRequest extends BaseRequest {
 	 * Combines the voucher's last modify and last update times.
 	 */
 	@Override
-	public Date getLastModified() {
+	public Date getExpiry() {
 		if (voucher != null) {
-			Log.v(getTag(), "LastModify="+voucher.getLastModify());
-			Log.v(getTag(), "LastUpdate="+voucher.getLastUpdate());
+			Log.v(getLogTag(), "LastModify="+voucher.getLastModify());
+			Log.v(getLogTag(), "LastUpdate="+voucher.getLastUpdate());
 			// Nests laterOf so both stamps are compared; a null result is returned as null with no
 			// fallback to super.
 			Calendar c = CalendarUtils.laterOf(CalendarUtils.laterOf(null, voucher.getLastModify()), voucher.getLastUpdate());
 			return (c != null) ? c.getTime() : null;
 		} else {
-			return super.getLastModified();
+			return super.getExpiry();
 		}
 	}
 	

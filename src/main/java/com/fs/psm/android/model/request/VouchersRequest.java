@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.framework.core.http.response.ResponseParser;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.DetailLevel;
 import com.fs.psm.android.api.PagedRequest;
@@ -23,7 +23,7 @@ public class VouchersRequest extends PagedRequest {
 	}
 	
 	@Override
-	protected ResponseParser parseResponse(final JSONObject json)
+	protected CachedResponse parseResponse(final JSONObject json)
 			throws JSONException
 	{
 		return parseVouchers(json);

@@ -41,19 +41,19 @@ public class CachedOfferParser extends BaseResponse {
 			offer.parseJson(item);
 		}
 		if(cache!=null) synchronized(cache) {
-			int id = offer.getId();
+			int id = offer.getOfferIdAsInt();
 			Offer off = (Offer) cache.get(id);
 			if(off==null) {
 				cache.put(id, offer);
 			} else {
 				// Sync with the cached copy of the same offer
-				boolean modif = !off.minDistanceTo(offer.getLocation());
-				modif |= off.isValidAfter(offer.getEffectiveDate());
+				boolean modif = !off.isAtLeast(offer.getLevel());
+				modif |= off.isModifiedAfter(offer.getLastChangeDate());
 				if(modif) offer.parseJson(item);
 				// Zero is treated as an unknown distance and filled from the other copy. For
 				// example, cached 0 and fresh 3.2 leaves both at 3.2.
-				if(off.getDistanceKm()==0) off.setDistance(offer.getDistanceKm());
-				if(offer.getDistanceKm()==0) offer.setDistance(off.getDistanceKm());
+				if(off.getDistanceKm()==0) off.setDistanceKm(offer.getDistanceKm());
+				if(offer.getDistanceKm()==0) offer.setDistanceKm(off.getDistanceKm());
 			}
 		}
 		return offer;

@@ -38,17 +38,17 @@ public class OfferListParser extends ListResponse {
 		// The offer is cached before filtering, so offers that are later dropped still enter the
 		// cache.
 		if(cache!=null) synchronized(cache) {
-			int id = ret.getId();
+			int id = ret.getOfferIdAsInt();
 			Offer item = (Offer) cache.get(id);
 			if(item==null) {
 				cache.put(id, ret);
 			} else {
 				// Sync with the cached copy of the same offer
-				boolean modif = !item.minDistanceTo(ret.getLocation());
-				modif |= item.isValidAfter(ret.getEffectiveDate());
+				boolean modif = !item.isAtLeast(ret.getLevel());
+				modif |= item.isModifiedAfter(ret.getLastChangeDate());
 				if(modif) ret.parseJson(json);
-				if(item.getDistanceKm()==0) item.setDistance(ret.getDistanceKm());
-				if(ret.getDistanceKm()==0) ret.setDistance(item.getDistanceKm());
+				if(item.getDistanceKm()==0) item.setDistanceKm(ret.getDistanceKm());
+				if(ret.getDistanceKm()==0) ret.setDistanceKm(item.getDistanceKm());
 			}
 		}
 		// A null return marks an entry that is dropped: either highlighted while onlyActive is

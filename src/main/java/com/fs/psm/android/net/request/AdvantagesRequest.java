@@ -3,7 +3,7 @@ package com.fs.psm.android.net.request;
 import android.content.Context;
 
 import com.fs.barcode.cache.HttpHeaders;
-import com.fs.barcode.cache.ResourceRegistry;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.ui.adapter.ItemFilter;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.activities.filtrooferta.OfertaFilter;
@@ -51,7 +51,7 @@ public class AdvantagesRequest extends PagedRequest {
 	}
 
 	@Override
-	protected ResourceRegistry.Response parse(JSONObject json) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject json) throws JSONException {
 		return parseAdvantages(json);
 	}
 	
@@ -99,7 +99,7 @@ public class AdvantagesRequest extends PagedRequest {
 	
 
 	@Override
-	public String getBody() {
+	public String getQueryString() {
 		return null;
 	}
 	
@@ -145,8 +145,8 @@ public class AdvantagesRequest extends PagedRequest {
 	}
 
 	@Override
-	public Date getDate() {
-		return super.getDate();
+	public Date getExpiry() {
+		return super.getExpiry();
 	}
 
 }

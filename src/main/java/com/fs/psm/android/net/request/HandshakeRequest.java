@@ -3,7 +3,7 @@ package com.fs.psm.android.net.request;
 import android.content.Context;
 
 import com.fs.barcode.cache.HttpHeaders;
-import com.fs.barcode.cache.ResourceRegistry;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
 import com.fs.psm.android.net.parser.EmptyParser;
@@ -21,7 +21,7 @@ public class HandshakeRequest extends BaseRequest {
 	}
 	
 	@Override
-	protected ResourceRegistry.Response parse(JSONObject json) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject json) throws JSONException {
 		return new EmptyParser(this, json);
 	}
 

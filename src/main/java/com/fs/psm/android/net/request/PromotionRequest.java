@@ -2,7 +2,7 @@ package com.fs.psm.android.net.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.ResourceRegistry;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
 import com.fs.psm.android.net.parser.CachedOfferParser;
@@ -26,13 +26,13 @@ public class PromotionRequest extends BaseRequest {
 	public PromotionRequest(PsmApplication application, Context context, Offer promotion, Map params) {
 		super(application, context, true, "promocion");
 		// The promotion is dereferenced here, so it must be non-null.
-		promotionId = promotion.getId();
+		promotionId = promotion.getOfferIdAsInt();
 		this.params = params;
 		this.promotion = promotion;
 	}
 
 	@Override
-	protected ResourceRegistry.Response parse(JSONObject json) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject json) throws JSONException {
 		return parsePromotion(json);
 	}
 	
@@ -41,8 +41,8 @@ public class PromotionRequest extends BaseRequest {
 	}
 
 	@Override
-	public Date getDate() {
-		return promotion!=null ? promotion.getEffectiveDate() : super.getDate();
+	public Date getExpiry() {
+		return promotion!=null ? promotion.getLastChangeDate() : super.getExpiry();
 	}
 
 	@Override

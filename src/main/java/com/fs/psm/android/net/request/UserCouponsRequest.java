@@ -2,7 +2,7 @@ package com.fs.psm.android.net.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.ResourceRegistry;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.PagedRequest;
 import com.fs.psm.android.net.parser.HeaderParser;
@@ -21,7 +21,7 @@ public class UserCouponsRequest extends PagedRequest {
 	}
 
 	@Override
-	protected ResourceRegistry.Response parse(JSONObject json) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject json) throws JSONException {
 		return parseCoupons(json);
 	}
 

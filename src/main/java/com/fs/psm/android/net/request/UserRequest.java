@@ -2,7 +2,7 @@ package com.fs.psm.android.net.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.ResourceRegistry;
+import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
 import com.fs.psm.android.net.parser.SettingsParser;
@@ -17,7 +17,7 @@ public class UserRequest extends BaseRequest {
 	}
 
 	@Override
-	protected ResourceRegistry.Response parse(JSONObject json) throws JSONException {
+	protected CachedResponse parseResponse(JSONObject json) throws JSONException {
 		return parseUser(json);
 	}
 

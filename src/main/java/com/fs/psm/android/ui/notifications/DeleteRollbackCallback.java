@@ -32,8 +32,8 @@ class DeleteRollbackCallback extends BaseResponseHandler {
 	}
 
 	@Override
-	public void onCancelled(ServerException ex) {
-		super.onCancelled(ex);
+	public void onServerError(ServerException ex) {
+		super.onServerError(ex);
 		// Reinserts at the position recorded at dismissal, even if the list has shifted since.
 		listAdapter.getItemAdapter().insert(item, position);
 	}

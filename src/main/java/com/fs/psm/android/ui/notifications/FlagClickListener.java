@@ -26,9 +26,9 @@ class FlagClickListener implements View.OnClickListener {
 		// General notifications cannot be flagged; the user only gets a message.
 		if (item.isGeneral()) {
 			// can't be flagged
-			MessageUtils.showMessage(view.getContext(), (String) null, "La notificación es general", (String) null);
+			MessageUtils.showDetailed(view.getContext(), (String) null, "La notificación es general", (String) null);
 		} else {
-			MessageUtils.showProgress(view.getContext(), null, "Guardando...");
+			MessageUtils.showMessage(view.getContext(), null, "Guardando...");
 
 			// Kept so FlagToggleCallback can restore the earlier state if the request is
 			// cancelled.

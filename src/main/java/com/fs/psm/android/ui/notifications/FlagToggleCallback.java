@@ -27,7 +27,7 @@ class FlagToggleCallback extends BaseResponseHandler {
 	}
 
 	@Override
-	public void onCancelled(ServerException ex) {
+	public void onServerError(ServerException ex) {
 		notification.setImportant(wasFlagged);
 		listener.view.bindNotification(notification);
 	}

@@ -27,7 +27,7 @@ public class NotificationListAdapter extends ListViewPullBase {
 	}
 
 	@Override
-	public AdapterItemView createView(int pos, Notification2 item, ViewGroup parent) {
+	public AdapterItemView createItemView(int pos, Object item, ViewGroup parent) {
 		return new NotificationView(getContext());
 	}
 

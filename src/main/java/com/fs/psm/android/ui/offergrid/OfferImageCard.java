@@ -93,8 +93,8 @@ public class OfferImageCard extends AdapterItemView
 			app.loadImageInto(this.getContext(), offer.getLogo(), Orientation.LANDSCAPE, this.width, mainImage);
 
 			// A badge shows only when this card allows discounts, the offer allows it, and
-			// isBeforeCutoffNow is false. INVISIBLE hides the badge but keeps its layout size.
-			if (showDiscounts && offer.isCanGetSd() && !UserProfile.isBeforeCutoffNow()) {
+			// isPastCutoff is false. INVISIBLE hides the badge but keeps its layout size.
+			if (showDiscounts && offer.isCanGetSd() && !UserProfile.isPastCutoff()) {
 				addDiscountBadge.setVisibility(VISIBLE);
 				addDiscountBadge.setImageResource(R.drawable.ic_of_sumar_descuento);
 			}
@@ -102,7 +102,7 @@ public class OfferImageCard extends AdapterItemView
 				addDiscountBadge.setVisibility(INVISIBLE);
 			}
 
-			if (showDiscounts && offer.isCanUseSd() && !UserProfile.isBeforeCutoffNow()) {
+			if (showDiscounts && offer.isCanUseSd() && !UserProfile.isPastCutoff()) {
 				payDiscountBadge.setVisibility(VISIBLE);
 				payDiscountBadge.setImageResource(R.drawable.ic_of_pagar_descuento);
 			}

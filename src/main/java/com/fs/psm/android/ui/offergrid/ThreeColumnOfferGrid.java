@@ -34,7 +34,7 @@ public class ThreeColumnOfferGrid extends GridRefreshLayout
 	}
 
 	@Override
-	public AdapterItemView createView(int position, Object item, ViewGroup parent)
+	public AdapterItemView createItemView(int position, Object item, ViewGroup parent)
 	{
 		return createOfferView(position, (Brand) item, parent);
 	}

@@ -37,7 +37,7 @@ public class TwoColumnOfferGrid extends GridRefreshLayout
 	}
 
 	@Override
-	public AdapterItemView createView(int position, Object item, ViewGroup parent)
+	public AdapterItemView createItemView(int position, Object item, ViewGroup parent)
 	{
 		// Every item must be a Brand, or this cast fails.
 		return createOfferView(position, (Brand) item, parent);

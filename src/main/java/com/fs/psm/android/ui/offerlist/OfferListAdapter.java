@@ -29,7 +29,7 @@ public class OfferListAdapter extends ListPullView
     }
 
     @Override
-    public AdapterItemView createView(int position, Object item, ViewGroup parent) {
+    public AdapterItemView createItemView(int position, Object item, ViewGroup parent) {
         // Every item must be a Movement, or this cast fails.
         return createMovementView(position, (Movement) item, parent);
     }

@@ -140,7 +140,7 @@ public class OfferDetailView extends BaseInfoView {
 		Context context = getContext();
 		PsmApplication psmApp = PsmApplication.getInstance(activity);
 		// Cookies are fetched for every type but only used by the web view.
-		List cookies = psmApp.getLoginManager().getCookies(representation);
+		List cookies = psmApp.getLoginManager().getCookiesFor(representation);
 		boolean showBarcode = false, showQrCode = false, showTitle = false,
 				showLayoutCode = false, showCopyButton = false,
 				showBanner = false, showWebView = false;

@@ -47,7 +47,7 @@ public class BaseOfferCard extends AdapterItemView {
 	public void bindOffer(Offer offer) {
 		super.setItem(offer);
 		PsmApplication application = PsmApplication.getInstance((Activity) getContext());
-		application.loadOfferIfAvailable(getContext(), offer, DetailLevel.LITE, new BaseResponseHandler[]{
+		application.loadOfertaIfAvailable(getContext(), offer, DetailLevel.LITE, new BaseResponseHandler[]{
 				new OfferCardCallback(this, application),
 		});
 		

@@ -43,7 +43,7 @@ public class FeaturedOfferCard extends AdapterItemView {
 	public void bindOffer(Offer offer) {
 		super.setItem(offer);
 		PsmApplication application = PsmApplication.getInstance((Activity) getContext());
-		application.loadOfferIfAvailable(getContext(), offer, DetailLevel.LITE, new BaseResponseHandler[]{
+		application.loadOfertaIfAvailable(getContext(), offer, DetailLevel.LITE, new BaseResponseHandler[]{
 				new FeaturedOfferCallback(this, application),
 		});
 	}

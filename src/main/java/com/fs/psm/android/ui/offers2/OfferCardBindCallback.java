@@ -38,16 +38,16 @@ class OfferCardBindCallback extends BaseResponseHandler {
 		application.loadImageInto(view.getContext(), item.getImage(),
 				Orientation.LANDSCAPE, view.cardWidth, view.mainImage);
 
-		// Each indicator shows only when the offer supports it and UserProfile.isBeforeCutoffNow()
+		// Each indicator shows only when the offer supports it and UserProfile.isPastCutoff()
 		// is false. The else branch hides an icon a recycled card may still show.
-		if (item.hasSdText() && !UserProfile.isBeforeCutoffNow()) {
+		if (item.canGetSd() && !UserProfile.isPastCutoff()) {
 			view.addDiscountImage.setVisibility(View.VISIBLE);
 			view.addDiscountImage.setImageResource(R.drawable.ic_of_sumar_descuento);
 		} else {
 			view.addDiscountImage.setVisibility(View.INVISIBLE);
 		}
 
-		if (item.canUseSd() && !UserProfile.isBeforeCutoffNow()) {
+		if (item.canUseSd() && !UserProfile.isPastCutoff()) {
 			view.payDiscountImage.setVisibility(View.VISIBLE);
 			view.payDiscountImage.setImageResource(R.drawable.ic_of_pagar_descuento);
 		} else {

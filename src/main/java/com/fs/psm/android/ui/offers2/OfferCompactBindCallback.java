@@ -27,8 +27,8 @@ class OfferCompactBindCallback extends BaseResponseHandler {
 		// The card runs its own bindOffer, which starts another load at BARE level and ends in its
 		// own stale check.
 		view.card.bindOffer(item);
-		view.titleText.setTextColor(item.getCampaignType() == AdvantageType.EXPERIENCIA ? ViewFactory.getGreenColor() : ViewFactory.getBlueColor());
-		view.titleText.setText(item.getDisplayTitle(application));
+		view.titleText.setTextColor(item.getAdvantageType() == AdvantageType.EXPERIENCIA ? ViewFactory.getGreenColor() : ViewFactory.getBlueColor());
+		view.titleText.setText(item.getWidgetTitle(application));
 		// priceText shows the offer's short description.
 		view.priceText.setText(item.getShortDescriptionHtml());
 	}

@@ -31,13 +31,13 @@ class OfferItemBindCallback extends BaseResponseHandler {
 
 		// The distance is computed from a null LatLng and shown in the amount slot through
 		// formatDistance.
-		double dist = item.getDistanceFrom((LatLng) null);
+		double dist = item.getDistanceMeters((LatLng) null);
 
 		view.card.bindOffer(item);
 		// EXPERIENCIA campaigns get a green title and all others a blue one. The other offer rows
 		// use the same rule.
-		view.titleText.setTextColor(item.getCampaignType() == AdvantageType.EXPERIENCIA ? ViewFactory.getGreenColor() : ViewFactory.getBlueColor());
-		view.titleText.setText(item.getDisplayTitle(application));
+		view.titleText.setTextColor(item.getAdvantageType() == AdvantageType.EXPERIENCIA ? ViewFactory.getGreenColor() : ViewFactory.getBlueColor());
+		view.titleText.setText(item.getWidgetTitle(application));
 		view.amountText.setText(FormatUtils.formatDistance(dist));
 		view.detailText.setText(item.getShortDescriptionHtml());
 	}

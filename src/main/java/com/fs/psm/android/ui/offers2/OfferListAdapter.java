@@ -24,7 +24,7 @@ public class OfferListAdapter extends ListViewPullBase {
 	}
 
 	@Override
-	public AdapterItemView createView(int pos, Offer item, ViewGroup parent) {
+	public AdapterItemView createItemView(int pos, Object item, ViewGroup parent) {
 		return new OfferSummaryView(getContext());
 	}
 

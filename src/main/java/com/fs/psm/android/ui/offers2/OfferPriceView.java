@@ -102,7 +102,7 @@ public class OfferPriceView extends LinearLayout {
 		double price = offer.getModifiedPrice();
 		int discount = offer.getDiscount();
 		// This local shadows the priceText field; the field is reached through this.priceText.
-		String priceText = offer.getPriceAltTextRaw();
+		String priceText = offer.getPriceAltText();
 		
 		this.priceText.setText(FormatUtils.formatWholeAmount(price));
 		// Set for every type; only FINANCIADO overwrites it with a per-month suffix.

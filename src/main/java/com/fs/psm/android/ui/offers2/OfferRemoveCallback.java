@@ -21,8 +21,8 @@ class OfferRemoveCallback extends BaseResponseHandler {
 	}
 
 	@Override
-	public void onCancelled(ServerException ex) {
-		super.onCancelled(ex);
+	public void onServerError(ServerException ex) {
+		super.onServerError(ex);
 		listAdapter.getItemAdapter().insert(item, position);
 	}
 }

@@ -34,8 +34,8 @@ class OfferSummaryBindCallback extends BaseResponseHandler {
 		}
 
 		view.card.bindOffer(item);
-		view.titleText.setTextColor(item.getCampaignType() == AdvantageType.EXPERIENCIA ? ViewFactory.getGreenColor() : ViewFactory.getBlueColor());
-		view.titleText.setText(item.getDisplayTitle(application));
+		view.titleText.setTextColor(item.getAdvantageType() == AdvantageType.EXPERIENCIA ? ViewFactory.getGreenColor() : ViewFactory.getBlueColor());
+		view.titleText.setText(item.getWidgetTitle(application));
 		view.descriptionText.setText(item.getShortDescriptionHtml());
 		view.detailText.setText(item.getEndDateText(false));
 	}

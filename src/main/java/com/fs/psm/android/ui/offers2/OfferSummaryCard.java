@@ -63,7 +63,7 @@ public class OfferSummaryCard extends AdapterItemView {
 	public void bind(Offer offer) {
 		super.setItem(offer);
 		PsmApplication application = PsmApplication.getInstance((Activity)getContext());
-		titleText.setText(offer.getDisplayTitle(application));
+		titleText.setText(offer.getWidgetTitle(application));
 		movisBadge.setAssociatedMovis(offer.getAssociatedMovis());
 	}
 

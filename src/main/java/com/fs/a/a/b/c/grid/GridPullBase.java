@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.WrapperListAdapter;
 
-import com.a.a.a.r;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.fs.core.ui.widget.OnPullToRefreshListener;
 import com.fs.ui.adapter.AdapterHost;
 import com.fs.ui.adapter.AdapterItemView;
@@ -16,7 +16,7 @@ import com.fs.ui.adapter.ItemAdapter;
  * Pull-to-refresh grid whose cells come from an ItemAdapter that asks the subclass to build each
  * item view.
  */
-public abstract class GridPullBase extends r implements AdapterHost {
+public abstract class GridPullBase extends PullToRefreshGridView implements AdapterHost {
     public GridPullBase(Context context) {
         super(context);
         setItemAdapter(new GridItemAdapter(this, context));
@@ -30,7 +30,7 @@ public abstract class GridPullBase extends r implements AdapterHost {
 
     @Override
     public void notifyChanged() {
-        a(true);
+        setRefreshing(true);
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class GridPullBase extends r implements AdapterHost {
     }
 
     public final void refreshComplete() {
-        super.m();
+        super.onRefreshComplete();
     }
 
     public ListAdapter getAdapter() {

@@ -2,12 +2,12 @@ package com.fs.a.a.b.c.grid;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.GridView;
 
-import com.a.a.a.e;
-import com.a.a.a.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fs.core.ui.widget.OnPullToRefreshListener;
 
-class GridRefreshBridge implements l {
+class GridRefreshBridge implements PullToRefreshBase.OnRefreshListener<GridView> {
     final GridPullBase host;
     private final OnPullToRefreshListener listener;
 
@@ -21,7 +21,7 @@ class GridRefreshBridge implements l {
      * never inside this callback.
      */
     @Override
-    public void a(e event) {
+    public void onRefresh(PullToRefreshBase<GridView> event) {
         (new Handler(Looper.getMainLooper())).post(new GridRefreshRunnable(this, listener));
     }
 }

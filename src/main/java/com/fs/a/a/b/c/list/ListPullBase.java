@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 
-import com.a.a.a.u;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fs.core.ui.widget.OnPullToRefreshListener;
 import com.fs.ui.adapter.AdapterHost;
 import com.fs.ui.adapter.AdapterItemView;
@@ -17,7 +17,7 @@ import com.fs.a.a.b.swipe.SwipeDismissTouchListener;
 /**
  * Pull-to-refresh list with the same adapter setup as GridPullBase, plus swipe-to-dismiss on rows.
  */
-public abstract class ListPullBase extends u implements AdapterHost {
+public abstract class ListPullBase extends PullToRefreshListView implements AdapterHost {
     boolean paused;
 
     public ListPullBase(Context context) {
@@ -36,7 +36,7 @@ public abstract class ListPullBase extends u implements AdapterHost {
 
     @Override
     public void notifyChanged() {
-        a(true);
+        setRefreshing(true);
     }
 
     protected void onItemClicked(AdapterItemView view) {
@@ -51,7 +51,7 @@ public abstract class ListPullBase extends u implements AdapterHost {
     }
 
     public final void refreshComplete() {
-        super.m();
+        super.onRefreshComplete();
     }
 
     /**

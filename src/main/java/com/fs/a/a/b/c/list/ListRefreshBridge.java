@@ -2,12 +2,12 @@ package com.fs.a.a.b.c.list;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ListView;
 
-import com.a.a.a.e;
-import com.a.a.a.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fs.core.ui.widget.OnPullToRefreshListener;
 
-class ListRefreshBridge implements l {
+class ListRefreshBridge implements PullToRefreshBase.OnRefreshListener<ListView> {
     final ListPullBase host;
     private final OnPullToRefreshListener listener;
 
@@ -21,7 +21,7 @@ class ListRefreshBridge implements l {
      * whatever thread delivered the event.
      */
     @Override
-    public void a(e refreshevent) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshevent) {
         (new Handler(Looper.getMainLooper())).post(new ListRefreshRunnable(this, listener));
     }
 }

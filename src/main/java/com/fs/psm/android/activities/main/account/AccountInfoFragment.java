@@ -29,7 +29,7 @@ public class AccountInfoFragment extends BaseMenuFragment {
 		// it Saldo opens and Perfil closes.
 		StringBuilder msg = new StringBuilder();
 
-		if (UserProfile.isBeforeCutoffNow()) {
+		if (UserProfile.isPastCutoff()) {
 			msg.append(HtmlBuilder.heading("Perfil"));
 			msg.append("En " + HtmlBuilder.autoLink("Perfil") + " podrás modificar tus datos personales, ponerte en contacto con nosotros cuando lo necesites y, si así lo quieres, darte de baja de Club Ejemplo.");
 		} else {
@@ -41,7 +41,7 @@ public class AccountInfoFragment extends BaseMenuFragment {
 		// one.
 		msg.append(HtmlBuilder.lineBreak());		
 		msg.append(HtmlBuilder.heading("Actividad"));
-		if (UserProfile.isBeforeCutoffNow()) {
+		if (UserProfile.isPastCutoff()) {
 			msg.append("En " + HtmlBuilder.autoLink("Actividad") + " podrás ver todas las ventajas que has consumido así como los distintos movimientos que has realizado en Club Ejemplo.");
 		} else {
 			msg.append("En " + HtmlBuilder.autoLink("Actividad") + " podrás ver todas las ventajas que has consumido así como el movimiento de movis y saldo descuento que has realizado en Club Ejemplo.");
@@ -69,7 +69,7 @@ public class AccountInfoFragment extends BaseMenuFragment {
 		msg.append(HtmlBuilder.image("ic_bandera_off"));
 		msg.append(" Si hay alguna que quieras conservar, pulsa el icono con la bandera y la tendrás aquí durante 30 días.");
 		
-		if (!UserProfile.isBeforeCutoffNow()) {
+		if (!UserProfile.isPastCutoff()) {
 			msg.append(HtmlBuilder.lineBreak());		
 			msg.append(HtmlBuilder.heading("Perfil"));
 			msg.append(
@@ -93,7 +93,7 @@ public class AccountInfoFragment extends BaseMenuFragment {
 	 */
 	@Override
 	public void onIndexChanged(int newIndex) {
-		((AccountTabs) getMainView()).setTabIndex(newIndex);
+		((AccountTabs) getRootView()).setTabIndex(newIndex);
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import com.fs.psm.android.ui.SwitchableView;
 import com.fs.psm.android.ui.ViewFactory;
 
 /**
- * Builds account tabs or buttons according to ViewFactory.style. Any other style adds nothing.
+ * Builds account tabs or buttons according to ViewFactory.TABBER_STYLE. Any other style adds nothing.
  */
 public class AccountTabs extends SwitchableView {
 		
@@ -26,39 +26,39 @@ public class AccountTabs extends SwitchableView {
 	public AccountTabs(Context context) {
 		super(context);
 
-		switch (ViewFactory.style) {
+		switch (ViewFactory.TABBER_STYLE) {
 		// Before the cutoff, Perfil takes Saldo's first slot and no Perfil is added at the end.
 		// After it, Saldo leads and Perfil closes the list.
 		case TABS:
 			// Set children fragments
-			if (!UserProfile.isBeforeCutoffNow()) {
-				balanceTabIndex = tabsView.addTab("saldo", "Saldo", BalanceFragment.class, null);
+			if (!UserProfile.isPastCutoff()) {
+				balanceTabIndex = tabsView.addPagedTab("saldo", "Saldo", BalanceFragment.class, null);
 			} else {
-				tabsView.addTab("perfil", "Perfil",  MainPageFragment.class, null);
+				tabsView.addPagedTab("perfil", "Perfil",  MainPageFragment.class, null);
 			}
 			// Actividad is left out while the cutoff is pending.
-			if (!UserProfile.isCutoffPending())
-				activityTabIndex = tabsView.addTab("actividad", "Actividad", MovementsFragment.class, null);
-			favoritesTabIndex =  tabsView.addTab("favoritos", "Favoritos",  FavoritesFragment.class, null);
-			notificationsTabIndex =  tabsView.addTab("notificaciones", "Notificaciones",  NotificationsFragment.class, null);
-			if (!UserProfile.isBeforeCutoffNow()) {
-				profileTabIndex =  tabsView.addTab("perfil", "Perfil",  MainPageFragment.class, null);
+			if (!UserProfile.isPastCutoffToday())
+				activityTabIndex = tabsView.addPagedTab("actividad", "Actividad", MovementsFragment.class, null);
+			favoritesTabIndex =  tabsView.addPagedTab("favoritos", "Favoritos",  FavoritesFragment.class, null);
+			notificationsTabIndex =  tabsView.addPagedTab("notificaciones", "Notificaciones",  NotificationsFragment.class, null);
+			if (!UserProfile.isPastCutoff()) {
+				profileTabIndex =  tabsView.addPagedTab("perfil", "Perfil",  MainPageFragment.class, null);
 			}
 			break;
 
 		case BUTTONS:
 			// Set children fragments
-			if (!UserProfile.isBeforeCutoffNow()) {
-				balanceTabIndex = buttonsView.addButton("saldo", "Saldo", new BalanceFragment());
+			if (!UserProfile.isPastCutoff()) {
+				balanceTabIndex = buttonsView.addTab("saldo", "Saldo", new BalanceFragment());
 			} else {
-				profileTabIndex =  buttonsView.addButton("perfil", "Perfil",  new MainPageFragment());
+				profileTabIndex =  buttonsView.addTab("perfil", "Perfil",  new MainPageFragment());
 			}
-			if (!UserProfile.isCutoffPending())
-				activityTabIndex = buttonsView.addButton("actividad", "Actividad", new MovementsFragment());
-			favoritesTabIndex =  buttonsView.addButton("favoritos", "Favoritos",  new FavoritesFragment());
-			notificationsTabIndex =  buttonsView.addButton("notificaciones", "Notificaciones",  new NotificationsFragment());
-			if (!UserProfile.isBeforeCutoffNow()) {
-				profileTabIndex =  buttonsView.addButton("perfil", "Perfil",  new MainPageFragment());
+			if (!UserProfile.isPastCutoffToday())
+				activityTabIndex = buttonsView.addTab("actividad", "Actividad", new MovementsFragment());
+			favoritesTabIndex =  buttonsView.addTab("favoritos", "Favoritos",  new FavoritesFragment());
+			notificationsTabIndex =  buttonsView.addTab("notificaciones", "Notificaciones",  new NotificationsFragment());
+			if (!UserProfile.isPastCutoff()) {
+				profileTabIndex =  buttonsView.addTab("perfil", "Perfil",  new MainPageFragment());
 			}
 			break;
 
@@ -73,8 +73,8 @@ public class AccountTabs extends SwitchableView {
 		
 		// Before the cutoff, hides any button tagged "saldo". The null check covers the case where
 		// none is found.
-		if (UserProfile.isBeforeCutoffNow()) {
-			switch (ViewFactory.style) {
+		if (UserProfile.isPastCutoff()) {
+			switch (ViewFactory.TABBER_STYLE) {
 			case BUTTONS:
 				RadioButton sb = (RadioButton) buttonsView.findViewWithTag("saldo");
 				if (sb != null)

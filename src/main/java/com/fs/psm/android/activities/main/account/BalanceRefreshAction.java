@@ -1,6 +1,6 @@
 package com.fs.psm.android.activities.main.account;
 
-import com.fs.lib.android.pulltorefresh.OnPullToRefreshListener;
+import com.fs.core.ui.widget.OnPullToRefreshListener;
 
 class BalanceRefreshAction implements OnPullToRefreshListener {
 	final BalanceView owner;
@@ -11,7 +11,7 @@ class BalanceRefreshAction implements OnPullToRefreshListener {
 	@Override
 	public void onRefresh() {
 		owner.loadBalance();
-		owner.pullList.onRefreshComplete();
+		owner.pullList.refreshComplete();
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.fs.psm.android.activities.main.account;
 
-import com.fs.lib.android.pulltorefresh.OnPullToRefreshListener;
+import com.fs.core.ui.widget.OnPullToRefreshListener;
 
 /**
  * Pull-to-refresh for MainLayout: reloads the balance, then refreshes the owner's refreshView.

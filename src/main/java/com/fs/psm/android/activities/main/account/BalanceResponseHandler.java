@@ -23,7 +23,7 @@ class BalanceResponseHandler extends BaseResponseHandler {
 
 		// Before the cutoff only the movis card is shown. After it, both the saldo and movis cards
 		// are bound to the same profile.
-		if (UserProfile.isBeforeCutoffNow()) {
+		if (UserProfile.isPastCutoff()) {
 			owner.saldoCard.setVisibility(View.GONE);
 		} else {
 			owner.saldoCard.setVisibility(View.VISIBLE);

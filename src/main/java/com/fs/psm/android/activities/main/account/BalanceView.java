@@ -14,7 +14,7 @@ import com.fs.psm.android.offers.UserProfile;
 import com.fs.psm.android.ui.BaseLayout;
 import com.fs.psm.android.ui.EmptyMessageAdapterView;
 import com.fs.psm.android.ui.ViewFactory;
-import com.fs.psm.android.ui.offerlist.ActivityListAdapter;
+import com.fs.psm.android.ui.offerlist.OfferListAdapter;
 
 /**
  * Activity list for the account, with a discount card shown only before the cutoff and only when
@@ -24,7 +24,7 @@ public class BalanceView extends BaseLayout {
 
 	DiscountCardView balanceCard;
 	TextView emptyText;
-	ActivityListAdapter pullList;
+	OfferListAdapter pullList;
 	EmptyMessageAdapterView listContainer;
 	/**
 	 * Static, so every BalanceView reads the same timer and hands it to its loads.
@@ -42,7 +42,7 @@ public class BalanceView extends BaseLayout {
 		emptyText = ViewFactory.createLargeText(context);
 		// The intro wording and the closing note both depend on the cutoff when the view is built.
 		// They are not updated if the cutoff passes while the view is alive.
-		if (UserProfile.isBeforeCutoffNow()) {
+		if (UserProfile.isPastCutoff()) {
 			emptyText.setText("Consulta aquí las ventajas que has disfrutado y sus movimientos generados.");
 		} else {
 			emptyText.setText("Consulta aquí las ventajas que has disfrutado y tus movimientos de movis y saldo descuento.");
@@ -54,7 +54,7 @@ public class BalanceView extends BaseLayout {
 
 		TextView closingView = ViewFactory.createSubtitleText(context);
 		closingView.setTextSize(12);
-		if (UserProfile.isBeforeCutoffNow())
+		if (UserProfile.isPastCutoff())
 			closingView.setVisibility(View.GONE);
 		else
 			closingView.setText(Html.fromHtml(UserProfile.CLOSING_MESSAGE));
@@ -69,7 +69,7 @@ public class BalanceView extends BaseLayout {
 		View sep = ViewFactory.createDividerLine(context);
 		addView(sep);
 		
-		pullList = new ActivityListAdapter(context);
+		pullList = new OfferListAdapter(context);
 		LayoutParams lpl = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		listContainer = new EmptyMessageAdapterView(pullList, lpl);
 		listContainer.setEmptyHtmlMessage("Tu cuenta aún no tiene actividad.");
@@ -95,7 +95,7 @@ public class BalanceView extends BaseLayout {
 	}
 	
 	public void loadBalance() {
-		if (UserProfile.isBeforeCutoffNow()) {
+		if (UserProfile.isPastCutoff()) {
 			UserProfile profile = PsmApplication.getProfile();
 			// A zero or negative movis amount hides the card.
 			if (profile.getMovisEuros() > 0) {

@@ -21,7 +21,7 @@ class CancelAccountSection extends CollapsibleView {
 	}
 
 	@Override
-	protected View createContent(Context ctx) {
+	protected View createContentView(Context ctx) {
         LinearLayout container = createContainer(ctx);
         ViewFactory.setHorizontalPadding(container);
         ViewFactory.setVerticalPadding(container);

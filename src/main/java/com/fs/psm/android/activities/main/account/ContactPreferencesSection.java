@@ -18,7 +18,7 @@ class ContactPreferencesSection extends CollapsibleView {
 
 	final ProfileScreen owner;
 	/**
-	 * createContent assigns these three, so they stay null until the content view is built.
+	 * createContentView assigns these three, so they stay null until the content view is built.
 	 */
 	TextView panelNotificationText;
 	TextView smsText;
@@ -31,7 +31,7 @@ class ContactPreferencesSection extends CollapsibleView {
 	}
 
 	@Override
-	protected View createContent(Context ctx) {
+	protected View createContentView(Context ctx) {
 		
 		LinearLayout container = createContainer(ctx);
         ViewFactory.setHorizontalPadding(container);

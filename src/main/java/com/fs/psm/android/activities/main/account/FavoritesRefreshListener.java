@@ -1,6 +1,6 @@
 package com.fs.psm.android.activities.main.account;
 
-import com.fs.lib.android.pulltorefresh.OnPullToRefreshListener;
+import com.fs.core.ui.widget.OnPullToRefreshListener;
 
 class FavoritesRefreshListener implements OnPullToRefreshListener {
 	final FavoritesView owner;
@@ -12,7 +12,7 @@ class FavoritesRefreshListener implements OnPullToRefreshListener {
 	public void onRefresh() {
 		// Starts the reload, then ends the pull indicator as soon as loadFavorites returns.
 		owner.loadFavorites();
-		owner.list.onRefreshComplete();
+		owner.list.refreshComplete();
 	}
 	
 }

@@ -32,7 +32,7 @@ public class MainLayout extends BaseLayout {
 	}
 
 	public void loadBalance() {
-		getPsmApplication().loadUserProfile(getActivity(), new BalanceResponseHandler(this));
+		getPsmApplication().loadDefault(getActivity(), new BalanceResponseHandler(this));
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class MainLayout extends BaseLayout {
 
 		// Runs on every resume, so each return to this screen logs the event and requests the
 		// profile again.
-		getPsmApplication().trackEvent(getContext(), "DATUSR", "MiSaldo");
+		getPsmApplication().sendEvent(getContext(), "DATUSR", "MiSaldo");
 
 		loadBalance();
 	}

@@ -1,6 +1,6 @@
 package com.fs.psm.android.activities.main.account;
 
-import com.fs.lib.android.pulltorefresh.OnPullToRefreshListener;
+import com.fs.core.ui.widget.OnPullToRefreshListener;
 
 class NotificationsRefreshListener implements OnPullToRefreshListener {
     final NotificationsView owner;
@@ -13,7 +13,7 @@ class NotificationsRefreshListener implements OnPullToRefreshListener {
         // Starts the reload first, then ends the pull indicator as soon as loadNotifications
         // returns.
         owner.loadNotifications();
-        owner.list.onRefreshComplete();
+        owner.list.refreshComplete();
     }
     
 }

@@ -42,7 +42,7 @@ public class NotificationsView extends BaseLayout {
 		headerText = ViewFactory.createLargeText(context);
 		// After the cutoff, the header adds a line about movis expiry. The wording is chosen once,
 		// when the view is built.
-		if (UserProfile.isBeforeCutoffNow())
+		if (UserProfile.isPastCutoff())
 			headerText.setText("No te pierdas ninguna de las notificaciones que tenemos guardadas para ti.");
 		else
 			headerText.setText("No te pierdas ninguna de las notificaciones que tenemos guardadas para ti." +

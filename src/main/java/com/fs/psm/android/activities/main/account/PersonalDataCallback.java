@@ -35,7 +35,7 @@ class PersonalDataCallback extends BaseResponseHandler {
 			owner.sexoView.setText(gender.getLabel());
 		}
 
-		String province = data.getProvinceId();
+		String province = data.getProvince();
 		if(StringUtils.isEmpty(province)) {
 			owner.provinciaView.setText("-");
 		}

@@ -11,7 +11,7 @@ import com.fs.psm.android.ui.CollapsibleView;
 import com.fs.psm.android.ui.ViewFactory;
 
 /**
- * Collapsible panel with the user's personal data. buildContent creates the six value views and
+ * Collapsible panel with the user's personal data. createContentView creates the six value views and
  * PersonalDataCallback fills them.
  */
 class PersonalDataDialog extends CollapsibleView {
@@ -32,7 +32,7 @@ class PersonalDataDialog extends CollapsibleView {
 	}
 
 	@Override
-	protected View buildContent(Context context) {
+	protected View createContentView(Context context) {
 		LinearLayout linearLayout = createContainer(context);
 		ViewFactory.setHorizontalPadding(linearLayout);
 		ViewFactory.setVerticalPadding(linearLayout);
@@ -94,11 +94,11 @@ class PersonalDataDialog extends CollapsibleView {
 	@Override
 	public void loadData() {
 		// Loads only once the content is built, because the callback writes into views that exist
-		// only after buildContent has run.
+		// only after createContentView has run.
 		if (getContentView() != null) {
 			// The dialog's context must be an Activity; anything else throws ClassCastException.
 			Activity context = (Activity) getContext();
-			owner.getPsmApplication().loadUserProfile(context, new PersonalDataCallback(this));
+			owner.getPsmApplication().loadDefault(context, new PersonalDataCallback(this));
 		}
 	}
 }

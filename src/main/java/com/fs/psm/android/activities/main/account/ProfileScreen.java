@@ -42,7 +42,7 @@ public class ProfileScreen extends BaseLayout {
     public void onResume() {
     	super.onResume();
         // On every resume, the profile request is sent before the sections reload.
-        getPsmApplication().sendRequest(getContext(), "DATUSR", "MiPerfil");
+        getPsmApplication().sendEvent(getContext(), "DATUSR", "MiPerfil");
     	refreshSections();
     }
 

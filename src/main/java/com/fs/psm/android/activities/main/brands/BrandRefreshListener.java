@@ -1,6 +1,6 @@
 package com.fs.psm.android.activities.main.brands;
 
-import com.fs.common.android.widget.OnPullToRefreshListener;
+import com.fs.core.ui.widget.OnPullToRefreshListener;
 
 class BrandRefreshListener implements
 	OnPullToRefreshListener {

@@ -21,12 +21,12 @@ public class BrandsFragment extends BaseMenuFragment {
 		return "Marcas";
 	}
 	/**
-	 * Returns null while UserProfile.isBeforeCutoffNow() is true. Otherwise it returns HTML built
+	 * Returns null while UserProfile.isPastCutoff() is true. Otherwise it returns HTML built
 	 * from HtmlBuilder headings, icons and line breaks, with icon names passed as plain strings.
 	 */
 	@Override
 	public String getHelpMessage(){
-		if(UserProfile.isBeforeCutoffNow()){
+		if(UserProfile.isPastCutoff()){
 			return null;
 		}else{
 			StringBuilder sb = new StringBuilder();

@@ -30,7 +30,7 @@ public class CouponListView extends BaseLayout {
 	/**
 	 * Expires the timer shared by all CouponListView instances, not just this one.
 	 */
-	public static void invalidate(){
+	public static void clearCache(){
 		sharedLoader.expire();
 	}
 	public static boolean isCacheValid(){

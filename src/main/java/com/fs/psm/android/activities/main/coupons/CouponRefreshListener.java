@@ -1,6 +1,6 @@
 package com.fs.psm.android.activities.main.coupons;
 
-import com.fs.common.android.widget.OnPullToRefreshListener;
+import com.fs.core.ui.widget.OnPullToRefreshListener;
 
 /**
 * Refresh listener

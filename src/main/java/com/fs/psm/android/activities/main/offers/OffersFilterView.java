@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.fs.barcode.StringUtils;
 import com.fs.ui.fragment.SearchController;
-import com.fs.psm.android.activities.filtrooferta.OfferFilter;
+import com.fs.psm.android.activities.filtrooferta.OfertaFilter;
 import com.fs.psm.android.api.BaseResponseHandler;
 import com.fs.psm.android.api.ExpiryTimer;
 import com.fs.psm.android.api.ThrottledHandler;
@@ -34,7 +34,7 @@ public class OffersFilterView extends com.fs.psm.android.ui.BaseLayout implement
 	/**
 	 * Used to configure
 	 */
-	protected OfferFilter searchFilter = new OfferFilter();
+	protected OfertaFilter searchFilter = new OfertaFilter();
 	/**
 	 * OffersFilterResultCallback resets this to BARE after each result.
 	 */
@@ -75,7 +75,7 @@ public class OffersFilterView extends com.fs.psm.android.ui.BaseLayout implement
 	 * result other than RESULT_OK, are ignored.
 	 */
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(requestCode){
 		case 1:
@@ -85,7 +85,7 @@ public class OffersFilterView extends com.fs.psm.android.ui.BaseLayout implement
 				Bundle filterBundle = data.getBundleExtra("filtroOferta");
 				// Replaces the field. The click listener reads owner.searchFilter at click time,
 				// so the next filter screen gets this new filter.
-				searchFilter = new OfferFilter(filterBundle);
+				searchFilter = new OfertaFilter(filterBundle);
 				applyFilter(searchFilter);
 				loadFilteredOffers();
 				break;
@@ -97,7 +97,7 @@ public class OffersFilterView extends com.fs.psm.android.ui.BaseLayout implement
 	 * The parameter shadows the field. Only the title changes: an empty filter shows "Filtrar
 	 * ventajas", any other shows "Modificar filtro".
 	 */
-	public void applyFilter(OfferFilter searchFilter) {
+	public void applyFilter(OfertaFilter searchFilter) {
 		if(searchFilter.isEmpty()){
 			filterTitle.setTitle("Filtrar ventajas");
 		}else{

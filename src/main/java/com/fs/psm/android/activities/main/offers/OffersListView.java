@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fs.barcode.StringUtils;
 import com.fs.a.a.b.c.list.ListPullView;
 import com.fs.ui.fragment.SearchController;
-import com.fs.psm.android.activities.filtrooferta.OfferFilter;
+import com.fs.psm.android.activities.filtrooferta.OfertaFilter;
 import com.fs.psm.android.api.ExpiryTimer;
 import com.fs.psm.android.api.ThrottledHandler;
 import com.fs.psm.android.offers.DetailLevel;
@@ -22,7 +22,7 @@ public class OffersListView extends BaseLayout implements SearchController {
 	 * Static timer, shared by all OffersListView instances.
 	 */
 	protected static ExpiryTimer sharedLoader = new ExpiryTimer();
-	public static void invalidate(){
+	public static void clearCache(){
 		sharedLoader.expire();
 	}
 	public static boolean isCacheValid(){
@@ -31,7 +31,7 @@ public class OffersListView extends BaseLayout implements SearchController {
 	/**
 	 * Used to configure
 	 */
-	OfferFilter searchFilter = new OfferFilter();
+	OfertaFilter searchFilter = new OfertaFilter();
 	/**
 	 * Starts at BARE, and OffersListResultCallback sets BARE again after each result.
 	 */

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fs.barcode.StringUtils;
 import com.fs.ui.fragment.SearchController;
-import com.fs.psm.android.activities.filtrooferta.OfferFilter;
+import com.fs.psm.android.activities.filtrooferta.OfertaFilter;
 import com.fs.psm.android.api.ExpiryTimer;
 import com.fs.psm.android.api.ThrottledHandler;
 import com.fs.psm.android.offers.DetailLevel;
@@ -21,10 +21,10 @@ import com.google.android.gms.maps.model.LatLng;
 public class OffersSearchView extends BaseLayout implements SearchController {
 	
 	/**
-	 * Static timer, so invalidate() affects every OffersSearchView instance.
+	 * Static timer, so clearCache() affects every OffersSearchView instance.
 	 */
 	protected static ExpiryTimer sharedLoader = new ExpiryTimer();
-	public static void invalidate(){
+	public static void clearCache(){
 		sharedLoader.expire();
 	}
 	public static boolean isCacheValid(){
@@ -33,7 +33,7 @@ public class OffersSearchView extends BaseLayout implements SearchController {
 	/**
 	 * Used to configure
 	 */
-	protected OfferFilter searchFilter = new OfferFilter();
+	protected OfertaFilter searchFilter = new OfertaFilter();
 	/**
 	 * The first request uses FULL. loadOffers switches to BARE right after issuing a request, so
 	 * every later load uses BARE.

@@ -17,9 +17,9 @@ public class OffersTabView extends SwitchableView {
 		super(context);
 		switch(ViewFactory.TABBER_STYLE){
 		case TABS:
-			tabsView.addTab("todas", "Todas", OffersFilterFragment.class, null);
-			tabsView.addTab("destacadas", "Destacadas", OffersListFragment.class, null);
-			tabsView.addTab("cerca_de_mi", "Cerca de mí", OffersSearchFragment.class,null);
+			tabsView.addPagedTab("todas", "Todas", OffersFilterFragment.class, null);
+			tabsView.addPagedTab("destacadas", "Destacadas", OffersListFragment.class, null);
+			tabsView.addPagedTab("cerca_de_mi", "Cerca de mí", OffersSearchFragment.class,null);
 			break;
 		case BUTTONS:
 			buttonsView.addTab("todas", "Todas", new OffersFilterFragment());

@@ -21,12 +21,12 @@ public class OffersTabsFragment extends BaseMenuFragment {
 		return "Ventajas";
 	}
 	/**
-	 * Returns null while UserProfile.isBeforeCutoffNow() is true. Otherwise it builds the HTML
+	 * Returns null while UserProfile.isPastCutoff() is true. Otherwise it builds the HTML
 	 * help text with HtmlBuilder.
 	 */
 	@Override
 	public String getHelpMessage(){
-		if(UserProfile.isBeforeCutoffNow()){
+		if(UserProfile.isPastCutoff()){
 			return null;
 		}else{
 			StringBuilder sb = new StringBuilder();

@@ -15,7 +15,7 @@ class OfferFilter implements ItemFilter<Offer> {
     }
 
     public boolean matches(Offer offer) {
-        return (page.canje && offer.isCanjeOffer()) || (page.online && offer.isFreeMobile());
+        return (page.canje && offer.isMovilMovistar()) || (page.online && offer.isMovilLibre());
     }
 
     @Override

@@ -41,11 +41,11 @@ class ProductsLoadCallback extends BaseResponseHandler {
 		//Habilitar las vistas con productos disponibles.
 		for (Offer offer : offers) {
 			//Checar el grupo de ofertas.
-			if (offer.isCanje()) {
+			if (offer.isMovilMovistar()) {
 				owner.canjeView.setEnabled(true);
 				owner.canjeView.setProximamente(false);
 			}
-			if (offer.isFreeMobile()) {
+			if (offer.isMovilLibre()) {
 				owner.onlineView.setEnabled(true);
 				owner.onlineView.setProximamente(false);
 			}

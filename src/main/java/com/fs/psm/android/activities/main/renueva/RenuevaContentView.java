@@ -53,7 +53,7 @@ class RenuevaContentView extends PullToRefreshLayout {
 		detail.append("Móviles libres.<br>");
 		
 		//Comprobar el saldo.
-		if (UserProfile.isBeforeCutoffNow()) {
+		if (UserProfile.isPastCutoff()) {
 			// If getProfile returns null, the next line throws NullPointerException.
 			UserProfile profile = PsmApplication.getProfile();
 			double movisEuros = profile.getMovisEuros();

@@ -125,7 +125,7 @@ public class RenuevaDetailView extends BaseLayout {
 		productView.setVisibility(View.VISIBLE);
 		
 		//Texto de precio.
-		String altText = product.getPriceAltTextRaw();
+		String altText = product.getPriceAlternativeText();
 		// For the "LIBRE" and "AGOTADO" texts, the promo is hidden and the disclaimer text shows
 		// only when a disclaimer exists. Other offers show the promo only for a positive modified
 		// price and always hide the disclaimer text.
@@ -161,10 +161,10 @@ public class RenuevaDetailView extends BaseLayout {
 			actionButton.setEnabled(true);
 			if (StringUtils.isEmpty(product.getTextButton())) {
 				actionButton.setText("Renueva tu móvil");
-				if (product.isCanje()) {
+				if (product.isMovilMovistar()) {
 					actionButton.setText("Canje Orbitel");
 				}
-				if (product.isFreeMobile()) {
+				if (product.isMovilLibre()) {
 					actionButton.setText("Comprar online");
 				}
 				
@@ -186,7 +186,7 @@ public class RenuevaDetailView extends BaseLayout {
 		}
 		
 		//Checar si se puede el canje.
-		boolean renuevaEnabled = UserProfile.isBeforeCutoffNow();
+		boolean renuevaEnabled = UserProfile.isPastCutoff();
 		if (renuevaEnabled) {
 			promoText.setVisibility(View.GONE);
 			return;
@@ -197,7 +197,7 @@ public class RenuevaDetailView extends BaseLayout {
 		// A positive movis count shows the count and its euro value as a link. Zero or less gets
 		// the generic sentence.
 		if (profile.getMovisPoints() > 0) {
-			String movisNumber = HtmlBuilder.link(ViewFactory.getGreenColor(), profile.getMovisPoints() + " movis (" + FormatUtils.formatAmount(profile.getMovisEuros()) + "€)");
+			String movisNumber = HtmlBuilder.colorText(ViewFactory.getGreenColor(), profile.getMovisPoints() + " movis (" + FormatUtils.formatAmount(profile.getMovisEuros()) + "€)");
 			message.append("Y para ti, aún a mejor precio si utilizas tus " + movisNumber + " como descuento.");
 		} else {
 			message.append("Utiliza tus movis para pagar tu nuevo móvil.");
@@ -231,7 +231,7 @@ public class RenuevaDetailView extends BaseLayout {
 		PsmApplication app = getPsmApplication();
 		// Passes two handlers: a ThrottledHandler on the shared model and the callback that shows
 		// the offers.
-		app.loadFilteredOfertas(getContext(), type, filter, loadingView, new BaseResponseHandler[] {new ThrottledHandler(model), new OffersLoadCallback(this)});
+		app.loadQuery(getContext(), type, filter, loadingView, new BaseResponseHandler[] {new ThrottledHandler(model), new OffersLoadCallback(this)});
 	}
 	
 	public void loadCanje() {

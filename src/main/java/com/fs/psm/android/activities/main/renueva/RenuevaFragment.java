@@ -38,7 +38,7 @@ public class RenuevaFragment extends BaseMenuFragment {
 		message.append(HtmlBuilder.heading("Canje Orbitel"));
 		
 		//Comprobar el saldo.
-		if (UserProfile.isBeforeCutoffNow()) {
+		if (UserProfile.isPastCutoff()) {
 			// If getProfile returns null, the next line throws NullPointerException.
 			UserProfile profile = PsmApplication.getProfile();
 			double movisEuros = profile.getMovisEuros();

@@ -21,7 +21,7 @@ public class RenuevaFragment2 extends BaseMenuFragment {
     @Override
     protected void onInit() {
         super.onInit();
-        Intent intent = c().getIntent();
+        Intent intent = getActivity().getIntent();
         Bundle bundle = intent.getExtras();
         // The intent must carry extras, because getExtras returns null otherwise. A missing key
         // defaults to exchange mode on and online mode off.
@@ -49,8 +49,8 @@ public class RenuevaFragment2 extends BaseMenuFragment {
             message.append(HtmlBuilder.heading("Canje Ondanet"));
             // Before the cutoff the section shows the euro discount. After it, the section shows
             // the generic points sentence.
-            if (UserProfile.isBeforeCutoffNow()) {
-                PsmApplication psm = PsmApplication.getProfile();
+            if (UserProfile.isPastCutoff()) {
+                UserProfile psm = PsmApplication.getProfile();
                 double movisEuros = psm.getMovisEuros();
                 // A zero or negative balance skips the amount line, so the heading goes straight
                 // into the list.

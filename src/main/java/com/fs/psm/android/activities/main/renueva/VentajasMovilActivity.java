@@ -30,8 +30,8 @@ public class VentajasMovilActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initActionBar(android.support.v7.app.a_2 support, Context context) {
-		support.a("Renueva tu móvil");
+	public void initActionBar(android.support.v7.app.ActionBar support, Context context) {
+		support.setTitle("Renueva tu móvil");
 		super.initActionBar(support, context);
 	}
 

@@ -51,7 +51,7 @@ class AccountLoadCallback extends BaseResponseHandler {
 		owner.setBrand(brand, application);
 
 		BrandConfigRequest brandRequest = new BrandConfigRequest(application, owner.getContext(), brand, DiscountMode.PAGAR);
-		application.getJsonCache().load(brandRequest,
+		application.getJsonCache().execute(brandRequest,
 				new ActionHandler(owner.getContext()),
 				new CouponDataLoadCallback(this));
 	}

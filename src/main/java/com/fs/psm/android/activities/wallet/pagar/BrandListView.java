@@ -67,7 +67,7 @@ public class BrandListView extends BaseLayout {
 		BrandsRequest request = new BrandsRequest(application, getContext(), application.getFiltros(), DiscountMode.PAGAR);
 		// The error handler and the empty-list handler each get a runnable that finishes the
 		// activity.
-		application.getJsonCache().load(request,
+		application.getJsonCache().execute(request,
 				new ErrorDialogHandler(getContext(), "Mi tarjeta", "Esta opción aún no está disponible. No te preocupes, te avisaremos cuando puedas comenzar a pagar con saldo descuento en comercios.", new UnavailableCardFinisher(this)),
 				new ListScreenHandler(brandListView),
 				new EmptyListHandler(adapter, getContext(), "Mi tarjeta", "En este momento no hay marcas donde puedas pagar con saldo descuento.", new NoBrandsFinisher(this)),

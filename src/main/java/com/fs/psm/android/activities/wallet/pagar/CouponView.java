@@ -72,7 +72,7 @@ public class CouponView extends BaseLayout {
 	void loadCoupons(PsmApplication psmApplication) {
 		PaycodesRequest request = new PaycodesRequest(psmApplication, getContext(), brand);
 
-		psmApplication.getDefaultJsonCache().load(request,
+		psmApplication.getDefaultJsonCache().execute(request,
 				new ActionHandler(getContext()),
 				new ListScreenHandler(couponList),
 				new CouponListLoadCallback(this));
@@ -141,7 +141,7 @@ public class CouponView extends BaseLayout {
 	}
 
 	void openCoupon(WalletPayCode code) {
-		PagarCuponActivity.start(getContext(), code);
+		PagarActivity2.launch(getContext(), code);
 	}
 
 	void createCoupon() {
@@ -150,7 +150,7 @@ public class CouponView extends BaseLayout {
 		PsmApplication application = PsmApplication.getInstance(activity);
 		// createButton is enabled only while selectedAmount is above 0.
 		CreatePayCodeRequest request = new CreatePayCodeRequest(application, getContext(), brand, selectedAmount);
-		application.getDefaultJsonCache().load(request,
+		application.getDefaultJsonCache().execute(request,
 				new ActionHandler(getContext()),
 				new CreateCouponCallback(this, application));
 	}
@@ -163,7 +163,7 @@ public class CouponView extends BaseLayout {
 		Bundle extras = getActivity().getIntent().getExtras();
 		PsmApplication application = PsmApplication.getInstance(((Activity)getContext()));
 
-		application.loadUserProfile(getActivity(), new AccountLoadCallback(this, extras, application));
+		application.loadPerfil(getActivity(), new AccountLoadCallback(this, extras, application));
 	}
 
 	/**

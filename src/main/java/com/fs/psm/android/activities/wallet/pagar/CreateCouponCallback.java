@@ -23,8 +23,8 @@ class CreateCouponCallback extends BaseResponseHandler {
 	}
 
 	@Override
-	public void onCancelled(ServerException error) {
-		super.onCancelled(error);
+	public void onServerError(ServerException error) {
+		super.onServerError(error);
 		// Reports a failed creation with a short toast after the base handling.
 		Toast.makeText(owner.getContext(), "Se ha producido un error al crear el cupón", Toast.LENGTH_SHORT).show();
 	}

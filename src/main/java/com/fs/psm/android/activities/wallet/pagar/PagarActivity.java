@@ -16,8 +16,8 @@ public class PagarActivity extends BaseActivity {
 	protected PagarFragmentHost view;
 
 	@Override
-	public void initActionBar(android.support.v7.app.a_2 actionBar, Context context) {
-		actionBar.a(DiscountMode.PAGAR.getLabel());
+	public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context) {
+		actionBar.setTitle(DiscountMode.PAGAR.getLabel());
 		super.initActionBar(actionBar, context);
 	}
 

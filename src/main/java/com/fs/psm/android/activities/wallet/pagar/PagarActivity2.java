@@ -37,7 +37,7 @@ public class PagarActivity2 extends BaseActivity {
 
 	@Override
 	public void initActionBar(ActionBar actionBar, Context context) {
-		actionBar.a(DiscountMode.PAGAR.getTitle());
+		actionBar.setTitle(DiscountMode.PAGAR.getLabel());
 		// The PAGAR title is handed over before the base action bar setup runs.
 		super.initActionBar(actionBar, context);
 	}

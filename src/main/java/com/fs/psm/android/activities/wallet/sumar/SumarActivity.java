@@ -31,7 +31,7 @@ public class SumarActivity extends BaseActivity {
 	@Override
 	public void initActionBar(ActionBar actionBar, Context context) {
 		// Same SUMAR title as SumarMarcaActivity, set before the base setup.
-		actionBar.a(DiscountMode.SUMAR.getTitle());
+		actionBar.setTitle(DiscountMode.SUMAR.getLabel());
 		super.initActionBar(actionBar, context);
 	}
 

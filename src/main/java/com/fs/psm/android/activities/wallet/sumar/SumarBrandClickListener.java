@@ -3,7 +3,7 @@ package com.fs.psm.android.activities.wallet.sumar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fs.lib.android.ui.adapter.ItemView;
+import com.fs.ui.adapter.AdapterItemView;
 import com.fs.psm.android.offers.Brand;
 
 class SumarBrandClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ class SumarBrandClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Every clicked row must be an ItemView holding a Brand; anything else throws
 		// ClassCastException.
-		Brand object = (Brand) ((ItemView) view)
+		Brand object = (Brand) ((AdapterItemView) view)
 				.getItem();
 
 		// A brand whose id is zero or negative is ignored, because the card screen looks the brand

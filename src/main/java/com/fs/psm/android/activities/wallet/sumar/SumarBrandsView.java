@@ -85,7 +85,7 @@ public class SumarBrandsView extends BaseLayout {
 		// Handler order: error dialog, list screen state on emptyView, empty-result dialog, then
 		// FillListHandler with 10. Both the error and the empty-result runnables finish the
 		// activity.
-		app.getJsonCache().load(brandsRequest,
+		app.getJsonCache().execute(brandsRequest,
 				
 					
 				new ErrorDialogHandler(getContext(),

@@ -85,7 +85,7 @@ public class SumarCardView extends BaseLayout {
 		
 		// SumarJsActionHandler runs this again on "releerTarjeta", repeating both the brand lookup
 		// and the card request.
-		app.getDefaultJsonCache().load(cardRequest, new ActionHandler(getContext()),new SumarResultCallback(this));
+		app.getDefaultJsonCache().execute(cardRequest, new ActionHandler(getContext()),new SumarResultCallback(this));
 
 	}
 	

@@ -33,7 +33,7 @@ public class SumarMarcaActivity extends BaseActivity {
 
 	@Override
 	public void initActionBar(ActionBar actionBar, Context context) {
-		actionBar.a(DiscountMode.SUMAR.getTitle());
+		actionBar.setTitle(DiscountMode.SUMAR.getLabel());
 		super.initActionBar(actionBar, context);
 	}
 

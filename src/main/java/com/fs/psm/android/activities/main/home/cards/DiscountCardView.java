@@ -1,6 +1,7 @@
 package com.fs.psm.android.activities.main.home.cards;
 
-import java.util.Date;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
 
 import android.content.Context;
 
@@ -34,12 +35,12 @@ public class DiscountCardView extends BaseCardView {
 		builder.append("Utilízalo para renovar tu móvil con descuento.");
 		builder.append(" Elige el móvil que más te guste y llévatelo al mejor precio.");
 		
-		final Date cutoffDate = UserProfile.FALLBACK_CUTOFF_DATE;
+		final LocalDate cutoffDate = UserProfile.FALLBACK_CUTOFF_DATE;
 		// The date sentence is added only when a cutoff date is defined.
 		if (cutoffDate != null) {
 			builder.append(HtmlBuilder.lineBreak());
 			builder.append(HtmlBuilder.lineBreak());
-			builder.append("Recuerda que puedes usar este descuento hasta el " + a.a.a.e.a_2.a("d/M/yy").a(cutoffDate) + ".");
+			builder.append("Recuerda que puedes usar este descuento hasta el " + DateTimeFormat.forPattern("d/M/yy").print(cutoffDate) + ".");
 		}
 
 		messageText.setVisibility(GONE);

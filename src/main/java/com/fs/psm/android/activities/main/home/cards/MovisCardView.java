@@ -99,7 +99,7 @@ public class MovisCardView extends BaseCardView {
 		}
 
 		// The closing message shows only once the cutoff has passed.
-		if (UserProfile.isBeforeCutoffNow()) {
+		if (UserProfile.isPastCutoff()) {
 			messageText.setVisibility(GONE);
 		}
 		else {
