@@ -32,7 +32,8 @@ public class ServerConfig {
 		// refresh and resolveServer never probe a list here.
 		initDefaults();
 
-		setServerUrl("https://server.example");
+		// The system property psm.server points the app at another server (the stand-in on this machine).
+		setServerUrl(System.getProperty("psm.server", "https://server.example"));
 		
 		environment = new MidServerAuthenticator();
 

@@ -89,10 +89,11 @@ public abstract class BaseMenuFragment extends LazyFragment {
 	}
 
 	/**
-	 * Runs onInit now unless it has already run (or is running).
+	 * Runs onInit now unless it has already run (or is running). Before the fragment is attached,
+	 * for example when a pager shows it first, it waits for onActivityCreated.
 	 */
 	public void ensureInit() {
-		if (needsInit) {
+		if (needsInit && getActivity() != null) {
 			needsInit = false;
 			onInit();
 		}

@@ -49,8 +49,10 @@ public abstract class Carousel extends LinearLayout implements AdapterHost {
         previousButton.setOnClickListener(new PreviousClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
         
-        // Both arrows stay hidden until a valid position is set.
-        updateArrows(-1);
+        // Both arrows stay hidden until a valid position is set. Subclass overrides of updateArrows
+        // are not called here, before their fields are set.
+        previousButton.setVisibility(View.INVISIBLE);
+        nextButton.setVisibility(View.INVISIBLE);
     }
     
     protected abstract AdapterItemView createItemView(int position, Object item, ViewGroup container);

@@ -3,6 +3,7 @@ package com.fs.psm.android.ui;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -17,8 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
  */
 public abstract class PullToRefreshLayout extends LinearLayout {
 	/**
-	 * Called from the superclass constructor, before the subclass's own field initializers have
-	 * run.
+	 * Called when a parent first takes this layout, after the subclass constructor has run.
 	 */
 	protected abstract View createContentView(Context context);
 
@@ -65,8 +65,6 @@ public abstract class PullToRefreshLayout extends LinearLayout {
     	super(context);
         setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout.LayoutParams linearLayoutPrms;
-        
         setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT));
@@ -77,6 +75,25 @@ public abstract class PullToRefreshLayout extends LinearLayout {
             Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         	scrollMode = ContentType.CONTENT;
         this.scrollMode = scrollMode;
+    }
+
+    private boolean built;
+
+    /**
+     * The views are created when a parent first takes this layout (addView sets its layout params),
+     * after the subclass constructor has set the owner that the factories use.
+     */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        super.setLayoutParams(params);
+        if (scrollMode != null && !built) {
+            built = true;
+            createViews(getContext());
+        }
+    }
+
+    private void createViews(Context context) {
+        LinearLayout.LayoutParams linearLayoutPrms;
 
         // Create views dynamically.
 
@@ -255,7 +272,7 @@ public abstract class PullToRefreshLayout extends LinearLayout {
     }
 
     /**
-     * Only changes the value that getScrollMode reports. The views built by the constructor are
+     * Only changes the value that getScrollMode reports. The views already built are
      * not rebuilt.
      */
     public void setScrollMode(ContentType scrollMode) {
