@@ -1,8 +1,8 @@
 package com.fs.barcode;
 
 import java.io.UnsupportedEncodingException;
-import java.net.MalformedURLException;
-import java.net.URL;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 
 public class UrlUtils {
@@ -12,10 +12,11 @@ public class UrlUtils {
 	 * malformed URL, no query or no match.
 	 */
 	public static String getQueryParameter(final String url, final String param) {
-		URL fixedUrl;
+		URI fixedUrl;
 		try {
-			fixedUrl = new URL(url);
-			final String query = fixedUrl.getQuery();
+			// URI, not URL: URL refuses schemes it has no handler for, such as market:.
+			fixedUrl = new URI(url);
+			final String query = fixedUrl.getRawQuery();
 			if (query != null) {
 				for (final String someParameter : query.split("&")) {
 					final int equalsPos = someParameter.indexOf("=");
@@ -29,7 +30,7 @@ public class UrlUtils {
 					}
 				}
 			}
-		} catch (final MalformedURLException e) {
+		} catch (final URISyntaxException e) {
 		} catch (final UnsupportedEncodingException e) {
 		}
 		return null;
