@@ -2,6 +2,8 @@ package com.fs.psm.android.activities.main;
 
 import android.view.MenuItem;
 
+import com.fs.psm.android.activities.main.account.AccountTabs;
+
 class NotificationClickListener implements MenuItem.OnMenuItemClickListener {
     final NotificationMenuCallback callback;
 
@@ -10,12 +12,15 @@ class NotificationClickListener implements MenuItem.OnMenuItemClickListener {
     }
 
     /**
-     * Opens the account tab at page index 0 through the live activity instance. The click is
-     * always consumed.
+     * Opens the account tab at its Notificaciones page through the live activity instance. The
+     * click is always consumed.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        MainDrawerActivity.selectTabDelayed(MainDrawerActivity.accountTab, 0);
+        // The account tabs set their page indices when first shown.
+        MainDrawerActivity.selectTab(MainDrawerActivity.accountTab);
+        callback.activity.getSupportFragmentManager().executePendingTransactions();
+        MainDrawerActivity.selectTabDelayed(MainDrawerActivity.accountTab, AccountTabs.notificationsTabIndex);
         return true;
     }
 }

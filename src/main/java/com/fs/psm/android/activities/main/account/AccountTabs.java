@@ -34,7 +34,7 @@ public class AccountTabs extends SwitchableView {
 			if (!UserProfile.isPastCutoff()) {
 				balanceTabIndex = tabsView.addPagedTab("saldo", "Saldo", BalanceFragment.class, null);
 			} else {
-				tabsView.addPagedTab("perfil", "Perfil",  MainPageFragment.class, null);
+				profileTabIndex = tabsView.addPagedTab("perfil", "Perfil",  MainPageFragment.class, null);
 			}
 			// Actividad is left out while the cutoff is pending.
 			if (!UserProfile.isPastCutoffToday())

@@ -89,7 +89,7 @@ public class MovisCardView extends BaseCardView {
 		// it.
 		if (userProfile.getMovisExpiring() > 0) {
 			expiryText.setVisibility(VISIBLE);
-			String expiryMessage = HtmlBuilder.bold(userProfile.getMovisExpiring() + "movis")
+			String expiryMessage = HtmlBuilder.bold(userProfile.getMovisExpiring() + " movis")
 					+ " te caducan en menos de un mes.";
 
 			expiryText.setText(Html.fromHtml(expiryMessage));

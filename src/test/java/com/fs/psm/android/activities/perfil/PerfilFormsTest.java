@@ -1,0 +1,153 @@
+package com.fs.psm.android.activities.perfil;
+
+import static com.fs.psm.android.activities.main.account.MiCuentaTest.button;
+import static com.fs.psm.android.activities.main.account.MiCuentaTest.find;
+import static com.fs.psm.android.activities.main.account.MiCuentaTest.tap;
+import static com.fs.psm.android.activities.main.account.MiCuentaTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.fs.psm.android.AppTestCase;
+import com.fs.psm.android.activities.main.MainDrawerActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The three screens that Perfil opens, reached from it, against the stand-in server. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class PerfilFormsTest extends AppTestCase {
+
+	@Test
+	public void datosSavesTheFormAndRefusesFieldsTheChecksReject() throws Exception {
+		DatosActivity datos = open("Mis datos personales", DatosActivity.class);
+		View root = datos.getWindow().getDecorView();
+		View save = button(root, "Guardar");
+		runUntil(save::isEnabled);
+		EditText name = field(root, "Mi nombre es:"), email = field(root, "Mi email es:"), born = field(root, "Mi fecha de nacimiento es:");
+		assertEquals("Laura", name.getText().toString());
+		assertEquals("laura@correo.example", email.getText().toString());
+		assertEquals("12/04/1985", born.getText().toString());
+		assertEquals("600000001", field(root, "Mi número de teléfono es:").getText().toString());
+		assertTrue(((CheckBox) withText(root, "Restaurantes")).isChecked());
+
+		// A malformed e-mail and an age under 18 are flagged, and nothing is sent.
+		email.setText("laura@correo");
+		pickDate(born, 2015, 5, 1);
+		tap(save);
+		assertNotNull(email.getError());
+		assertNotNull(born.getError());
+		assertEquals("laura@correo.example", profile().getString("email"));
+		assertFalse(datos.isFinishing());
+
+		email.setText("laura.m@correo.example");
+		pickDate(born, 1990, 2, 5);
+		name.setText("Laura M.");
+		tap(withText(root, "Viajes"));
+		Spinner province = (Spinner) find((View) withText(root, "Provincia:").getParent(), v -> v instanceof Spinner);
+		assertEquals("Madrid", province.getSelectedItem().toString());
+		for (int i = 0; i < province.getCount(); i++) {
+			if (province.getItemAtPosition(i).toString().equals("Barcelona")) {
+				province.setSelection(i);
+			}
+		}
+		tap(save);
+		runUntil(() -> server.state().optJSONArray("events").toString().contains("UPDUSR"));
+		runUntil(datos::isFinishing);
+		JSONObject saved = profile();
+		assertEquals("Laura M.", saved.getString("alias"));
+		assertEquals("laura.m@correo.example", saved.getString("email"));
+		assertEquals("1990-03-05", saved.getString("bornDate"));
+		assertEquals("Barcelona", saved.getString("province"));
+		assertTrue(saved.getJSONObject("interests").getBoolean("Viajes"));
+		assertEquals("Los datos de tu perfil han sido guardados.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void contactoSavesTheSwitchesWithNoNotificationsExclusive() throws Exception {
+		ContactoActivity contacto = open("Preferencias de contacto", ContactoActivity.class);
+		View root = contacto.getWindow().getDecorView();
+		View save = button(root, "Guardar");
+		runUntil(save::isEnabled);
+		CheckBox push = (CheckBox) withText(root, "Por notificaciones Android"), mail = (CheckBox) withText(root, "Por correo electrónico"),
+				sms = (CheckBox) withText(root, "Por SMS"), none = (CheckBox) withText(root, "No quiero recibir notificaciones");
+		assertTrue(push.isChecked() && !mail.isChecked() && sms.isChecked() && !none.isChecked());
+
+		tap(none);
+		assertFalse(push.isChecked() || mail.isChecked() || sms.isChecked());
+		assertFalse(none.isEnabled());
+		tap(mail);
+		assertFalse(none.isChecked());
+		assertTrue(none.isEnabled());
+
+		tap(save);
+		runUntil(contacto::isFinishing);
+		JSONObject saved = profile();
+		assertFalse(saved.getBoolean("notificacionesApppush"));
+		assertTrue(saved.getBoolean("notificacionesEmail"));
+		assertFalse(saved.getBoolean("notificacionesSms"));
+		assertEquals("Tu configuración de preferencias de contacto ha sido guardada.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void bajaUnsubscribesAndClosesWithItsMessage() throws Exception {
+		BajaActivity baja = open("Darme de baja", BajaActivity.class);
+		tap(button(baja.getWindow().getDecorView(), "Darme de baja"));
+		runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(server.state().optBoolean("dismissed"));
+		assertTrue(server.state().optJSONArray("events").toString().contains("FLLLOY"));
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(withText(dialog.getWindow().getDecorView(), "Tu cuenta ha sido dada de baja"));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(baja.isFinishing());
+	}
+
+	static JSONObject profile() throws Exception {
+		return server.state().getJSONObject("profile");
+	}
+
+	/** The field under the label. */
+	static EditText field(View root, String label) {
+		return (EditText) find((View) withText(root, label).getParent(), v -> v instanceof EditText);
+	}
+
+	/** Touches the date field and picks the date (month from 0) in its dialog. */
+	static void pickDate(EditText field, int year, int month, int day) {
+		long t = SystemClock.uptimeMillis();
+		field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(year, month, day);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the section of Perfil and the screen behind its button. */
+	static <T extends Activity> T open(String section, Class<T> type) {
+		MainDrawerActivity main = startApp();
+		View root = main.getWindow().getDecorView();
+		MainDrawerActivity.selectTab(MainDrawerActivity.accountTab);
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(withText(root, section));
+		tap(button(root, section.equals("Darme de baja") ? section : "Modificar datos"));
+		return show(type, nextStartedActivity());
+	}
+}
