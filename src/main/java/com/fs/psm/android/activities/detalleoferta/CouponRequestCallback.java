@@ -6,6 +6,7 @@ import java.text.ParseException;
 
 import org.json.JSONException;
 
+import com.fs.psm.android.activities.main.coupons.CouponListView;
 import com.fs.psm.android.api.LoadingHandler;
 import com.fs.psm.android.api.ServerException;
 import com.fs.psm.android.ui.LoadingLayout;
@@ -44,6 +45,8 @@ class CouponRequestCallback extends LoadingHandler {
 
     public void onSuccess(Void data) throws ParseException, JSONException {
         super.onData(data);
+        // The coupons cache is cleared so that CouponListView reloads and shows the new coupon.
+        CouponListView.clearCache();
         MessageUtils.showMessage(owner.getContext(),
                 owner.offer.getWidgetTitle(owner.getPsmApplication()),
                 "Se ha obtenido el cupón");

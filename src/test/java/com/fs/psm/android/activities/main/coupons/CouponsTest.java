@@ -1,0 +1,116 @@
+package com.fs.psm.android.activities.main.coupons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.fs.psm.android.AppTestCase;
+import com.fs.psm.android.PsmApplication;
+import com.fs.psm.android.Touch;
+import com.fs.psm.android.activities.cupon.CuponActivity;
+import com.fs.psm.android.activities.detalleoferta.DetalleOfertaActivity;
+import com.fs.psm.android.activities.main.MainDrawerActivity;
+import com.fs.psm.android.offers.Offer;
+import com.fs.psm.android.offers.Promotion;
+import com.fs.psm.android.ui.offers.CouponItemView;
+import com.fs.psm.android.ui.offers.OfferListAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.junit.Test;
+
+/** Mis cupones: the user's coupons and vouchers in one list. */
+public class CouponsTest extends AppTestCase {
+
+	@Test
+	public void listsCouponsAndVouchersLatestExpiryFirstAndOpensThem() {
+		MainDrawerActivity main = startApp();
+		CouponListView view = openCoupons(main, 2);
+		assertEquals(Arrays.asList("2x1 en entradas", "Menú gratis"), subjects(view));
+		List<CouponItemView> rows = Touch.find(view, CouponItemView.class);
+		assertTrue(Touch.texts(rows.get(0)).toString(), Touch.texts(rows.get(0)).contains("Caduca el 31-12"));
+
+		// A lite coupon has no full campaign, so startAcquisitionDetail opens the coupon screen.
+		Touch.tapRow(Touch.find(view, ListView.class).get(0), rows.get(1));
+		Intent detail = nextStartedActivity();
+		assertEquals(CuponActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(501, detail.getIntExtra("acquireId", -1));
+
+		Touch.find(rows.get(0), Button.class).get(0).performClick();
+		Intent coupon = nextStartedActivity();
+		assertEquals(CuponActivity.class.getName(), coupon.getComponent().getClassName());
+		assertEquals(601, coupon.getIntExtra("voucherId", -1));
+	}
+
+	@Test
+	public void pullToRefreshReloadsTheList() {
+		MainDrawerActivity main = startApp();
+		CouponListView view = openCoupons(main, 2);
+		// A coupon got elsewhere, through the app's own acquireCoupon request.
+		PsmApplication app = PsmApplication.getInstance(main);
+		Offer offer = (Offer) app.getOfertas(new int[] {103}).get(0);
+		app.loadOfertaFromSaved(main, offer);
+		runUntil(() -> offer.getAcquiredCoupons().size() == 1);
+		assertEquals(2, subjects(view).size());
+
+		Touch.pullDown(Touch.find(view, OfferListAdapter.class).get(0));
+		runUntil(() -> subjects(view).size() == 3);
+		assertEquals(Arrays.asList("2x1 en entradas", "Escapada de fin de semana", "Menú gratis"), subjects(view));
+	}
+
+	@Test
+	public void couponObtainedInTheDetailShowsUpInTheList() {
+		MainDrawerActivity main = startApp();
+		CouponListView view = openCoupons(main, 2);
+		MainDrawerActivity.selectTab(MainDrawerActivity.advantagesTab);
+
+		DetalleOfertaActivity.startOffer(main, (Offer) PsmApplication.getInstance(main).getOfertas(new int[] {103}).get(0));
+		DetalleOfertaActivity detail = show(DetalleOfertaActivity.class, nextStartedActivity());
+		View screen = detail.getWindow().getDecorView();
+		runUntil(() -> Touch.texts(screen).contains("Obtener"));
+		for (Button button : Touch.find(screen, Button.class)) {
+			if (button.getText().toString().equals("Obtener")) {
+				button.performClick();
+			}
+		}
+		runUntil(() -> Touch.texts(screen).contains("Ver cupón"));
+		detail.finish();
+
+		assertEquals(view, openCoupons(main, 3));
+		assertEquals(Arrays.asList("2x1 en entradas", "Escapada de fin de semana", "Menú gratis"), subjects(view));
+	}
+
+	@Test
+	public void emptyListShowsItsMessage() throws JSONException {
+		server.state().put("coupons", new JSONArray()).put("vouchers", new JSONArray());
+		MainDrawerActivity main = startApp();
+		MainDrawerActivity.selectTab(MainDrawerActivity.couponsTab);
+		runUntil(() -> Touch.texts(main.getWindow().getDecorView()).contains("Aún no has adquirido ningún cupón."));
+	}
+
+	/** Opens the tab from the drawer and waits for its list to hold that many rows. */
+	static CouponListView openCoupons(MainDrawerActivity main, int count) {
+		MainDrawerActivity.selectTab(MainDrawerActivity.couponsTab);
+		runUntil(() -> Touch.find(main.getWindow().getDecorView(), CouponListView.class).size() == 1);
+		CouponListView view = Touch.find(main.getWindow().getDecorView(), CouponListView.class).get(0);
+		runUntil(() -> subjects(view).size() == count);
+		return view;
+	}
+
+	/** The titles of the list's rows, in order. */
+	static List<String> subjects(CouponListView view) {
+		List<String> subjects = new ArrayList<String>();
+		for (int i = 0; i < view.listView.getItemAdapter().getCount(); i++) {
+			subjects.add(((Promotion) view.listView.getItemAdapter().getItem(i)).getSubject(view.getPsmApplication()));
+		}
+		return subjects;
+	}
+}
