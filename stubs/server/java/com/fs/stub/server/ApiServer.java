@@ -10,8 +10,10 @@
  * Served:
  * - /psmws/<endpoint>?JSON={...,"params":{...}} and /r/<endpoint> (JSON body): the app's API
  *   (notes/core.md §6). /r/handshake issues a psmid token; every other /r/ call needs a Cookie with an
- *   issued psmid, else it answers 302. GET /psmws/handshake with no params is the web sign-in: it sets
- *   the psmid cookie and answers the msisdn.
+ *   issued psmid, else it answers 302. GET /psmws/handshake with no params starts the web sign-in: it
+ *   sends the app to /idp/login, the identity provider's sign-in page. Its form, posted with the
+ *   profile's msisdn (with or without the 34) and the data file's "password", sets the psmid cookie
+ *   and answers the msisdn; other credentials get the page again with its error.
  * - /img/<name>-<W>x<H>.png: a solid PNG whose colour comes from the name.
  * - /maps/api/geocode/json?address=...: the geocoding reply, from the "places" of the data file.
  * - /web/buy/<offerId>, /web/redeem/<couponId>, /web/register/<brandId> (each with ?done=1 for the
@@ -20,11 +22,12 @@
  *
  * In the data file a string "img:<name>" becomes an image object {"links":{...}}, and "{url}" becomes
  * url(), when a reply is sent. Keys the app does not read (ambitos, categorias, pagarMovis, featured,
- * brandId of offers, stock of cupon, config and card of brands) drive the filters and the state.
+ * brandId of offers, stock of cupon, config and card of brands, password) drive the filters and the state.
  *
  * For tests: state() is the live state (profile, favorites, coupons, notifications, movements,
  * paycodes, events, sessions, lineRequests...; read it between requests), issueToken() gives a valid
- * psmid, setRefuseHandshake(true) makes /r/handshake answer 302, and failNext(endpoint, exception)
+ * psmid, setRefuseHandshake(true) makes /r/handshake answer 302, setUnreachable(true) closes every
+ * connection unanswered (the app's requests fail as with no network), and failNext(endpoint, exception)
  * makes the next call of that endpoint ("getBrands", "user", "events/LOGLOY"...) fail with it.
  */
 package com.fs.stub.server;
@@ -79,6 +82,7 @@ public class ApiServer {
 	private JSONObject state;
 	private final Map<String, JSONObject> failures = new HashMap<String, JSONObject>();
 	private volatile boolean refuseHandshake;
+	private volatile boolean unreachable;
 	private int nextId = 9000;
 
 	private ApiServer(JSONObject data) throws IOException {
@@ -93,6 +97,10 @@ public class ApiServer {
 			while (!socket.isClosed()) {
 				try {
 					Socket connection = socket.accept();
+					if (unreachable) {
+						connection.close();
+						continue;
+					}
 					try {
 						executor.execute(() -> serve(connection));
 					} catch (RuntimeException e) {
@@ -133,6 +141,7 @@ public class ApiServer {
 		synchronized (state) {
 			failures.clear();
 			refuseHandshake = false;
+			unreachable = false;
 			seed(data);
 		}
 	}
@@ -156,6 +165,11 @@ public class ApiServer {
 
 	public void setRefuseHandshake(boolean refuse) {
 		refuseHandshake = refuse;
+	}
+
+	/** While true, every connection is closed unanswered, as when the server cannot be reached. */
+	public void setUnreachable(boolean down) {
+		unreachable = down;
 	}
 
 	public void failNext(String endpoint, JSONObject exception) {
@@ -222,6 +236,8 @@ public class ApiServer {
 					send(ex, 200, "image/png", png(path.substring(5)));
 				} else if (path.equals("/maps/api/geocode/json")) {
 					send(ex, 200, "application/json" + UTF8, expand(geocode(query(ex, "address"))).toString().getBytes(StandardCharsets.UTF_8));
+				} else if (path.equals("/idp/login")) {
+					signIn(ex, new String(body, StandardCharsets.UTF_8));
 				} else if (path.startsWith("/web/") || path.startsWith("/static_html_content/")) {
 					page(ex, path.split("/"));
 				} else {
@@ -427,8 +443,7 @@ public class ApiServer {
 				profile.put("smartphoneToken", p.getString("smartphoneToken"));
 				return ok();
 			}
-			ex.headers.append("Set-Cookie: psmid=" + issueToken() + "; Path=/\r\n");
-			return ok().put("msisdn", profile.getString("msisdn"));
+			return ok().put("redirectUrl", url() + "/idp/login");
 		case "movisCesionLinea":
 		case "movisMigrar":
 			if (p.optString("identificador").isEmpty() || p.optString("linea").isEmpty()) {
@@ -694,6 +709,33 @@ public class ApiServer {
 				+ "for(var k in window){try{var o=window[k];if(o&&o.jsExecuteAction){o.jsExecuteAction(a,p);break;}}catch(e){}}return false;}"
 				+ "</script></head><body><h1>" + title + "</h1>" + body + "</body></html>";
 		send(ex, 200, "text/html" + UTF8, html.replace("{url}", url()).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The sign-in page (GET) and its form posted by the app's web sign-in (notes/core.md §6.4 (b)). */
+	private void signIn(Exchange ex, String body) throws JSONException {
+		String msisdn = state.getJSONObject("profile").getString("msisdn"), error = "";
+		if (!body.isEmpty()) {
+			Map<String, String> form = new HashMap<String, String>();
+			for (String pair : body.split("&")) {
+				String[] kv = pair.split("=", 2);
+				form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+			}
+			String user = form.getOrDefault("emcIdpusername", "");
+			if ((msisdn.equals(user) || msisdn.equals("34" + user)) && state.optString("password").equals(form.get("emcIdppassword"))) {
+				ex.headers.append("Set-Cookie: psmid=" + issueToken() + "; Path=/\r\n");
+				send(ex, 200, "application/json" + UTF8, ok().put("msisdn", msisdn).toString().getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+			error = "<p>Usuario o contraseña incorrectos</p>";
+		}
+		// The app finds the form by its method, action and hidden context, in this order, and calls
+		// processLogin() on submit; the page's script hands the credentials to the app's bridge.
+		String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Identifícate</title><script>function processLogin(){"
+				+ "Android.sendCreds(document.getElementById('user').value,document.getElementById('pass').value,\"true\");return false;}"
+				+ "</script></head><body><h1>Identifícate</h1>" + error + "<form method=\"post\" action=\"" + url() + "/idp/login\">"
+				+ "<input name=\"emcIdpcontext\" type=\"hidden\" value=\"signin\"><input id=\"user\" name=\"emcIdpusername\" type=\"text\">"
+				+ "<input id=\"pass\" name=\"emcIdppassword\" type=\"password\"><input type=\"submit\" value=\"Entrar\"></form></body></html>";
+		send(ex, 200, "text/html" + UTF8, html.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static String link(String id, String action, String param, String text) {

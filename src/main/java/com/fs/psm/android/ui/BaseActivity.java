@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.fs.barcode.DimenUtil;
+import com.fs.barcode.cache.HttpTask;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.SessionManager;
 
@@ -52,6 +53,10 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// Back from the network settings that the network error dialog opened: the waiting
+		// requests try again, as after the splash screen's.
+		if (requestCode == 4097)
+			HttpTask.setReauthInProgress(false);
 		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 			if (fragment != null)
 				fragment.onActivityResult(requestCode, resultCode, data);

@@ -1,0 +1,72 @@
+package com.fs.psm.android.activities.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+
+import com.fs.psm.android.AppTestCase;
+
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+/** An exception with actions in the reply to the app's first request, the session handshake. */
+public class ServerActionsTest extends AppTestCase {
+
+	@Test
+	public void updateActionOpensTheStoreAfterTheMessageAndTheAppEndsOnReturn() throws JSONException {
+		server.failNext("handshake", exception("Hay una versión nueva: actualiza la aplicación para seguir", "showMessage", "update"));
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		AlertDialog dialog = message("Hay una versión nueva: actualiza la aplicación para seguir");
+
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent store = nextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=com.fs.loyalty.android", store.getDataString());
+
+		shadowOf(splash).receiveResult(store, Activity.RESULT_CANCELED, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void closeAndKillActionsRunInOrderOnceTheMessageIsDismissed() throws JSONException {
+		server.failNext("handshake", exception("Servicio en mantenimiento", "showMessage", "close", "kill"));
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		AlertDialog dialog = message("Servicio en mantenimiento");
+		assertFalse(splash.isFinishing());
+
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(splash.isFinishing());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	static JSONObject exception(String message, String... actions) throws JSONException {
+		return new JSONObject().put("message", message).put("code", "E1").put("severity", "ERROR").put("actions", new JSONArray(actions));
+	}
+
+	static AlertDialog message(String text) {
+		runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(text, shadowOf(dialog).getMessage());
+		return dialog;
+	}
+}
