@@ -52,6 +52,18 @@ public class WalletPayCode {
 		return payCode;
 	}
 
+	public Brand getOwner() {
+		return owner;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getRepresentationType() {
+		return representationType;
+	}
+
 
 	public double getAmount() {
 		return amount;

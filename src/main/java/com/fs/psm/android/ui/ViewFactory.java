@@ -592,7 +592,7 @@ public class ViewFactory {
 	/** A number (point or comma) between min and max with at most the given decimals. */
 	public static boolean validateDecimal(EditText field, String message, double min, double max, int decimals) {
 		String text = field.getText().toString().trim().replace(',', '.');
-		boolean valid = text.matches("\\d+(\\.\\d{0," + decimals + "})?");
+		boolean valid = text.matches(decimals > 0 ? "\\d+(\\.\\d{0," + decimals + "})?" : "\\d+");
 		if (valid) {
 			double value = Double.parseDouble(text);
 			valid = value >= min && value <= max;

@@ -37,8 +37,8 @@ class MainLineSubmitListener implements View.OnClickListener
     {
         boolean invalid = false;
         // |= does not short-circuit, so both checks run and both fields are validated. The account
-        // digits must be 6 long.
-        invalid |= !ViewFactory.validateLength(
+        // digits, checked only while shown (CIF), must be 6 long.
+        invalid |= form.parent.view.accountDigitsField.isShown() && !ViewFactory.validateLength(
             form.parent.view.accountDigitsField, "Número de cuenta incorrecto",
             6);
         invalid |= !ViewFactory.validatePhone(form.parent.view.newMainLineField, 9);

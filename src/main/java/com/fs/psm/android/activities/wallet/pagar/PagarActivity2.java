@@ -24,14 +24,15 @@ public class PagarActivity2 extends BaseActivity {
 	}
 
 	/**
-	 * Explicit intent by class name. The pay code goes in as extra "idPaycode", which PagarView
-	 * reads back. walletPayCode must not be null.
+	 * Explicit intent by class name. The pay code goes in as extra "idPaycode" and its brand as
+	 * "idMarca", which PagarView reads back. walletPayCode must not be null.
 	 */
 	public static Intent createIntent(Context context,
 			WalletPayCode walletPayCode) {
 		Intent intent = new Intent();
 		intent.setClassName(context, PagarActivity2.class.getName());
 		intent.putExtra("idPaycode", walletPayCode.getPayCode());
+		intent.putExtra("idMarca", walletPayCode.getOwner().getBrandIdNumber());
 		return intent;
 	}
 
