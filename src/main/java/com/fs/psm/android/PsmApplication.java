@@ -722,7 +722,7 @@ public class PsmApplication extends Application
             
             AdvantagesRequest gpRequest =
                 new AdvantagesRequest(this, context, 
-                    null, ofertasById);
+                    filter, ofertasById);
 
             gpRequest.addFilter(FilterField.V2_COORD, 
                         location, distance);

@@ -69,7 +69,10 @@ public class FilterFormFragment extends BaseLayout {
 
 		((RadioButton) categoryButtons.get(c)).setChecked(true);
 
-		addsDiscountCheck.setChecked(filter.isAddsDiscount());
-		payDiscountCheck.setChecked(filter.isPayWithDiscount());
+		// The balance checkboxes are built only before the cutoff.
+		if (addsDiscountCheck != null) {
+			addsDiscountCheck.setChecked(filter.isAddsDiscount());
+			payDiscountCheck.setChecked(filter.isPayWithDiscount());
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.fs.psm.android.net.request;
 
 import android.content.Context;
 
+import com.fs.barcode.StringUtils;
 import com.fs.barcode.cache.HttpHeaders;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.ui.adapter.ItemFilter;
@@ -46,6 +47,7 @@ public class AdvantagesRequest extends PagedRequest {
 			if(filtro.getCategoryId()>0) addFilter(FilterField.V2_CATEGORIA, filtro.getCategoryId());
 			if(filtro.isAddsDiscount()) addFilter(FilterField.V2_SUMAR_DESCUENTO, filtro.isAddsDiscount());
 			if(filtro.isPayWithDiscount()) addFilter(FilterField.V2_PAGAR_DESCUENTO, filtro.isPayWithDiscount());
+			if(!StringUtils.isEmpty(filtro.getSearchFilter())) addFilter(FilterField.V1_MATCH, filtro.getSearchFilter());
 		}
 		
 	}

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.fs.psm.android.ui.SwitchableView;
 import com.fs.psm.android.ui.ViewFactory;
+import com.fs.ui.fragment.LazyFragment;
+import com.fs.ui.fragment.SearchController;
 
 /**
- * View to switch between the offer lists using tabs or buttons.
+ * View to switch between the offer lists using tabs or buttons. The action bar's search goes to
+ * the selected list.
  */
-public class OffersTabView extends SwitchableView {
+public class OffersTabView extends SwitchableView implements SearchController {
 	/**
 	 * Tab tags and order are the same in both styles. TABS registers fragment classes, while
 	 * BUTTONS gets new fragment instances.
@@ -39,5 +42,27 @@ public class OffersTabView extends SwitchableView {
 		if(buttonsView != null){
 			buttonsView.setTabIndex(index);
 		}
+	}
+
+	/**
+	 * The selected list's view. Like setTabIndex, this follows buttonsView only.
+	 */
+	protected SearchController getSelectedList() {
+		return (SearchController) ((LazyFragment) buttonsView.getTabButtonsPagerAdapter().getItem(buttonsView.getTabIndex())).getRootView();
+	}
+
+	@Override
+	public String getSearchHint() {
+		return getSelectedList().getSearchHint();
+	}
+
+	@Override
+	public boolean submitQuery(String query) {
+		return getSelectedList().submitQuery(query);
+	}
+
+	@Override
+	public boolean collapseSearch() {
+		return getSelectedList().collapseSearch();
 	}
 }
