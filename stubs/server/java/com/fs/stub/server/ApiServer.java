@@ -593,6 +593,15 @@ public class ApiServer {
 		return c;
 	}
 
+	/** A purchase on the partner's page gives a voucher, which the app's "abrirCupon" opens by its voucherId. */
+	private JSONObject buy(JSONObject o) throws JSONException {
+		String id = String.valueOf(++nextId);
+		JSONObject v = new JSONObject().put("voucherId", id).put("offerId", o.getString("offerId")).put("voucherCode", "V" + o.getString("offerId") + "-" + id)
+				.put("voucherType", new JSONObject().put("voucherTypeId", "3")).put("expirationDate", o.optString("endDate")).put("consumed", false).put("lastUpdate", now());
+		state.getJSONArray("vouchers").put(v);
+		return v;
+	}
+
 	private boolean matches(JSONObject o, JSONObject f) throws JSONException {
 		if (f == null) {
 			return true;
@@ -663,9 +672,9 @@ public class ApiServer {
 			JSONObject o = find("offers", "offerId", id);
 			if (o != null) {
 				title = o.optString("title");
-				JSONObject c = done ? acquire(o) : null;
+				JSONObject c = done ? buy(o) : null;
 				body = !done ? "<p>" + o.optString("shortDescription") + "</p><p>" + o.optString("modifiedPrice") + " €</p><a id=\"buy\" href=\"?done=1\">Comprar</a>"
-						: "<p>Compra realizada</p>" + (c == null ? "" : link("coupon", "abrirCupon", c.getString("acquireId"), "Ver mi cupón"))
+						: "<p>Compra realizada</p>" + (c == null ? "" : link("coupon", "abrirCupon", c.getString("voucherId"), "Ver mi cupón"))
 						+ link("back", "listadoVentajas", "", "Volver a las ventajas");
 			}
 		} else if (kind.equals("redeem")) {

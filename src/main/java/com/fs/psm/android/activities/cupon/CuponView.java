@@ -97,11 +97,13 @@ public class CuponView extends BaseLayout {
 		descriptionView.bind(type, label, description, binaryHash, redeemUrl, imageSet, campaign);
 
 		messageText.setText(promocion.getExpirationText(true));
+		messageText.setVisibility(View.VISIBLE);
 
 		List aditionalFormParams = getPsmLogin().getCookiesFor(redeemUrl);
 
-		// Only image and alphanumeric codes that have a campaign set the flag.
-		switch (type) {
+		// Only image and alphanumeric codes that have a campaign set the flag. An unknown type
+		// sets nothing.
+		if (type != null) switch (type) {
 			case IMAGEN:
 				if (campaign!=null)
 					canUseCode = true;

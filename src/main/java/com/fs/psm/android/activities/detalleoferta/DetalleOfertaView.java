@@ -195,13 +195,13 @@ public class DetalleOfertaView extends BaseLayout {
       contentView.setVisibility(View.VISIBLE);
       if (!StringUtils.isEmpty(o.getLongDescription())) {
         detailsPanel.setVisibility(View.VISIBLE);
-        detailsPanel.getContentView();
+        detailsPanel.loadData();
       } else {
         detailsPanel.setVisibility(View.GONE);
       }
       if (!StringUtils.isEmpty(o.getDisclaimer())) {
         infoPanel.setVisibility(View.VISIBLE);
-        infoPanel.getContentView();
+        infoPanel.loadData();
       } else {
         infoPanel.setVisibility(View.GONE);
       }
@@ -372,9 +372,8 @@ public class DetalleOfertaView extends BaseLayout {
       targetedShareIntents.add(intent);
     }
     // The first targeted intent becomes the chooser's main intent, and the rest are passed as
-    // initial intents. If no app handles text/plain, the list is empty and remove(0) throws
-    // IndexOutOfBoundsException.
-    Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Compartir");
+    // initial intents. If no app handles text/plain, the plain share intent goes to the chooser.
+    Intent chooserIntent = Intent.createChooser(targetedShareIntents.isEmpty() ? shareIntent : targetedShareIntents.remove(0), "Compartir");
     chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", targetedShareIntents.<Parcelable>toArray(new Parcelable[0]));
     getContext().startActivity(chooserIntent);
   }

@@ -134,12 +134,13 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 	/**
 	 * The query is URL-encoded as UTF-8 so spaces and accents survive, and the search is limited
 	 * to region "es". GeocodeCallback handles the reply. Always returns true; failures are only
-	 * logged.
+	 * logged. The system property psm.geocoder points the search at another server (the stand-in
+	 * on this machine).
 	 */
 	@Override
 	public boolean submitQuery(String query) {
 		try {
-			String url = "http://maps.google.com/maps/api/geocode/json?address="
+			String url = System.getProperty("psm.geocoder", "http://maps.google.com") + "/maps/api/geocode/json?address="
 					+ URLEncoder.encode(query, "utf-8")
 					+ "&sensor=false&region=es";
 

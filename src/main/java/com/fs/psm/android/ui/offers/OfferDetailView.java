@@ -148,7 +148,8 @@ public class OfferDetailView extends BaseInfoView {
 		// another type is bound.
 		webView.setJsExecuteActionHandler(null);
 
-		switch (representationType) {
+		// An unknown (null) type shows none of the views below.
+		if (representationType != null) switch (representationType) {
 		case REGISTER:
 			showWebView = true;
 			webView.setJsExecuteActionHandler(registerJsHandler);
