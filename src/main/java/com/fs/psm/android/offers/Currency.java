@@ -45,6 +45,13 @@ public enum Currency {
 	}
 
 	/**
+	 * The unit's name, as it follows the amount of a movement made on that date.
+	 */
+	public String format(LocalDate date) {
+		return this.unit.trim();
+	}
+
+	/**
 	 * Example: 12.5 gives "12,50€" in euros and 12 gives "12 movis" in points.
 	 */
 	public String format(double amount) {

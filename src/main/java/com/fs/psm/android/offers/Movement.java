@@ -93,7 +93,7 @@ public class Movement {
 	}
 
 	public String getFormattedOperationAmount() {
-		return this.currency.format(this.getAmount());
+		return this.currency.format(this.getOperationDate());
 	}
 
 	public String getText() {

@@ -148,7 +148,7 @@ public class OfferListItem extends AdapterItemView
         // getOperationDate must not return null here, or the date line fails.
         priceView.setText(FormatUtils.dayMonthYearFormat.format(item.getOperationDate().toDate()));
 
-        detailView.setText(item.getFormattedAmount());
+        detailView.setText(FormatUtils.formatAmount(item.getAmount()));
         // The leading space separates this text from the amount shown just before it in the same
         // box.
         extraView.setText(" " + item.getFormattedOperationAmount());

@@ -78,6 +78,9 @@ public class MiCuentaTest extends AppTestCase {
 		open(main, "actividad", "Actividad", new MovementsFragment());
 		runUntilShown(main, "Pago en CineMax");
 		assertNotNull(withText(main.getWindow().getDecorView(), "CineMax 2x1"));
+		// Each row shows its amount, then its unit.
+		assertNotNull(withText(main.getWindow().getDecorView(), "50"));
+		assertNotNull(withText(main.getWindow().getDecorView(), " movis"));
 		// Past the cutoff the movis show as their euros of discount.
 		assertNotNull(withText(main.getWindow().getDecorView(), " € de dto. en móvil"));
 		assertNotNull(withText(main.getWindow().getDecorView(), "Burger Norte"));
