@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fs.psm.android.activities.main.MainDrawerActivity;
@@ -30,7 +29,7 @@ public class StartExample extends AppTestCase {
 	@Test
 	public void start() throws IOException {
 		MainDrawerActivity main = startApp();
-		View root = main.getWindow().getDecorView().getRootView();
+		View root = ScreenViews.root(main).getRootView();
 		runUntil(() -> root.getWidth() > 0);
 		// Lets the main looper lay out what the server's answers added.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -40,19 +39,9 @@ public class StartExample extends AppTestCase {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Main screen of " + main.getClass().getSimpleName() + ", written to target/start.png:");
-		printTexts(root);
-	}
-
-	static void printTexts(View view) {
-		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println("  " + ((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
+		for (TextView text : ScreenViews.shownViews(root, TextView.class)) {
+			if (text.getText().length() > 0 && text.getGlobalVisibleRect(new Rect())) {
+				System.out.println("  " + text.getText());
 			}
 		}
 	}

@@ -1,15 +1,19 @@
 package com.fs.psm.android.activities.busquedaoferta;
 
+import static com.fs.psm.android.ScreenViews.allViews;
+import static com.fs.psm.android.ScreenViews.nonEmptyTexts;
+import static com.fs.psm.android.ScreenViews.pullDown;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.tapRow;
+import static com.fs.psm.android.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 
 import com.fs.psm.android.AppTestCase;
-import com.fs.psm.android.Touch;
 import com.fs.psm.android.activities.detalleoferta.DetalleOfertaActivity;
 import com.fs.psm.android.activities.main.MainDrawerActivity;
 import com.fs.psm.android.offers.Brand;
@@ -33,13 +37,13 @@ public class BusquedaOfertaTest extends AppTestCase {
 		BusquedaOfertaActivity screen = openBrand(4);
 		runUntil(() -> titles(screen).size() == 3);
 		assertEquals(Arrays.asList("Funda de regalo", "Smartphone X20 libre", "Smartphone A5 por puntos"), titles(screen));
-		List<String> texts = Touch.texts(screen.getWindow().getDecorView());
+		List<String> texts = nonEmptyTexts(root(screen));
 		assertEquals("TecnoPlus", texts.get(0));
 		assertEquals("Móviles y tecnología", texts.get(1));
 
 		// The brand drops an offer; a pull shows the list as the server has it now.
 		dropOffer("105");
-		Touch.pullDown(Touch.find(screen.getWindow().getDecorView(), OfferListView.class).get(0));
+		pullDown(allViews(root(screen), OfferListView.class).get(0));
 		runUntil(() -> titles(screen).size() == 2);
 		assertEquals(Arrays.asList("Funda de regalo", "Smartphone A5 por puntos"), titles(screen));
 		assertFalse(screen.isFinishing());
@@ -58,8 +62,7 @@ public class BusquedaOfertaTest extends AppTestCase {
 	public void aBrandWithNoOffersSaysSo() throws JSONException {
 		dropOffer("103");
 		BusquedaOfertaActivity screen = openBrand(2);
-		runUntil(() -> Touch.texts(screen.getWindow().getDecorView()).contains(
-				"Lo sentimos, no hay resultados para tu búsqueda. Prueba a modificar algo e inténtalo de nuevo."));
+		waitForText(root(screen), "Lo sentimos, no hay resultados para tu búsqueda. Prueba a modificar algo e inténtalo de nuevo.");
 		assertFalse(screen.isFinishing());
 	}
 
@@ -67,11 +70,11 @@ public class BusquedaOfertaTest extends AppTestCase {
 	static BusquedaOfertaActivity openBrand(int brandId) {
 		MainDrawerActivity main = startApp();
 		MainDrawerActivity.selectTab(MainDrawerActivity.brandsTab);
-		View tab = main.getWindow().getDecorView();
-		runUntil(() -> Touch.find(tab, OfferImageCard.class).size() == 4);
-		for (OfferImageCard card : Touch.find(tab, OfferImageCard.class)) {
+		View tab = root(main);
+		runUntil(() -> allViews(tab, OfferImageCard.class).size() == 4);
+		for (OfferImageCard card : allViews(tab, OfferImageCard.class)) {
 			if (((Brand) card.getItem()).getBrandIdNumber() == brandId) {
-				Touch.tapRow(Touch.find(tab, GridView.class).get(0), (View) card.getParent());
+				tapRow(card);
 			}
 		}
 		return show(BusquedaOfertaActivity.class, nextStartedActivity());
@@ -90,7 +93,7 @@ public class BusquedaOfertaTest extends AppTestCase {
 	}
 
 	static List<String> titles(BusquedaOfertaActivity screen) {
-		BusquedaOfertaView view = Touch.find(screen.getWindow().getDecorView(), BusquedaOfertaView.class).get(0);
+		BusquedaOfertaView view = allViews(root(screen), BusquedaOfertaView.class).get(0);
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < view.refreshList.getItemAdapter().getCount(); i++) {
 			titles.add(((Offer) view.refreshList.getItemAdapter().getItem(i)).getTitle());

@@ -2,11 +2,12 @@ package com.fs.psm.android.activities.cupon;
 
 import static com.fs.psm.android.ScreenViews.dialogTexts;
 import static com.fs.psm.android.ScreenViews.find;
+import static com.fs.psm.android.ScreenViews.findText;
 import static com.fs.psm.android.ScreenViews.root;
-import static com.fs.psm.android.ScreenViews.row;
+import static com.fs.psm.android.ScreenViews.rowOf;
 import static com.fs.psm.android.ScreenViews.tap;
-import static com.fs.psm.android.ScreenViews.text;
 import static com.fs.psm.android.ScreenViews.texts;
+import static com.fs.psm.android.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 
 import com.fs.psm.android.AppTestCase;
 import com.fs.psm.android.activities.main.MainDrawerActivity;
@@ -41,10 +41,10 @@ public class CuponTest extends AppTestCase {
 	public void myCouponsShowTheirCodes() {
 		MainDrawerActivity main = startApp();
 		MainDrawerActivity.selectTab(MainDrawerActivity.couponsTab);
-		runUntil(() -> text(root(main), "Menú gratis") != null);
+		waitForText(root(main), "Menú gratis");
 
 		// A text code, usable on the brand's web.
-		tap(row(root(main), "Menú gratis"), "Ver cupón");
+		tap(rowOf(findText(root(main), "Menú gratis")), "Ver cupón");
 		CuponActivity coupon = open(nextStartedActivity());
 		assertEquals("|Al pulsar \"Utilizar código\" accederás a la web de la marca. Cuando te lo soliciten, introduce este código."
 				+ "|BN-501|Copiar código al portapapeles|El cupón caduca el 30-06|Utilizar código|", texts(root(coupon)).replaceFirst("[^|]*$", ""));
@@ -55,13 +55,13 @@ public class CuponTest extends AppTestCase {
 		assertTrue(redeem.getStringArrayListExtra("cookieStrList").toString().contains("psmid="));
 
 		// A QR code, shown at the shop.
-		tap(row(root(main), "2x1 en entradas"), "Ver cupón");
+		tap(rowOf(findText(root(main), "2x1 en entradas")), "Ver cupón");
 		CuponActivity voucher = open(nextStartedActivity());
 		assertTrue(texts(root(voucher)).startsWith("|Tienes que mostrar este código en el establecimiento para poder disfrutar de esta ventaja.|El cupón caduca el 31-12|"));
 		FitImageView code = (FitImageView) find(root(voucher), v -> v instanceof FitImageView);
 		assertTrue(code.getDrawable() instanceof BitmapDrawable);
 		assertEquals(code.getLayoutParams().width, code.getLayoutParams().height);
-		assertNull(text(root(voucher), "Utilizar código"));
+		assertNull(findText(root(voucher), "Utilizar código"));
 	}
 
 	@Test

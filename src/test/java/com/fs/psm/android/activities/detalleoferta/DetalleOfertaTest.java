@@ -1,11 +1,14 @@
 package com.fs.psm.android.activities.detalleoferta;
 
+import static com.fs.psm.android.ScreenViews.accept;
+import static com.fs.psm.android.ScreenViews.dialog;
 import static com.fs.psm.android.ScreenViews.dialogTexts;
+import static com.fs.psm.android.ScreenViews.findText;
 import static com.fs.psm.android.ScreenViews.root;
 import static com.fs.psm.android.ScreenViews.tap;
 import static com.fs.psm.android.ScreenViews.tapRow;
-import static com.fs.psm.android.ScreenViews.text;
 import static com.fs.psm.android.ScreenViews.texts;
+import static com.fs.psm.android.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -39,7 +41,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DetalleOfertaTest extends AppTestCase {
@@ -76,8 +77,7 @@ public class DetalleOfertaTest extends AppTestCase {
 	@Test
 	public void offerFromTheListShowsItsDetail() {
 		MainDrawerActivity main = startApp();
-		runUntil(() -> text(root(main), "Dos entradas al precio de una") != null);
-		tapRow(root(main), "Dos entradas al precio de una");
+		tapRow(waitForText(root(main), "Dos entradas al precio de una"));
 		DetalleOfertaActivity detail = open(nextStartedActivity(), "2x1 en entradas");
 		View root = root(detail);
 
@@ -119,7 +119,7 @@ public class DetalleOfertaTest extends AppTestCase {
 		DetalleOfertaActivity detail = openOffer(103, "Escapada de fin de semana");
 		View root = root(detail);
 		tap(root, "Obtener");
-		runUntil(() -> text(root, "Ver cupón") != null);
+		waitForText(root, "Ver cupón");
 		assertTrue(dialogTexts().contains("|Viajes Sol|Se ha obtenido el cupón|"));
 		assertTrue(texts(root).contains("|El cupón caduca el 30-09|"));
 		assertTrue(stateOf("events").contains("\"type\":\"PSHBUY\""));
@@ -141,14 +141,12 @@ public class DetalleOfertaTest extends AppTestCase {
 		DetalleOfertaActivity detail = openOffer(103, "Escapada de fin de semana");
 		tap(root(detail), "Obtener");
 		runUntil(() -> dialogTexts().contains("Tienes que rellenar tu fecha de nacimiento"));
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(android.R.id.button1).performClick();
+		accept(dialog());
 		assertEquals(DatosActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 		assertEquals(1, new JSONArray(stateOf("coupons")).length());
 
 		DetalleOfertaActivity soldOut = openOffer(104, "Funda de regalo");
-		runUntil(() -> text(root(soldOut), "Promoción agotada") != null);
-		assertFalse(text(root(soldOut), "Promoción agotada").isEnabled());
+		assertFalse(waitForText(root(soldOut), "Promoción agotada").isEnabled());
 	}
 
 	@Test
@@ -220,7 +218,7 @@ public class DetalleOfertaTest extends AppTestCase {
 		tap(root, "Obtener");
 		runUntil(() -> dialogTexts().contains("Ya has obtenido todos los cupones permitidos"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(text(root, "Obtener").isEnabled());
+		assertTrue(findText(root, "Obtener").isEnabled());
 		assertEquals(1, new JSONArray(stateOf("coupons")).length());
 
 		server.failNext("delFavorite", refusal("No se pueden cambiar las favoritas ahora"));

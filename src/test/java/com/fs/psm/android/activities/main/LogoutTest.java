@@ -1,5 +1,8 @@
 package com.fs.psm.android.activities.main;
 
+import static com.fs.psm.android.ScreenViews.accept;
+import static com.fs.psm.android.ScreenViews.decline;
+import static com.fs.psm.android.ScreenViews.tapMenuItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,17 +15,15 @@ import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
-import android.support.v7.view.menu.MenuBuilder;
-import android.view.Menu;
 import android.webkit.CookieManager;
 
 import com.fs.psm.android.AppTestCase;
+import com.fs.psm.android.ScreenViews;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import org.junit.Before;
@@ -57,8 +58,7 @@ public class LogoutTest extends AppTestCase {
 	@Test
 	public void logoutConfirmedEndsTheSessionAndTheApp() {
 		AlertDialog dialog = clickLogout();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		accept(dialog);
 
 		assertNull(main.getSession().getCookieHeader());
 		assertNull(prefs.getString("authToken", null));
@@ -76,8 +76,7 @@ public class LogoutTest extends AppTestCase {
 	public void logoutCancelledKeepsEverything() {
 		String token = prefs.getString("authToken", null);
 		AlertDialog dialog = clickLogout();
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		decline(dialog);
 
 		assertNotNull(token);
 		assertEquals("psmid=" + token, main.getSession().getCookieHeader());
@@ -92,14 +91,9 @@ public class LogoutTest extends AppTestCase {
 
 	/** Taps "Salir (cierra sesión)" in the main screen's menu; the confirmation it shows. */
 	AlertDialog clickLogout() {
-		Menu menu = shadowOf(main).getOptionsMenu();
-		for (int i = 0; i < menu.size(); i++) {
-			if ("Salir (cierra sesión)".contentEquals(menu.getItem(i).getTitle())) {
-				((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
-			}
-		}
+		tapMenuItem(main, "Salir (cierra sesión)");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("¿Quieres cerrar la sesión?", shadowOf(dialog).getMessage());
+		assertEquals("¿Quieres cerrar la sesión?", ScreenViews.message(dialog));
 		return dialog;
 	}
 

@@ -1,5 +1,6 @@
 package com.fs.psm.android.activities.main;
 
+import static com.fs.psm.android.ScreenViews.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,6 @@ public class PushMessageTest extends AppTestCase {
 		show(MainDrawerActivity.class, intent);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals("Nueva ventaja: 2x1 en CineMax", shadowOf(dialog).getMessage());
+		assertEquals("Nueva ventaja: 2x1 en CineMax", message(dialog));
 	}
 }

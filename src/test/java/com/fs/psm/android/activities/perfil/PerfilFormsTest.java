@@ -1,9 +1,14 @@
 package com.fs.psm.android.activities.perfil;
 
-import static com.fs.psm.android.activities.main.account.MiCuentaTest.button;
-import static com.fs.psm.android.activities.main.account.MiCuentaTest.find;
-import static com.fs.psm.android.activities.main.account.MiCuentaTest.tap;
-import static com.fs.psm.android.activities.main.account.MiCuentaTest.withText;
+import static com.fs.psm.android.ScreenViews.accept;
+import static com.fs.psm.android.ScreenViews.dialog;
+import static com.fs.psm.android.ScreenViews.field;
+import static com.fs.psm.android.ScreenViews.find;
+import static com.fs.psm.android.ScreenViews.findButton;
+import static com.fs.psm.android.ScreenViews.findText;
+import static com.fs.psm.android.ScreenViews.pickDate;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,7 +29,6 @@ import com.fs.psm.android.activities.main.MainDrawerActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The three screens that Perfil opens, reached from it, against the stand-in server. */
@@ -38,15 +38,15 @@ public class PerfilFormsTest extends AppTestCase {
 	@Test
 	public void datosSavesTheFormAndRefusesFieldsTheChecksReject() throws Exception {
 		DatosActivity datos = open("Mis datos personales", DatosActivity.class);
-		View root = datos.getWindow().getDecorView();
-		View save = button(root, "Guardar");
+		View root = root(datos);
+		View save = findButton(root, "Guardar");
 		runUntil(save::isEnabled);
 		EditText name = field(root, "Mi nombre es:"), email = field(root, "Mi email es:"), born = field(root, "Mi fecha de nacimiento es:");
 		assertEquals("Laura", name.getText().toString());
 		assertEquals("laura@correo.example", email.getText().toString());
 		assertEquals("12/04/1985", born.getText().toString());
 		assertEquals("600000001", field(root, "Mi número de teléfono es:").getText().toString());
-		assertTrue(((CheckBox) withText(root, "Restaurantes")).isChecked());
+		assertTrue(((CheckBox) findText(root, "Restaurantes")).isChecked());
 
 		// A malformed e-mail and an age under 18 are flagged, and nothing is sent.
 		email.setText("laura@correo");
@@ -60,8 +60,8 @@ public class PerfilFormsTest extends AppTestCase {
 		email.setText("laura.m@correo.example");
 		pickDate(born, 1990, 2, 5);
 		name.setText("Laura M.");
-		tap(withText(root, "Viajes"));
-		Spinner province = (Spinner) find((View) withText(root, "Provincia:").getParent(), v -> v instanceof Spinner);
+		tap(root, "Viajes");
+		Spinner province = (Spinner) find((View) findText(root, "Provincia:").getParent(), v -> v instanceof Spinner);
 		assertEquals("Madrid", province.getSelectedItem().toString());
 		for (int i = 0; i < province.getCount(); i++) {
 			if (province.getItemAtPosition(i).toString().equals("Barcelona")) {
@@ -83,11 +83,11 @@ public class PerfilFormsTest extends AppTestCase {
 	@Test
 	public void contactoSavesTheSwitchesWithNoNotificationsExclusive() throws Exception {
 		ContactoActivity contacto = open("Preferencias de contacto", ContactoActivity.class);
-		View root = contacto.getWindow().getDecorView();
-		View save = button(root, "Guardar");
+		View root = root(contacto);
+		View save = findButton(root, "Guardar");
 		runUntil(save::isEnabled);
-		CheckBox push = (CheckBox) withText(root, "Por notificaciones Android"), mail = (CheckBox) withText(root, "Por correo electrónico"),
-				sms = (CheckBox) withText(root, "Por SMS"), none = (CheckBox) withText(root, "No quiero recibir notificaciones");
+		CheckBox push = (CheckBox) findText(root, "Por notificaciones Android"), mail = (CheckBox) findText(root, "Por correo electrónico"),
+				sms = (CheckBox) findText(root, "Por SMS"), none = (CheckBox) findText(root, "No quiero recibir notificaciones");
 		assertTrue(push.isChecked() && !mail.isChecked() && sms.isChecked() && !none.isChecked());
 
 		tap(none);
@@ -109,14 +109,12 @@ public class PerfilFormsTest extends AppTestCase {
 	@Test
 	public void bajaUnsubscribesAndClosesWithItsMessage() throws Exception {
 		BajaActivity baja = open("Darme de baja", BajaActivity.class);
-		tap(button(baja.getWindow().getDecorView(), "Darme de baja"));
-		runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		tap(findButton(root(baja), "Darme de baja"));
+		AlertDialog dialog = dialog();
 		assertTrue(server.state().optBoolean("dismissed"));
 		assertTrue(server.state().optJSONArray("events").toString().contains("FLLLOY"));
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertNotNull(withText(dialog.getWindow().getDecorView(), "Tu cuenta ha sido dada de baja"));
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(findText(root(dialog), "Tu cuenta ha sido dada de baja"));
+		accept(dialog);
 		assertTrue(baja.isFinishing());
 	}
 
@@ -124,30 +122,14 @@ public class PerfilFormsTest extends AppTestCase {
 		return server.state().getJSONObject("profile");
 	}
 
-	/** The field under the label. */
-	static EditText field(View root, String label) {
-		return (EditText) find((View) withText(root, label).getParent(), v -> v instanceof EditText);
-	}
-
-	/** Touches the date field and picks the date (month from 0) in its dialog. */
-	static void pickDate(EditText field, int year, int month, int day) {
-		long t = SystemClock.uptimeMillis();
-		field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateDate(year, month, day);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Opens the section of Perfil and the screen behind its button. */
 	static <T extends Activity> T open(String section, Class<T> type) {
 		MainDrawerActivity main = startApp();
-		View root = main.getWindow().getDecorView();
+		View root = root(main);
 		MainDrawerActivity.selectTab(MainDrawerActivity.accountTab);
 		shadowOf(Looper.getMainLooper()).idle();
-		tap(withText(root, section));
-		tap(button(root, section.equals("Darme de baja") ? section : "Modificar datos"));
+		tap(root, section);
+		tap(findButton(root, section.equals("Darme de baja") ? section : "Modificar datos"));
 		return show(type, nextStartedActivity());
 	}
 }

@@ -1,15 +1,15 @@
 package com.fs.psm.android.activities.saldo;
 
-import static com.fs.psm.android.activities.wallet.WalletScreen.accept;
-import static com.fs.psm.android.activities.wallet.WalletScreen.all;
-import static com.fs.psm.android.activities.wallet.WalletScreen.click;
-import static com.fs.psm.android.activities.wallet.WalletScreen.dialog;
-import static com.fs.psm.android.activities.wallet.WalletScreen.field;
-import static com.fs.psm.android.activities.wallet.WalletScreen.findText;
-import static com.fs.psm.android.activities.wallet.WalletScreen.message;
-import static com.fs.psm.android.activities.wallet.WalletScreen.messages;
-import static com.fs.psm.android.activities.wallet.WalletScreen.root;
-import static com.fs.psm.android.activities.wallet.WalletScreen.type;
+import static com.fs.psm.android.ScreenViews.accept;
+import static com.fs.psm.android.ScreenViews.dialog;
+import static com.fs.psm.android.ScreenViews.field;
+import static com.fs.psm.android.ScreenViews.findTextContaining;
+import static com.fs.psm.android.ScreenViews.message;
+import static com.fs.psm.android.ScreenViews.messages;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.shownViews;
+import static com.fs.psm.android.ScreenViews.tap;
+import static com.fs.psm.android.ScreenViews.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,14 +44,14 @@ public class SaldoTest extends AppTestCase {
 
 		type(root, "Cuántos movis quieres pasar", "3000");
 		type(root, "A qué móvil los pasas", "612345678");
-		click(root, "Aceptar");
+		tap(root, "Aceptar");
 		accept(dialog());
 		assertTrue(messages().toString(), messages().contains("No tienes saldo suficiente para este traspaso"));
 		assertEquals(2500, movis().getInt("puntos"));
 		assertFalse(screen.isFinishing());
 
 		type(root, "Cuántos movis quieres pasar", "20");
-		click(root, "Aceptar");
+		tap(root, "Aceptar");
 		AlertDialog done = dialog();
 		assertTrue(message(done), message(done).startsWith("Acabas de pasar 20 movis al 612345678."));
 		assertEquals(2480, movis().getInt("puntos"));
@@ -68,11 +68,11 @@ public class SaldoTest extends AppTestCase {
 
 		type(root, "Cuántos euros de saldo descuento", "10.5");
 		type(root, "A qué móvil los pasas", "612345678");
-		click(root, "Aceptar");
+		tap(root, "Aceptar");
 		assertEquals("Cantidad incorrecta", String.valueOf(field(root, "Cuántos euros de saldo descuento").getError()));
 
 		type(root, "Cuántos euros de saldo descuento", "10");
-		click(root, "Aceptar");
+		tap(root, "Aceptar");
 		AlertDialog done = dialog();
 		assertTrue(message(done), message(done).startsWith("Acabas de pasar 10 euros al 612345678."));
 		assertEquals(30.5, movis().getDouble("descuento"), 0.001);
@@ -87,7 +87,7 @@ public class SaldoTest extends AppTestCase {
 		View root = root(screen);
 
 		type(root, "Cuántos euros de saldo descuento", "5");
-		click(root, "Aceptar");
+		tap(root, "Aceptar");
 		AlertDialog done = dialog();
 		assertTrue(message(done), message(done).startsWith("Acabas de convertir 5 euros en movis."));
 		assertEquals(35.5, movis().getDouble("descuento"), 0.001);
@@ -102,13 +102,13 @@ public class SaldoTest extends AppTestCase {
 		CesionLineaActivity.start(main);
 		CesionLineaActivity screen = show(CesionLineaActivity.class, nextStartedActivity());
 		View root = root(screen);
-		runUntil(() -> findText(root, "Nuevo móvil principal") != null);
-		assertNotNull(findText(root, "El móvil principal asociado a tu contrato es el 600000000."));
-		assertNull(findText(root, "6 últimos dígitos"));
+		runUntil(() -> findTextContaining(root, "Nuevo móvil principal") != null);
+		assertNotNull(findTextContaining(root, "El móvil principal asociado a tu contrato es el 600000000."));
+		assertNull(findTextContaining(root, "6 últimos dígitos"));
 
 		type(root, "Identificador del titular", "12345678Z");
 		type(root, "Nuevo móvil principal", "612345678");
-		click(root, "Aceptar");
+		tap(root, "Aceptar");
 		AlertDialog done = dialog();
 		assertTrue(message(done), message(done).startsWith("Ahora tu móvil principal es el 612345678"));
 		JSONObject sent = server.state().getJSONArray("lineRequests").getJSONObject(0);
@@ -125,20 +125,20 @@ public class SaldoTest extends AppTestCase {
 		CesionLineaActivity.start(main);
 		CesionLineaActivity screen = show(CesionLineaActivity.class, nextStartedActivity());
 		View root = root(screen);
-		runUntil(() -> findText(root, "Nuevo móvil principal") != null);
-		assertNotNull(findText(root, "Actualmente no existe una línea principal"));
+		runUntil(() -> findTextContaining(root, "Nuevo móvil principal") != null);
+		assertNotNull(findTextContaining(root, "Actualmente no existe una línea principal"));
 
-		Spinner type = all(root, Spinner.class).get(0);
+		Spinner type = shownViews(root, Spinner.class).get(0);
 		type.setSelection(DocumentType.CIF.ordinal());
 		shadowOf(Looper.getMainLooper()).idle();
 		type(root, "Identificador del titular", "B12345678");
 		type(root, "Nuevo móvil principal", "612345678");
-		click(root, "Aceptar");
+		tap(root, "Aceptar");
 		assertEquals("Número de cuenta incorrecto", String.valueOf(field(root, "6 últimos dígitos").getError()));
 		assertEquals(0, server.state().getJSONArray("lineRequests").length());
 
 		type(root, "6 últimos dígitos", "123456");
-		click(root, "Aceptar");
+		tap(root, "Aceptar");
 		dialog();
 		JSONObject sent = server.state().getJSONArray("lineRequests").getJSONObject(0);
 		assertEquals("movisMigrar", sent.getString("type"));

@@ -1,5 +1,8 @@
 package com.fs.psm.android.activities.splash;
 
+import static com.fs.psm.android.ScreenViews.accept;
+import static com.fs.psm.android.ScreenViews.dialog;
+import static com.fs.psm.android.ScreenViews.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -21,7 +23,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** An exception with actions in the reply to the app's first request, the session handshake. */
@@ -31,10 +32,10 @@ public class ServerActionsTest extends AppTestCase {
 	public void updateActionOpensTheStoreAfterTheMessageAndTheAppEndsOnReturn() throws JSONException {
 		server.failNext("handshake", exception("Hay una versión nueva: actualiza la aplicación para seguir", "showMessage", "update"));
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		AlertDialog dialog = message("Hay una versión nueva: actualiza la aplicación para seguir");
+		AlertDialog dialog = dialog();
+		assertEquals("Hay una versión nueva: actualiza la aplicación para seguir", message(dialog));
 
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		accept(dialog);
 		Intent store = nextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.fs.loyalty.android", store.getDataString());
@@ -48,11 +49,11 @@ public class ServerActionsTest extends AppTestCase {
 	public void closeAndKillActionsRunInOrderOnceTheMessageIsDismissed() throws JSONException {
 		server.failNext("handshake", exception("Servicio en mantenimiento", "showMessage", "close", "kill"));
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		AlertDialog dialog = message("Servicio en mantenimiento");
+		AlertDialog dialog = dialog();
+		assertEquals("Servicio en mantenimiento", message(dialog));
 		assertFalse(splash.isFinishing());
 
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		accept(dialog);
 		assertTrue(splash.isFinishing());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -61,12 +62,5 @@ public class ServerActionsTest extends AppTestCase {
 
 	static JSONObject exception(String message, String... actions) throws JSONException {
 		return new JSONObject().put("message", message).put("code", "E1").put("severity", "ERROR").put("actions", new JSONArray(actions));
-	}
-
-	static AlertDialog message(String text) {
-		runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(text, shadowOf(dialog).getMessage());
-		return dialog;
 	}
 }

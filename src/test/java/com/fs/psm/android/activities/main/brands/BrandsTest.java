@@ -1,5 +1,8 @@
 package com.fs.psm.android.activities.main.brands;
 
+import static com.fs.psm.android.ScreenViews.allViews;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -8,11 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.fs.psm.android.AppTestCase;
-import com.fs.psm.android.Touch;
 import com.fs.psm.android.activities.busquedaoferta.BusquedaOfertaActivity;
 import com.fs.psm.android.activities.main.MainDrawerActivity;
 import com.fs.psm.android.offers.Brand;
@@ -31,19 +32,19 @@ public class BrandsTest extends AppTestCase {
 	public void showsTheBrandsWithLogosAndATapOpensTheBrandsOffers() {
 		MainDrawerActivity main = startApp();
 		MainDrawerActivity.selectTab(MainDrawerActivity.brandsTab);
-		View screen = main.getWindow().getDecorView();
-		runUntil(() -> Touch.find(screen, OfferImageCard.class).size() == 4);
-		List<OfferImageCard> cards = Touch.find(screen, OfferImageCard.class);
+		View screen = root(main);
+		runUntil(() -> allViews(screen, OfferImageCard.class).size() == 4);
+		List<OfferImageCard> cards = allViews(screen, OfferImageCard.class);
 		List<String> names = new ArrayList<String>();
 		for (OfferImageCard card : cards) {
 			names.add(((Brand) card.getItem()).getName());
 			// The logo the stand-in serves for the grid is 60x30; the placeholder is not.
-			ImageView logo = Touch.find(card, ImageView.class).get(0);
+			ImageView logo = allViews(card, ImageView.class).get(0);
 			runUntil(() -> isBitmap(logo.getDrawable(), 60, 30));
 		}
 		assertEquals(Arrays.asList("CineMax", "Viajes Sol", "Burger Norte", "TecnoPlus"), names);
 
-		Touch.tapRow(Touch.find(screen, GridView.class).get(0), (View) cards.get(1).getParent());
+		tapRow(cards.get(1));
 		Intent intent = nextStartedActivity();
 		assertEquals(BusquedaOfertaActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(2, intent.getIntExtra("idMarca", -1));

@@ -1,16 +1,20 @@
 package com.fs.psm.android.activities.main.coupons;
 
+import static com.fs.psm.android.ScreenViews.allViews;
+import static com.fs.psm.android.ScreenViews.nonEmptyTexts;
+import static com.fs.psm.android.ScreenViews.pullDown;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.tapRow;
+import static com.fs.psm.android.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 
 import com.fs.psm.android.AppTestCase;
 import com.fs.psm.android.PsmApplication;
-import com.fs.psm.android.Touch;
 import com.fs.psm.android.activities.cupon.CuponActivity;
 import com.fs.psm.android.activities.detalleoferta.DetalleOfertaActivity;
 import com.fs.psm.android.activities.main.MainDrawerActivity;
@@ -35,16 +39,16 @@ public class CouponsTest extends AppTestCase {
 		MainDrawerActivity main = startApp();
 		CouponListView view = openCoupons(main, 2);
 		assertEquals(Arrays.asList("2x1 en entradas", "Menú gratis"), subjects(view));
-		List<CouponItemView> rows = Touch.find(view, CouponItemView.class);
-		assertTrue(Touch.texts(rows.get(0)).toString(), Touch.texts(rows.get(0)).contains("Caduca el 31-12"));
+		List<CouponItemView> rows = allViews(view, CouponItemView.class);
+		assertTrue(nonEmptyTexts(rows.get(0)).toString(), nonEmptyTexts(rows.get(0)).contains("Caduca el 31-12"));
 
 		// A lite coupon has no full campaign, so startAcquisitionDetail opens the coupon screen.
-		Touch.tapRow(Touch.find(view, ListView.class).get(0), rows.get(1));
+		tapRow(rows.get(1));
 		Intent detail = nextStartedActivity();
 		assertEquals(CuponActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(501, detail.getIntExtra("acquireId", -1));
 
-		Touch.find(rows.get(0), Button.class).get(0).performClick();
+		allViews(rows.get(0), Button.class).get(0).performClick();
 		Intent coupon = nextStartedActivity();
 		assertEquals(CuponActivity.class.getName(), coupon.getComponent().getClassName());
 		assertEquals(601, coupon.getIntExtra("voucherId", -1));
@@ -61,7 +65,7 @@ public class CouponsTest extends AppTestCase {
 		runUntil(() -> offer.getAcquiredCoupons().size() == 1);
 		assertEquals(2, subjects(view).size());
 
-		Touch.pullDown(Touch.find(view, OfferListAdapter.class).get(0));
+		pullDown(allViews(view, OfferListAdapter.class).get(0));
 		runUntil(() -> subjects(view).size() == 3);
 		assertEquals(Arrays.asList("2x1 en entradas", "Escapada de fin de semana", "Menú gratis"), subjects(view));
 	}
@@ -74,14 +78,14 @@ public class CouponsTest extends AppTestCase {
 
 		DetalleOfertaActivity.startOffer(main, (Offer) PsmApplication.getInstance(main).getOfertas(new int[] {103}).get(0));
 		DetalleOfertaActivity detail = show(DetalleOfertaActivity.class, nextStartedActivity());
-		View screen = detail.getWindow().getDecorView();
-		runUntil(() -> Touch.texts(screen).contains("Obtener"));
-		for (Button button : Touch.find(screen, Button.class)) {
+		View screen = root(detail);
+		waitForText(screen, "Obtener");
+		for (Button button : allViews(screen, Button.class)) {
 			if (button.getText().toString().equals("Obtener")) {
 				button.performClick();
 			}
 		}
-		runUntil(() -> Touch.texts(screen).contains("Ver cupón"));
+		waitForText(screen, "Ver cupón");
 		detail.finish();
 
 		assertEquals(view, openCoupons(main, 3));
@@ -93,14 +97,14 @@ public class CouponsTest extends AppTestCase {
 		server.state().put("coupons", new JSONArray()).put("vouchers", new JSONArray());
 		MainDrawerActivity main = startApp();
 		MainDrawerActivity.selectTab(MainDrawerActivity.couponsTab);
-		runUntil(() -> Touch.texts(main.getWindow().getDecorView()).contains("Aún no has adquirido ningún cupón."));
+		waitForText(root(main), "Aún no has adquirido ningún cupón.");
 	}
 
 	/** Opens the tab from the drawer and waits for its list to hold that many rows. */
 	static CouponListView openCoupons(MainDrawerActivity main, int count) {
 		MainDrawerActivity.selectTab(MainDrawerActivity.couponsTab);
-		runUntil(() -> Touch.find(main.getWindow().getDecorView(), CouponListView.class).size() == 1);
-		CouponListView view = Touch.find(main.getWindow().getDecorView(), CouponListView.class).get(0);
+		runUntil(() -> allViews(root(main), CouponListView.class).size() == 1);
+		CouponListView view = allViews(root(main), CouponListView.class).get(0);
 		runUntil(() -> subjects(view).size() == count);
 		return view;
 	}

@@ -1,12 +1,13 @@
 package com.fs.psm.android.activities.main.e;
 
-import static com.fs.psm.android.activities.wallet.WalletScreen.accept;
-import static com.fs.psm.android.activities.wallet.WalletScreen.all;
-import static com.fs.psm.android.activities.wallet.WalletScreen.click;
-import static com.fs.psm.android.activities.wallet.WalletScreen.dialog;
-import static com.fs.psm.android.activities.wallet.WalletScreen.findText;
-import static com.fs.psm.android.activities.wallet.WalletScreen.message;
-import static com.fs.psm.android.activities.wallet.WalletScreen.root;
+import static com.fs.psm.android.ScreenViews.accept;
+import static com.fs.psm.android.ScreenViews.click;
+import static com.fs.psm.android.ScreenViews.dialog;
+import static com.fs.psm.android.ScreenViews.findTextContaining;
+import static com.fs.psm.android.ScreenViews.message;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.shownViews;
+import static com.fs.psm.android.ScreenViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,20 +48,20 @@ public class MiTarjetaTest extends AppTestCase {
 	public void cardShowsTheBalanceAndItsHelpAndOpensSumar() throws Exception {
 		MainDrawerActivity main = startApp();
 		View root = root(show(MiTarjetaHost.class, new Intent(main, MiTarjetaHost.class)));
-		runUntil(() -> findText(root, "Tienes 40,50 € de saldo descuento") != null);
+		runUntil(() -> findTextContaining(root, "Tienes 40,50 € de saldo descuento") != null);
 
-		BalanceCardView card = all(root, BalanceCardView.class).get(0);
+		BalanceCardView card = shownViews(root, BalanceCardView.class).get(0);
 		click(card.helpIcon);
 		AlertDialog help = dialog();
 		assertTrue(message(help), message(help).startsWith("Con tu tarjeta puedes sumar y gastar saldo descuento"));
 		accept(help);
 
-		click(root, "Paga con saldo descuento");
+		tap(root, "Paga con saldo descuento");
 		AlertDialog pay = dialog();
 		assertTrue(message(pay), message(pay).startsWith("Esta opción aún no está disponible."));
 		accept(pay);
 
-		click(root, "Suma saldo descuento");
+		tap(root, "Suma saldo descuento");
 		Intent sumar = nextStartedActivity();
 		assertEquals(SumarActivity.class.getName(), sumar.getComponent().getClassName());
 	}

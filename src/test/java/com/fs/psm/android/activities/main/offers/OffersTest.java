@@ -1,7 +1,13 @@
 package com.fs.psm.android.activities.main.offers;
 
-import static com.fs.psm.android.activities.main.MainDrawerActivityTest.find;
-import static com.fs.psm.android.activities.main.MainDrawerActivityTest.menuItem;
+import static com.fs.psm.android.ScreenViews.allViews;
+import static com.fs.psm.android.ScreenViews.click;
+import static com.fs.psm.android.ScreenViews.clickById;
+import static com.fs.psm.android.ScreenViews.findText;
+import static com.fs.psm.android.ScreenViews.menuItem;
+import static com.fs.psm.android.ScreenViews.pullDown;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +18,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fs.psm.android.AppTestCase;
@@ -29,7 +31,6 @@ import com.fs.psm.android.activities.main.MainDrawerActivity;
 import com.fs.psm.android.offers.Offer;
 import com.fs.psm.android.ui.ArrowTitleView;
 import com.fs.psm.android.ui.offers2.OfferListView;
-import com.fs.ui.adapter.AdapterItemView;
 import com.fs.ui.adapter.AdapterSpinner;
 
 import java.time.Duration;
@@ -45,26 +46,6 @@ import org.robolectric.shadows.ShadowLog;
 
 /** The Ventajas tab: Todas, Destacadas and Cerca de mí (notes/main.md J5). */
 public class OffersTest extends AppTestCase {
-
-	/** The first view showing the text, or null. */
-	static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** Taps the Ventajas sub-tab with the title. */
-	static void tapTab(MainDrawerActivity main, String tab) {
-		withText(main.getWindow().getDecorView(), tab).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	static List<String> offerIds(OfferListView list) {
 		List<String> ids = new ArrayList<String>();
@@ -85,43 +66,18 @@ public class OffersTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	/** Drags the list down from its top by a screen, as a pull to refresh. */
-	static void pull(View list) {
-		long t = SystemClock.uptimeMillis();
-		float[] ys = {10, 60, 110, 1000};
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
-		for (float y : ys) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
-	/** Taps the shown row of the offer. */
-	static void tapOffer(OfferListView list, String id) {
-		ListView rows = list.getListView();
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			View row = rows.getChildAt(i);
-			if (row instanceof AdapterItemView && id.equals(((Offer) ((AdapterItemView) row).getItem()).getOfferId())) {
-				rows.performItemClick(row, rows.getPositionForView(row), 0);
-				return;
-			}
-		}
-		throw new AssertionError("no row of " + id);
-	}
-
 	@Test
 	public void todasListsReloadsOnPullAndOpensAnOffer() throws Exception {
 		MainDrawerActivity main = startApp();
-		OffersFilterView todas = find(main.getWindow().getDecorView(), OffersFilterView.class);
-		OfferListView list = find(todas, OfferListView.class);
+		OffersFilterView todas = allViews(root(main), OffersFilterView.class).get(0);
+		OfferListView list = allViews(todas, OfferListView.class).get(0);
 		assertShows(list, "101", "102", "103", "104", "105", "106");
 
 		server.state().getJSONArray("offers").remove(0);
-		pull(list);
+		pullDown(list);
 		assertShows(list, "102", "103", "104", "105", "106");
 
-		tapOffer(list, "103");
+		tapItem(list, item -> "103".equals(((Offer) item).getOfferId()));
 		Intent detail = nextStartedActivity();
 		assertEquals(DetalleOfertaActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(103, detail.getIntExtra("offerId", 0));
@@ -130,15 +86,15 @@ public class OffersTest extends AppTestCase {
 	@Test
 	public void theFilterScreensChoiceFiltersTodas() {
 		MainDrawerActivity main = startApp();
-		OffersFilterView todas = find(main.getWindow().getDecorView(), OffersFilterView.class);
-		OfferListView list = find(todas, OfferListView.class);
+		OffersFilterView todas = allViews(root(main), OffersFilterView.class).get(0);
+		OfferListView list = allViews(todas, OfferListView.class).get(0);
 		assertShows(list, "101", "102", "103", "104", "105", "106");
 
-		find(todas, ArrowTitleView.class).performClick();
+		allViews(todas, ArrowTitleView.class).get(0).performClick();
 		Intent request = nextStartedActivity();
 		FiltroOfertaActivity filter = show(FiltroOfertaActivity.class, request);
-		View form = filter.getWindow().getDecorView();
-		AdapterSpinner provinces = find(form, AdapterSpinner.class);
+		View form = root(filter);
+		AdapterSpinner provinces = allViews(form, AdapterSpinner.class).get(0);
 		runUntil(() -> provinces.getCount() == 5);
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < provinces.getCount(); i++) {
@@ -147,8 +103,8 @@ public class OffersTest extends AppTestCase {
 		assertEquals(Arrays.asList("Provincia", "Madrid", "Barcelona", "Valencia", "Sevilla"), names);
 		provinces.setSelection(2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		withText(form, "Tecnología").performClick();
-		withText(form, "Continuar").performClick();
+		click(findText(form, "Tecnología"));
+		click(findText(form, "Continuar"));
 		assertTrue(filter.isFinishing());
 		// Before the cutoff the form has no balance checkboxes, and building it logs no error.
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FilterFormFragment")) {
@@ -158,15 +114,15 @@ public class OffersTest extends AppTestCase {
 		shadowOf(main).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 		// Barcelona and Tecnología.
 		assertShows(list, "104", "105", "106");
-		assertEquals("MODIFICAR FILTRO", ((TextView) withText(todas, "MODIFICAR FILTRO")).getText().toString());
+		assertEquals("MODIFICAR FILTRO", findText(todas, "MODIFICAR FILTRO").getText().toString());
 	}
 
 	@Test
 	public void destacadasListsTheFeaturedOffers() {
 		MainDrawerActivity main = startApp();
-		tapTab(main, "Destacadas");
-		OffersListView destacadas = find(main.getWindow().getDecorView(), OffersListView.class);
-		assertShows(find(destacadas, OfferListView.class), "101", "103");
+		click(findText(root(main), "Destacadas"));
+		OffersListView destacadas = allViews(root(main), OffersListView.class).get(0);
+		assertShows(allViews(destacadas, OfferListView.class).get(0), "101", "103");
 	}
 
 	@Test
@@ -174,9 +130,9 @@ public class OffersTest extends AppTestCase {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		MainDrawerActivity main = startApp();
-		tapTab(main, "Cerca de mí");
-		OffersSearchView cerca = find(main.getWindow().getDecorView(), OffersSearchView.class);
-		OfferListView list = find(cerca, OfferListView.class);
+		click(findText(root(main), "Cerca de mí"));
+		OffersSearchView cerca = allViews(root(main), OffersSearchView.class).get(0);
+		OfferListView list = allViews(cerca, OfferListView.class).get(0);
 		TextView message = cerca.pagedView.getMessageTextView();
 		runUntil(() -> message.getVisibility() == View.VISIBLE);
 		assertTrue(message.getText().toString(), message.getText().toString().contains("Prueba a activar la opción de ubicación"));
@@ -189,8 +145,8 @@ public class OffersTest extends AppTestCase {
 		sol.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(sol);
 		// Coming back to the page tries again.
-		tapTab(main, "Destacadas");
-		tapTab(main, "Cerca de mí");
+		click(findText(root(main), "Destacadas"));
+		click(findText(root(main), "Cerca de mí"));
 		assertShows(list, "101", "103");
 		assertEquals(View.GONE, message.getVisibility());
 		search(main, "escapada");
@@ -200,35 +156,29 @@ public class OffersTest extends AppTestCase {
 	@Test
 	public void theActionBarSearchFiltersTheSelectedList() {
 		MainDrawerActivity main = startApp();
-		OfferListView todas = find(find(main.getWindow().getDecorView(), OffersFilterView.class), OfferListView.class);
+		OfferListView todas = allViews(allViews(root(main), OffersFilterView.class).get(0), OfferListView.class).get(0);
 		assertShows(todas, "101", "102", "103", "104", "105", "106");
 		search(main, "cine");
 		assertShows(todas, "101");
 		SearchView view = (SearchView) menuItem(main, "Search").getActionView();
 		// The first tap on the close button clears the text, the second closes the search.
-		tapId(view, "search_close_btn");
-		tapId(view, "search_close_btn");
+		clickById(view, "search_close_btn");
+		clickById(view, "search_close_btn");
 		assertShows(todas, "101", "102", "103", "104", "105", "106");
 
-		tapTab(main, "Destacadas");
-		OfferListView destacadas = find(find(main.getWindow().getDecorView(), OffersListView.class), OfferListView.class);
+		click(findText(root(main), "Destacadas"));
+		OfferListView destacadas = allViews(allViews(root(main), OffersListView.class).get(0), OfferListView.class).get(0);
 		assertShows(destacadas, "101", "103");
 		search(main, "escapada");
 		assertShows(destacadas, "103");
 		assertShows(todas, "101", "102", "103", "104", "105", "106");
 	}
 
-	/** Taps the view with the resource id name (the search view's own buttons). */
-	static void tapId(View root, String name) {
-		root.findViewById(root.getResources().getIdentifier(name, "id", root.getContext().getPackageName())).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Opens the action bar's search and submits the query. */
 	static void search(MainDrawerActivity main, String query) {
 		MenuItem item = menuItem(main, "Search");
 		SearchView view = (SearchView) item.getActionView();
-		tapId(view, "search_button");
+		clickById(view, "search_button");
 		assertEquals("Criterio de búsqueda", view.getQueryHint().toString());
 		view.setQuery(query, true);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,9 @@
 package com.fs.psm.android.activities.main.renueva;
 
+import static com.fs.psm.android.ScreenViews.allViews;
+import static com.fs.psm.android.ScreenViews.findText;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.tapDrawerRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fs.psm.android.AppTestCase;
 import com.fs.psm.android.activities.webview.WebViewActivity;
@@ -62,8 +65,7 @@ public class VentajasMovilActivityTest extends AppTestCase {
 		page.discountText.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		assertNotNull(RenuevaTest.find(dialog.getWindow().getDecorView(),
-				v -> v instanceof TextView && "Hasta fin de existencias.".contentEquals(((TextView) v).getText())));
+		assertNotNull(findText(root(dialog), "Hasta fin de existencias."));
 	}
 
 	/** The intent that the action button of the free phone starts. */
@@ -76,12 +78,12 @@ public class VentajasMovilActivityTest extends AppTestCase {
 	}
 
 	static RenuevaDetailView openCard(String title) {
-		View root = startApp().getWindow().getDecorView();
-		RenuevaTest.openDrawerRow(root, "Renueva tu móvil");
+		View root = root(startApp());
+		tapDrawerRow(root, "Renueva tu móvil");
 		View card = RenuevaTest.card(root, title);
 		runUntil(card::isEnabled);
 		card.performClick();
 		VentajasMovilActivity activity = show(VentajasMovilActivity.class, nextStartedActivity());
-		return (RenuevaDetailView) RenuevaTest.find(activity.getWindow().getDecorView(), v -> v instanceof RenuevaDetailView);
+		return allViews(root(activity), RenuevaDetailView.class).get(0);
 	}
 }

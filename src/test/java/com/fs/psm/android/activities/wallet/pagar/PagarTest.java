@@ -1,14 +1,15 @@
 package com.fs.psm.android.activities.wallet.pagar;
 
-import static com.fs.psm.android.activities.wallet.WalletScreen.accept;
-import static com.fs.psm.android.activities.wallet.WalletScreen.all;
-import static com.fs.psm.android.activities.wallet.WalletScreen.click;
-import static com.fs.psm.android.activities.wallet.WalletScreen.dialog;
-import static com.fs.psm.android.activities.wallet.WalletScreen.findItem;
-import static com.fs.psm.android.activities.wallet.WalletScreen.findText;
-import static com.fs.psm.android.activities.wallet.WalletScreen.message;
-import static com.fs.psm.android.activities.wallet.WalletScreen.root;
-import static com.fs.psm.android.activities.wallet.WalletScreen.tapItem;
+import static com.fs.psm.android.ScreenViews.accept;
+import static com.fs.psm.android.ScreenViews.brandNamed;
+import static com.fs.psm.android.ScreenViews.click;
+import static com.fs.psm.android.ScreenViews.dialog;
+import static com.fs.psm.android.ScreenViews.findItem;
+import static com.fs.psm.android.ScreenViews.findTextContaining;
+import static com.fs.psm.android.ScreenViews.message;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.shownViews;
+import static com.fs.psm.android.ScreenViews.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import android.view.View;
 
 import com.fs.psm.android.AppTestCase;
 import com.fs.psm.android.activities.main.MainDrawerActivity;
-import com.fs.psm.android.offers.Brand;
 import com.fs.psm.android.offers.WalletPayCode;
 
 import org.json.JSONObject;
@@ -28,10 +28,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class PagarTest extends AppTestCase {
-
-	static boolean brand(Object item, String name) {
-		return item instanceof Brand && name.equals(((Brand) item).getName());
-	}
 
 	static boolean payCode(Object item, double amount) {
 		return item instanceof WalletPayCode && ((WalletPayCode) item).getAmount() == amount;
@@ -42,11 +38,11 @@ public class PagarTest extends AppTestCase {
 		MainDrawerActivity main = startApp();
 		PagarActivity.start(main);
 		View brands = root(show(PagarActivity.class, nextStartedActivity()));
-		runUntil(() -> findItem(brands, item -> brand(item, name)) != null);
-		tapItem(brands, item -> brand(item, name));
+		runUntil(() -> findItem(brands, brandNamed(name)) != null);
+		tapItem(brands, brandNamed(name));
 		View root = root(show(PagarMarcaActivity.class, nextStartedActivity()));
-		CouponView screen = all(root, CouponView.class).get(0);
-		runUntil(() -> screen.incrementButton.isEnabled() && findText(root, "Tienes cupones disponibles") != null);
+		CouponView screen = shownViews(root, CouponView.class).get(0);
+		runUntil(() -> screen.incrementButton.isEnabled() && findTextContaining(root, "Tienes cupones disponibles") != null);
 		return screen;
 	}
 
@@ -54,7 +50,7 @@ public class PagarTest extends AppTestCase {
 	public void createsAPayCodeOfAnAllowedAmountAndShowsIt() throws Exception {
 		CouponView screen = openBrand("CineMax");
 		View root = screen.getRootView();
-		assertNotNull(findText(root, "Dispones de 40.50 € de saldo descuento"));
+		assertNotNull(findTextContaining(root, "Dispones de 40.50 € de saldo descuento"));
 		assertNotNull(findItem(root, item -> payCode(item, 5)));
 		assertFalse(screen.createButton.isEnabled());
 
@@ -78,8 +74,8 @@ public class PagarTest extends AppTestCase {
 		tapItem(root, item -> payCode(item, 10));
 		Intent open = nextStartedActivity();
 		View code = root(show(PagarActivity2.class, open));
-		runUntil(() -> findText(code, "Cupón de 10 € para gastar en CineMax") != null);
-		assertNotNull(findText(code, created.getString("code")));
+		runUntil(() -> findTextContaining(code, "Cupón de 10 € para gastar en CineMax") != null);
+		assertNotNull(findTextContaining(code, created.getString("code")));
 	}
 
 	@Test

@@ -1,11 +1,12 @@
 package com.fs.psm.android.activities.wallet.sumar;
 
-import static com.fs.psm.android.activities.wallet.WalletScreen.all;
-import static com.fs.psm.android.activities.wallet.WalletScreen.click;
-import static com.fs.psm.android.activities.wallet.WalletScreen.findItem;
-import static com.fs.psm.android.activities.wallet.WalletScreen.findText;
-import static com.fs.psm.android.activities.wallet.WalletScreen.root;
-import static com.fs.psm.android.activities.wallet.WalletScreen.tapItem;
+import static com.fs.psm.android.ScreenViews.brandNamed;
+import static com.fs.psm.android.ScreenViews.findItem;
+import static com.fs.psm.android.ScreenViews.findTextContaining;
+import static com.fs.psm.android.ScreenViews.root;
+import static com.fs.psm.android.ScreenViews.shownViews;
+import static com.fs.psm.android.ScreenViews.tap;
+import static com.fs.psm.android.ScreenViews.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.fs.psm.android.AppTestCase;
-import com.fs.psm.android.offers.Brand;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -27,31 +27,27 @@ import org.junit.Test;
 
 public class SumarTest extends AppTestCase {
 
-	static boolean brand(Object item, String name) {
-		return item instanceof Brand && name.equals(((Brand) item).getName());
-	}
-
 	/** Opens "Suma saldo descuento", as the "Mi tarjeta" row does, until the brand's logo shows. */
 	static View brands(String name) {
 		SumarActivity.launch(startApp());
 		View brands = root(show(SumarActivity.class, nextStartedActivity()));
-		runUntil(() -> findItem(brands, item -> brand(item, name)) != null);
+		runUntil(() -> findItem(brands, brandNamed(name)) != null);
 		return brands;
 	}
 
 	@Test
 	public void earningBrandShowsItsCardCode() throws Exception {
 		View brands = brands("CineMax");
-		assertNotNull(findItem(brands, item -> brand(item, "Burger Norte")));
-		assertNull(findItem(brands, item -> brand(item, "Viajes Sol")));
+		assertNotNull(findItem(brands, brandNamed("Burger Norte")));
+		assertNull(findItem(brands, brandNamed("Viajes Sol")));
 
-		tapItem(brands, item -> brand(item, "CineMax"));
+		tapItem(brands, brandNamed("CineMax"));
 		SumarMarcaActivity card = show(SumarMarcaActivity.class, nextStartedActivity());
 		View root = root(card);
-		runUntil(() -> findText(root, "1100000000011") != null);
-		assertNotNull(findText(root, "Muestra este código para sumar saldo descuento"));
-		assertNotNull(findText(root, "Cines en toda España"));
-		click(root, "Hecho");
+		runUntil(() -> findTextContaining(root, "1100000000011") != null);
+		assertNotNull(findTextContaining(root, "Muestra este código para sumar saldo descuento"));
+		assertNotNull(findTextContaining(root, "Cines en toda España"));
+		tap(root, "Hecho");
 		assertTrue(card.isFinishing());
 	}
 
@@ -60,12 +56,12 @@ public class SumarTest extends AppTestCase {
 		JSONObject viajes = server.state().getJSONArray("brands").getJSONObject(1);
 		viajes.getJSONObject("config").put("2", new JSONObject().put("offline", false).put("duration", 10));
 		View brands = brands("Viajes Sol");
-		tapItem(brands, item -> brand(item, "Viajes Sol"));
+		tapItem(brands, brandNamed("Viajes Sol"));
 		View root = root(show(SumarMarcaActivity.class, nextStartedActivity()));
-		runUntil(() -> !all(root, WebView.class).isEmpty());
-		WebView page = all(root, WebView.class).get(0);
+		runUntil(() -> !shownViews(root, WebView.class).isEmpty());
+		WebView page = shownViews(root, WebView.class).get(0);
 		assertEquals(server.url() + "/web/register/2", shadowOf(page).getLastLoadedUrl());
-		assertNull(findText(root, "Hecho"));
+		assertNull(findTextContaining(root, "Hecho"));
 
 		// The page's "Registrar" link, then its "Ver mi tarjeta" link, which calls the app's bridge.
 		try (InputStream registered = new URL(server.url() + "/web/register/2?done=1").openStream()) {
@@ -75,8 +71,8 @@ public class SumarTest extends AppTestCase {
 		Method action = bridge.getClass().getMethod("jsExecuteAction", String.class, String.class);
 		action.setAccessible(true);
 		action.invoke(bridge, "releerTarjeta", "");
-		runUntil(() -> findText(root, "Hecho") != null);
-		assertTrue(all(root, WebView.class).isEmpty());
-		assertNotNull(findText(root, "Muestra este código para sumar saldo descuento"));
+		runUntil(() -> findTextContaining(root, "Hecho") != null);
+		assertTrue(shownViews(root, WebView.class).isEmpty());
+		assertNotNull(findTextContaining(root, "Muestra este código para sumar saldo descuento"));
 	}
 }
