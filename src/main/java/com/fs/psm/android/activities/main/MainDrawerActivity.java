@@ -154,7 +154,9 @@ public class MainDrawerActivity extends GcmMessageActivity {
             if (actionBar != null)
                 actionBar.setTitle((CharSequence) tabTitles.get(tab));
             Fragment fragment = (Fragment) tabFragments.get(tab);
-            getSupportFragmentManager().beginTransaction().replace(contentFrame.getId(), fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(contentFrame.getId(), fragment).commitNow();
+            // The menu follows the page shown, once that page is attached.
+            supportInvalidateOptionsMenu();
         }
     }
 
@@ -286,7 +288,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
         // The current page adds its own items ahead of the fixed help and logout items.
         BaseMenuFragment currentPage = getCurrentPage();
         if (currentPage != null)
-            currentPage.onCreateOptionsMenu(menu, getMenuInflater());
+            currentPage.addMenuItems(menu, getMenuInflater());
         MenuItem menuitem = menu.add("Preguntas frecuentes");
         MenuItemCompat.setShowAsAction(menuitem, 0);
         menuitem.setOnMenuItemClickListener(new HelpClickListener(this, this));

@@ -8,6 +8,7 @@ import static com.fs.psm.android.ScreenViews.tapDrawerRow;
 import static com.fs.psm.android.ScreenViews.tapMenuItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,11 +65,14 @@ public class MainDrawerActivityTest extends AppTestCase {
 			assertTrue(rows.get(i), pages[i].isInstance(page(main)));
 			assertTrue(main.drawerList.isItemChecked(i));
 		}
-		tapDrawerRow(root(main), "Marcas");
+		tapDrawerRow(root(main), "Mi cuenta");
 		main.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Ventajas", main.getSupportActionBar().getTitle());
 		assertTrue(page(main) instanceof OffersTabView);
+		// The menu is Ventajas' own again: its search, and no help of Mi cuenta.
+		assertNotNull(menuItem(main, "Search"));
+		assertNull(menuItem(main, "Ayuda"));
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
