@@ -37,6 +37,14 @@ public class OfertaDetailFragment extends BaseMenuFragment {
         MenuItemCompat.setShowAsAction(shareItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         shareItem.setOnMenuItemClickListener(new ShareMenuClickListener(this));
 
+        // The offer may be bound before the items exist: they show its state, and an acquired
+        // coupon hides both, as DetalleOfertaView.onInit does.
+        DetalleOfertaView detailView = (DetalleOfertaView) getRootView();
+        if (detailView.offer != null)
+            detailView.updateFavoriteIcon();
+        boolean acquired = getActivity().getIntent().getIntExtra("acquireId", 0) > 0;
+        favoriteItem.setVisible(!acquired);
+        shareItem.setVisible(!acquired);
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.fs.psm.android.ScreenViews.accept;
 import static com.fs.psm.android.ScreenViews.dialog;
 import static com.fs.psm.android.ScreenViews.dialogTexts;
 import static com.fs.psm.android.ScreenViews.findText;
+import static com.fs.psm.android.ScreenViews.menuItem;
 import static com.fs.psm.android.ScreenViews.root;
 import static com.fs.psm.android.ScreenViews.tap;
 import static com.fs.psm.android.ScreenViews.tapRow;
@@ -190,6 +191,12 @@ public class DetalleOfertaTest extends AppTestCase {
 		assertEquals("[\"103\"]", stateOf("favorites"));
 		assertEquals(R.drawable.ic_ab_favorito_off, shadowOf(fragment.favoriteItem.getIcon()).getCreatedFromResId());
 		runUntil(() -> stateOf("events").matches(".*\"FAVCOM\".*\"DELFAV\".*"));
+
+		// An offer that is a favourite opens with the star on, and one tap removes it.
+		DetalleOfertaActivity favourite = openOffer(103, "Escapada de fin de semana");
+		assertEquals(R.drawable.ic_ab_favorito_on, shadowOf(menuItem(favourite, "favorito").getIcon()).getCreatedFromResId());
+		tap(root(favourite), "favorito");
+		runUntil(() -> "[]".equals(stateOf("favorites")));
 
 		// No app to share with: the chooser still opens.
 		tap(root, "compartir");
