@@ -377,10 +377,12 @@ public class ApiServer {
 			}
 			movis.put("descuento", cents(movis.optDouble("descuento") - value));
 			int id = ++nextId;
+			// A pay code shows as a code: the card's type when it is one (text, barcode, QR), else a barcode.
+			String type = brand.has("card") ? brand.getJSONObject("card").optString("representationType") : "4";
 			JSONObject code = new JSONObject().put("idWalletPayCode", id).put("brandId", brand.getString("brandId")).put("amount", value)
 					.put("generationDate", LocalDate.now().toString()).put("expirationTime", config.optInt("duration"))
 					.put("status", "PENDIENTE").put("code", String.format("%d%09d", id, Math.round(value * 100)))
-					.put("representationType", brand.has("card") ? brand.getJSONObject("card").optString("representationType") : "4");
+					.put("representationType", type.matches("[345]") ? type : "4");
 			state.getJSONArray("paycodes").put(code);
 			return ok().put("item", code);
 		case "paycodes":

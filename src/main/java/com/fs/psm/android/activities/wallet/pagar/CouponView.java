@@ -163,7 +163,7 @@ public class CouponView extends BaseLayout {
 		Bundle extras = getActivity().getIntent().getExtras();
 		PsmApplication application = PsmApplication.getInstance(((Activity)getContext()));
 
-		application.loadPerfil(getActivity(), new AccountLoadCallback(this, extras, application));
+		application.loadDefault(getActivity(), new AccountLoadCallback(this, extras, application));
 	}
 
 	/**
