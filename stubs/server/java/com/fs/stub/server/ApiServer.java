@@ -743,7 +743,7 @@ public class ApiServer {
 		// processLogin() on submit; the page's script hands the credentials to the app's bridge.
 		String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Identifícate</title><script>function processLogin(){"
 				+ "Android.sendCreds(document.getElementById('user').value,document.getElementById('pass').value,\"true\");return false;}"
-				+ "</script></head><body><h1>Identifícate</h1>" + error + "<form method=\"post\" action=\"" + url() + "/idp/login\">"
+				+ "</script></head><body><h1>Identifícate</h1>" + error + "<form method=\"post\" action=\"" + url() + "/idp/login?lang=es\">"
 				+ "<input name=\"emcIdpcontext\" type=\"hidden\" value=\"signin\"><input id=\"user\" name=\"emcIdpusername\" type=\"text\">"
 				+ "<input id=\"pass\" name=\"emcIdppassword\" type=\"password\"><input type=\"submit\" value=\"Entrar\"></form></body></html>";
 		send(ex, 200, "text/html" + UTF8, html.getBytes(StandardCharsets.UTF_8));
@@ -913,39 +913,11 @@ public class ApiServer {
 		return "";
 	}
 
-	/**
-	 * The JSON query parameter. The app form-encodes it and then puts " , : { } + back raw, so a "+"
-	 * may be a space or a plus: outside strings and as a string's first character it is a plus (a
-	 * phone number), elsewhere in a string a space. %2B is always a plus.
-	 */
+	/** The JSON query parameter, form-decoded: the app leaves " , : { } raw and encodes the rest. */
 	private static String jsonParam(String raw) {
 		for (String pair : raw == null ? new String[0] : raw.split("&")) {
 			if (pair.startsWith("JSON=")) {
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				for (int i = 5; i < pair.length(); i++) {
-					char c = pair.charAt(i);
-					if (c == '%' && i + 2 < pair.length()) {
-						bytes.write(Integer.parseInt(pair.substring(i + 1, i + 3), 16));
-						i += 2;
-					} else {
-						bytes.writeBytes(c == '+' ? new byte[] {0} : String.valueOf(c).getBytes(StandardCharsets.UTF_8));
-					}
-				}
-				StringBuilder out = new StringBuilder();
-				boolean inString = false, escaped = false;
-				for (char c : new String(bytes.toByteArray(), StandardCharsets.UTF_8).toCharArray()) {
-					if (c == 0) {
-						c = inString && out.charAt(out.length() - 1) != '"' ? ' ' : '+';
-					} else if (escaped) {
-						escaped = false;
-					} else if (inString && c == '\\') {
-						escaped = true;
-					} else if (c == '"') {
-						inString = !inString;
-					}
-					out.append(c);
-				}
-				return out.toString();
+				return URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
 			}
 		}
 		return null;

@@ -132,9 +132,9 @@ public abstract class BaseRequest extends CachedRequest {
 					String value = json.toString();
 					Log.v(getLogTag(), value);
 					jsonPairs.add(new BasicNameValuePair("JSON", value));
-					// The whole JSON goes in one parameter named JSON. Quotes, commas, colons,
-					// braces and plus are then put back unescaped, so {"a":1} appears as
-					// JSON={"a":1}.
+					// The whole JSON goes in one parameter named JSON. Quotes, commas, colons and
+					// braces are then put back unescaped, so {"a":1} appears as JSON={"a":1}. A plus
+					// stays %2B, since a raw "+" in a query string reads as a space.
 					String urlEncoded = URLEncodedUtils.format(jsonPairs, "utf-8");
 					/* Deshace el escape de los caracteres propios del JSON */
 					urlEncoded = urlEncoded.replaceAll("%22", "\"");
@@ -142,7 +142,6 @@ public abstract class BaseRequest extends CachedRequest {
 					urlEncoded = urlEncoded.replaceAll("%3A", ":");
 					urlEncoded = urlEncoded.replaceAll("%7B", "{");
 					urlEncoded = urlEncoded.replaceAll("%7D", "}");
-					urlEncoded = urlEncoded.replaceAll("%2B", "+");
 					toStr = toStr + urlEncoded;
 				}
 			}

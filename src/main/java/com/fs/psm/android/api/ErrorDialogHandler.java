@@ -2,11 +2,12 @@ package com.fs.psm.android.api;
 
 import android.content.Context;
 
+import com.fs.barcode.StringUtils;
 import com.fs.psm.android.ui.dialog.HtmlAlertDialog;
 
 /**
- * Shows a server error in a dialog. The server's message replaces the fixed one, and onDismiss
- * runs when the dialog closes.
+ * Shows a server error in a dialog. A server message with text replaces the fixed one, and
+ * onDismiss runs when the dialog closes.
  */
 public class ErrorDialogHandler extends BaseResponseHandler {
 
@@ -29,7 +30,7 @@ public class ErrorDialogHandler extends BaseResponseHandler {
 		// servicio responde error
 		super.onServerError(e);
 		String errorMessage = message;
-		if (e instanceof ServerException) {
+		if (!StringUtils.isEmpty(e.getMessage())) {
 			// si respuesta viene con error-message
 			errorMessage = e.getMessage();
 		}

@@ -121,11 +121,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 				Log.d(logTag, "++++++++++++++ samlResponse: "
 						+ samlResponse);
 			} else {
-				for (int i = 0; i < samlResponse.length(); i += 4000) {
-					Log.d(logTag, "++++++++++++++ samlResponse: "
-							+ samlResponse.substring(i,
-									Math.min(i + 4000, samlResponse.length())));
-				}
+				Log.d(logTag, "++++++++++++++ samlResponse: <hidden>");
 			}
 			Log.d(logTag, "++++++++++++++ relayState: " + relayState);
 			Log.d(logTag, "++++++++++++++ redirectUrl: " + redirectURL);
@@ -279,7 +275,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 
 			while (iter.hasNext()) {
 				h = (Header) iter.next();
-				Log.d(logTag, "H: " + h.toString());
+				Log.d(logTag, "H: " + h.getName());
 			}
 
 			if (response.getEntity().getContentEncoding() != null) {
@@ -301,6 +297,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return "connectionError=\"" + (e.getMessage() == null ? "IOException" : e.getMessage()) + "\"";
 			}
 			responseBuffer = new StringBuffer();
 			try {
@@ -351,7 +348,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 			}
 
 			responseString = responseBuffer.toString();
-			Log.d(logTag, "responseString: " + responseString);
+			Log.d(logTag, "responseString: <hidden>");
 		} else {
 			responseString = "connectionError=\"404 - No encontrado\"";
 		}
@@ -374,6 +371,10 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				errorMessage = "Error de conexión";
+				responseString = "Identificación interrumpida";
+				running = false;
+				continue;
 			}
 			if (formPending) {
 				// Wait until the login form has been submitted
@@ -408,7 +409,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 							this.selfHandler);
 					fwdLoginMsg.arg1 = 512;
 					Bundle data = new Bundle();
-					String baseForm = ((String) responseObject).replaceAll("action=\"" + loginEmcidpAction + "\"", "onSubmit=\"processLogin()\"");
+					String baseForm = ((String) responseObject).replace("action=\"" + loginEmcidpAction + "\"", "onSubmit=\"processLogin()\"");
 					data.putString("loginform", baseForm);
 					fwdLoginMsg.setData(data);
 					activityHandler.sendMessage(fwdLoginMsg);
@@ -427,11 +428,8 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 			} else if (responseObject instanceof JSONObject) {
 				jsonResponseObject = (JSONObject) responseObject;
 				jsonData = jsonResponseObject;
-				try {
-					Log.d(logTag, "----------------------> jsonResponseObject: " + jsonData.toString(5));
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
+				running = false;
+				Log.d(logTag, "----------------------> jsonResponseObject: " + jsonData.names());
 
 				if (jsonResponseObject.has("SAMLRequest")) {
 					method = "POST";
@@ -493,6 +491,10 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 					Log.d(logTag, ":::::::::::::: idpSession " + (idpSession == null ? "null" : "***"));
 					Log.d(logTag, ":::::::::::::: nodeSession " + (psmidUs == null ? "null" : "***"));
 					Log.d(logTag, ":::::::::::::: msisdn " + msisdn);
+				} else if (!running) {
+					errorMessage = "Error de conexión";
+					responseString = "Identificación errónea";
+					Log.d(logTag, ":::::::::::::: Other JSON Received");
 				}
 			} else {
 				running = false;

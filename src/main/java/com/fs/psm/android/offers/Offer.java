@@ -253,11 +253,13 @@ public class Offer extends OfferLevelHolder {
 
 	/**
 	 * Sets only the purchase flag. cuponSoldOut and acquiredCoupons keep whatever they held
-	 * before.
+	 * before; an offer without a coupon list gets an empty one.
 	 */
 	private void parseCouponFlag(JSONObject json) throws JSONException {
 		this.hasCupon = true;
 		this.couldAcquire = json.getBoolean("puedeComprar");
+		if (this.acquiredCoupons == null)
+			this.acquiredCoupons = new ArrayList();
 	}
 	
 	

@@ -172,8 +172,8 @@ public class UserProfile {
 	
 	
 	/**
-	 * Spanish-keyed shape. provincia and intereses are required, and only the id of provincia is
-	 * kept as the province.
+	 * Spanish-keyed shape. provincia, sexo, notificaciones and intereses are required, and only
+	 * the id of provincia is kept as the province.
 	 */
 	private void parseAlternateFields(JSONObject json) throws ParseException, JSONException {
 		this.userId = json.getString("id");
@@ -184,7 +184,7 @@ public class UserProfile {
 		
 		this.bornDate = JsonUtils.getDate(json, "fechaNacimiento");
 
-		JSONObject genero = json.optJSONObject("sexo");
+		JSONObject genero = json.getJSONObject("sexo");
 		this.gender = genero.getString("id");
 
 		this.smartphoneToken = json.getString("smartphoneToken");
@@ -195,7 +195,7 @@ public class UserProfile {
 		this.emailConfirmed = JsonUtils.getBoolean(json, "validado");
 
 		
-		JSONObject notificaciones = json.optJSONObject("notificaciones");
+		JSONObject notificaciones = json.getJSONObject("notificaciones");
 		this.pushNotifications = notificaciones.getBoolean("push");
 		this.emailNotifications = notificaciones.getBoolean("email");
 		this.smsNotifications = notificaciones.getBoolean("sms");

@@ -1,6 +1,7 @@
 package com.fs.psm.android.authentication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.fs.psm.android.activities.splash.SplashActivity;
 
 import java.net.URLDecoder;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 @Config(shadows = AuthenticatorActivityTest.SystemAccountManager.class)
@@ -47,6 +50,8 @@ public class AuthenticatorActivityTest extends AppTestCase {
 		runUntil(() -> page.getLastLoadData() != null);
 		ShadowWebView.LoadData form = page.getLastLoadData();
 		assertTrue(shown(form).contains("emcIdpusername"));
+		// The form's action, a URL with a query, gives way to the app's submit.
+		assertTrue(shown(form).contains("<form method=\"post\" onSubmit=\"processLogin()\">"));
 
 		// The page's script hands the typed credentials to the app's bridge on submit.
 		WebAppInterface bridge = (WebAppInterface) page.getJavascriptInterface("Android");
@@ -63,6 +68,20 @@ public class AuthenticatorActivityTest extends AppTestCase {
 		String token = accounts.peekAuthToken(account, "Full access");
 		assertTrue(server.state().getJSONArray("sessions").toString().contains("\"" + token + "\""));
 		assertEquals(token, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("authToken", null));
+		// The session token goes to the account, not to the log.
+		for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+			assertFalse(line.msg, line.msg.contains(token));
+		}
+	}
+
+	@Test
+	public void signInAnsweredWithoutRedirectOrMsisdnEndsWithAnError() throws Exception {
+		server.setRefuseHandshake(true);
+		server.failNext("handshake", new JSONObject().put("message", "Servicio no disponible"));
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		AuthenticatorActivity activity = show(AuthenticatorActivity.class, nextStartedActivity());
+		runUntil(activity::isFinishing);
+		assertEquals(0, AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType("com.fs.loyalty.android").length);
 	}
 
 	static String shown(ShadowWebView.LoadData data) throws Exception {
@@ -90,8 +109,10 @@ public class AuthenticatorActivityTest extends AppTestCase {
 			AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Stub() {
 				@Override
 				public void onResult(Bundle result) {
-					getAuthToken(new Account(result.getString(AccountManager.KEY_ACCOUNT_NAME), accountType), authTokenType,
-							getAuthTokenOptions, activity, callback, handler);
+					if (result.getString(AccountManager.KEY_ACCOUNT_NAME) != null) {
+						getAuthToken(new Account(result.getString(AccountManager.KEY_ACCOUNT_NAME), accountType), authTokenType,
+								getAuthTokenOptions, activity, callback, handler);
+					}
 				}
 
 				@Override

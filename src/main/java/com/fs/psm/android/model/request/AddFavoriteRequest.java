@@ -40,9 +40,9 @@ public class AddFavoriteRequest extends BaseRequest {
 	protected EmptyParser createResponse(JSONObject response) throws JSONException {
 		EmptyParser r = new EmptyParser(this, response);
 
-		// The flag is set on the shared Offer instance, so anything holding that offer sees the
-		// change.
-		offer.setFavorite(true);
+		// On success the flag is set on the shared Offer instance, so anything holding that offer
+		// sees the change.
+		if (r.isSuccess()) offer.setFavorite(true);
 
 		return r;
 	}

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * POSTs an offer id to "delFavorite" and clears the favorite flag on the shared Offer instance
- * when the response is parsed.
+ * when a successful response is parsed.
  */
 public class DelFavoriteRequest extends BaseRequest {
 
@@ -29,7 +29,7 @@ public class DelFavoriteRequest extends BaseRequest {
 	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
 		EmptyParser r = new EmptyParser(this, response);
 
-		offer.setFavorite(false);
+		if (r.isSuccess()) offer.setFavorite(false);
 
 		return r;
 	}

@@ -48,8 +48,8 @@ public class CachedOfferParser extends BaseResponse {
 			} else {
 				// Sync with the cached copy of the same offer
 				boolean modif = !off.isAtLeast(offer.getLevel());
-				modif |= off.isModifiedAfter(offer.getLastChangeDate());
-				if(modif) offer.parseJson(item);
+				modif |= offer.isModifiedAfter(off.getLastChangeDate());
+				if(modif) off.parseJson(item);
 				// Zero is treated as an unknown distance and filled from the other copy. For
 				// example, cached 0 and fresh 3.2 leaves both at 3.2.
 				if(off.getDistanceKm()==0) off.setDistanceKm(offer.getDistanceKm());

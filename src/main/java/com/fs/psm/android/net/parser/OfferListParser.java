@@ -45,8 +45,8 @@ public class OfferListParser extends ListResponse {
 			} else {
 				// Sync with the cached copy of the same offer
 				boolean modif = !item.isAtLeast(ret.getLevel());
-				modif |= item.isModifiedAfter(ret.getLastChangeDate());
-				if(modif) ret.parseJson(json);
+				modif |= ret.isModifiedAfter(item.getLastChangeDate());
+				if(modif) item.parseJson(json);
 				if(item.getDistanceKm()==0) item.setDistanceKm(ret.getDistanceKm());
 				if(ret.getDistanceKm()==0) ret.setDistanceKm(item.getDistanceKm());
 			}

@@ -57,7 +57,8 @@ public class PerfilFormsTest extends AppTestCase {
 		assertEquals("laura@correo.example", profile().getString("email"));
 		assertFalse(datos.isFinishing());
 
-		email.setText("laura.m@correo.example");
+		// A plus in the address reaches the server as a plus.
+		email.setText("laura.m+ofertas@correo.example");
 		pickDate(born, 1990, 2, 5);
 		name.setText("Laura M.");
 		tap(root, "Viajes");
@@ -73,7 +74,7 @@ public class PerfilFormsTest extends AppTestCase {
 		runUntil(datos::isFinishing);
 		JSONObject saved = profile();
 		assertEquals("Laura M.", saved.getString("alias"));
-		assertEquals("laura.m@correo.example", saved.getString("email"));
+		assertEquals("laura.m+ofertas@correo.example", saved.getString("email"));
 		assertEquals("1990-03-05", saved.getString("bornDate"));
 		assertEquals("Barcelona", saved.getString("province"));
 		assertTrue(saved.getJSONObject("interests").getBoolean("Viajes"));

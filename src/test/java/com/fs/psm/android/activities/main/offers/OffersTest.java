@@ -8,6 +8,7 @@ import static com.fs.psm.android.ScreenViews.menuItem;
 import static com.fs.psm.android.ScreenViews.pullDown;
 import static com.fs.psm.android.ScreenViews.root;
 import static com.fs.psm.android.ScreenViews.tapItem;
+import static com.fs.psm.android.ScreenViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,10 +73,17 @@ public class OffersTest extends AppTestCase {
 		OffersFilterView todas = allViews(root(main), OffersFilterView.class).get(0);
 		OfferListView list = allViews(todas, OfferListView.class).get(0);
 		assertShows(list, "101", "102", "103", "104", "105", "106");
+		// The detail of 102, seen once, leaves its full offer in the app's cache.
+		DetalleOfertaActivity seen = show(DetalleOfertaActivity.class, DetalleOfertaActivity.createOfferIntent(main, 102));
+		runUntil(() -> texts(root(seen)).contains("|Menú gratis|"));
 
 		server.state().getJSONArray("offers").remove(0);
+		server.state().getJSONArray("offers").getJSONObject(0).put("title", "Menú doble gratis").put("lastModify", "2024-06-01 09:00:00");
 		pullDown(list);
 		assertShows(list, "102", "103", "104", "105", "106");
+		// The offer seen before opens again as the list has it now.
+		DetalleOfertaActivity changed = show(DetalleOfertaActivity.class, DetalleOfertaActivity.createOfferIntent(main, 102));
+		runUntil(() -> texts(root(changed)).contains("|Menú doble gratis|"));
 
 		tapItem(list, item -> "103".equals(((Offer) item).getOfferId()));
 		Intent detail = nextStartedActivity();

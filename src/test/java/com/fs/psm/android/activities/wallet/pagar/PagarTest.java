@@ -121,4 +121,16 @@ public class PagarTest extends AppTestCase {
 		Intent open = nextStartedActivity();
 		assertEquals(701, open.getIntExtra("idPaycode", 0));
 	}
+
+	@Test
+	public void brandsRefusedWithoutAMessageSayTheOptionIsNotAvailableYet() throws Exception {
+		server.failNext("marcas", new JSONObject().put("code", "UNAVAILABLE"));
+		MainDrawerActivity main = startApp();
+		PagarActivity.start(main);
+		PagarActivity screen = show(PagarActivity.class, nextStartedActivity());
+		AlertDialog unavailable = dialog();
+		assertTrue(message(unavailable), message(unavailable).startsWith("Esta opción aún no está disponible."));
+		accept(unavailable);
+		assertTrue(screen.isFinishing());
+	}
 }
