@@ -336,11 +336,22 @@ public class MainDrawerActivity extends GcmMessageActivity {
     public void onResume() {
         super.onResume();
         // If the cutoff is reached while this screen lives, the card tab is removed from both
-        // lists and cardTab goes back to -1.
+        // lists and cardTab goes back to -1. The tabs after it move up one place, and a shown card
+        // tab gives way to advantagesTab.
         if ((cardTab >= 0) && UserProfile.isPastCutoff()) {
             tabTitles.remove(cardTab);
             tabFragments.remove(cardTab);
+            couponsTab--;
+            accountTab--;
+            renewTab--;
+            brandsTab--;
+            if (currentTab > cardTab)
+                currentTab--;
+            else if (currentTab == cardTab)
+                showTab(advantagesTab);
             cardTab = -1;
+            adapter.notifyDataSetChanged();
+            drawerList.setItemChecked(currentTab, true);
         }
     }
 

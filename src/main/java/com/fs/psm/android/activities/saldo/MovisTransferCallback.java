@@ -31,7 +31,7 @@ class MovisTransferCallback extends BaseResponseHandler<Void>
   public void onServerError(ServerException paramServerException)
   {
     super.onServerError(paramServerException);
-    MessageUtils.showError(this.listener.form.getContext(), "Club Fidelidad", "Error al pasar saldo descuento.", paramServerException);
+    MessageUtils.showError(this.listener.form.getContext(), "Club Fidelidad", "Error al pasar movis.", paramServerException);
   }
 
   @Override

@@ -34,7 +34,7 @@ class MovisTransferClickListener
       valid &= ViewFactory.validatePhone(this.form.view.phoneInput, 9);
       // Minimum 1 and zero decimals: movis are whole units, unlike the 0.01 minimum used for
       // euros.
-      valid &= ViewFactory.validateDecimal(this.form.view.countInput, "Cantidad incorrecta", 1.0D, 1.0E+010D, 0);
+      valid &= ViewFactory.validateDecimal(this.form.view.countInput, "Cantidad incorrecta", 1.0D, Integer.MAX_VALUE, 0);
       if (valid)
       {
         int j = Integer.parseInt(this.form.view.phoneInput.getText().toString());

@@ -28,9 +28,9 @@ class SaldoConvertClickListener
   {
     try
     {
-      // Bounds passed to the check are 0.01 to 1.0E10 with no decimals, as the request takes whole
-      // euros. If the check fails, no request is sent.
-      if (ViewFactory.validateDecimal(this.host.parent.amountField, "Cantidad incorrecta", 0.01D, 1.0E+010D, 0))
+      // Bounds passed to the check are 0.01 to the int maximum with no decimals, as the request
+      // takes whole euros as an int. If the check fails, no request is sent.
+      if (ViewFactory.validateDecimal(this.host.parent.amountField, "Cantidad incorrecta", 0.01D, Integer.MAX_VALUE, 0))
       {
         int j = Integer.parseInt(this.host.parent.amountField.getText().toString());
         PsmApplication localPsmApplication = PsmApplication.getInstance(this.host.parent.getActivity());

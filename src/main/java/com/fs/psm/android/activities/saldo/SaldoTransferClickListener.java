@@ -33,7 +33,7 @@ class SaldoTransferClickListener
       // 9 is the required phone length. A nine-digit number is at most 999999999, which fits in an
       // int.
       valid &= ViewFactory.validatePhone(this.form.view.phoneInput, 9);
-      valid &= ViewFactory.validateDecimal(this.form.view.amountInput, "Cantidad incorrecta", 0.01D, 1.0E+010D, 0);
+      valid &= ViewFactory.validateDecimal(this.form.view.amountInput, "Cantidad incorrecta", 0.01D, Integer.MAX_VALUE, 0);
       if (valid)
       {
         int j = Integer.parseInt(this.form.view.phoneInput.getText().toString());

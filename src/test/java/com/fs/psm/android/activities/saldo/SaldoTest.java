@@ -70,6 +70,10 @@ public class SaldoTest extends AppTestCase {
 		type(root, "A qué móvil los pasas", "612345678");
 		tap(root, "Aceptar");
 		assertEquals("Cantidad incorrecta", String.valueOf(field(root, "Cuántos euros de saldo descuento").getError()));
+		// More than the request's whole number can carry is refused at the field too.
+		type(root, "Cuántos euros de saldo descuento", "3000000000");
+		tap(root, "Aceptar");
+		assertEquals("Cantidad incorrecta", String.valueOf(field(root, "Cuántos euros de saldo descuento").getError()));
 
 		type(root, "Cuántos euros de saldo descuento", "10");
 		tap(root, "Aceptar");

@@ -214,12 +214,11 @@ public class RenuevaDetailView extends BaseLayout {
 		message.append(HtmlBuilder.lineBreak());
 		
 		//Texto inferior.
-		message.append(Html.fromHtml(UserProfile.CLOSING_MESSAGE));
+		message.append(UserProfile.CLOSING_MESSAGE);
 		
 		//Forzar la vista.
 		promoText.setVisibility(View.VISIBLE);
-		// The whole message is parsed as HTML here. The closing part was already reduced to plain
-		// text when it was appended to the StringBuilder.
+		// The whole message, closing part included, is parsed as HTML here, once.
 		promoText.setText(Html.fromHtml(message.toString()));
 	}
 	
