@@ -9,7 +9,7 @@ public class BundleUtils {
 	 */
 	public static String optBundleString(Bundle bundle, String param, String defaultValue) {
 		try {
-			defaultValue = bundle.getString(param);
+			defaultValue = bundle.getString(param, defaultValue);
 		}
 		catch (final Exception e) {
 		}

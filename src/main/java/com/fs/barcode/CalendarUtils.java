@@ -74,11 +74,12 @@ public class CalendarUtils implements Comparator {
 	}
 
 	/**
-	 * Never returns 0, so equal dates keep calendar0 first; a null calendar0 always sorts after.
+	 * Returns 0 for equal dates and for two nulls; a null sorts after any date.
 	 */
 	public int compareLatestFirst(final Calendar calendar0, final Calendar calendar1) {
 		final boolean c0gtc1 = calendar0 != null && (calendar1 == null || !calendar0.before(calendar1));
-		return c0gtc1 ? -1 : 1; // note we're sorting in reverse order
+		final boolean c1gtc0 = calendar1 != null && (calendar0 == null || !calendar1.before(calendar0));
+		return c0gtc1 == c1gtc0 ? 0 : c0gtc1 ? -1 : 1; // note we're sorting in reverse order
 	}
 
 	@Override

@@ -37,13 +37,20 @@ public class LocationUtils {
 		if (lastKnownLocation == null) {
 			Criteria criteria = new Criteria();
 			criteria.setAccuracy(Criteria.ACCURACY_FINE);
-			lastKnownLocation = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+			// Null when no provider is enabled, e.g. with location turned off.
+			final String provider = locationManager.getBestProvider(criteria, true);
+			if (provider != null) {
+				lastKnownLocation = locationManager.getLastKnownLocation(provider);
+			}
 		}
 		if (lastKnownLocation == null) {
 			Criteria criteria = new Criteria();
 			criteria.setAccuracy(Criteria.ACCURACY_COARSE); // functionality is adjusted by additional code if this one
 															// results empty
-			lastKnownLocation = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+			final String provider = locationManager.getBestProvider(criteria, true);
+			if (provider != null) {
+				lastKnownLocation = locationManager.getLastKnownLocation(provider);
+			}
 		}
 		if (lastKnownLocation == null) {
 			// Keeps the first cached fix in provider-list order, not the newest one.

@@ -7,6 +7,7 @@ import com.fs.barcode.StringUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,14 +45,17 @@ public abstract class CacheManager {
 
 	/**
 	 * Copies the stream into fileName and returns a stream on that file, closing the original.
-	 * Without a cache dir or on a copy error the original stream is returned.
+	 * Without a cache dir, or when the cache file cannot be opened, the original stream is returned.
+	 * Once the copy has begun the original stream is partly read, so a failure then deletes the file
+	 * and throws.
 	 */
-	public InputStream cacheStream(InputStream is, String fileName) {
+	public InputStream cacheStream(InputStream is, String fileName) throws IOException {
 		File target = null;
+		FileOutputStream fos = null;
 		try {
 			if (cacheDir != null) {
 				target = new File(cacheDir, fileName);
-				FileOutputStream fos = new FileOutputStream(target);
+				fos = new FileOutputStream(target);
 
 				int l = -1;
 				byte[] buff = new byte[4096];
@@ -66,6 +70,11 @@ public abstract class CacheManager {
 			}
 		} catch (Exception ex) {
 			Log.e(getTag(), "Couldn't create cache file", ex);
+			if (fos != null) {
+				fos.close();
+				target.delete();
+				throw new IOException("Couldn't create cache file", ex);
+			}
 		}
 
 		return is;
@@ -85,6 +94,10 @@ public abstract class CacheManager {
 			Log.i(getTag(), "Checking files");
 
 			File[] files = cacheDir.listFiles();
+			// Null when the directory could not be created.
+			if (files == null) {
+				return;
+			}
 			for (File f : files) {
 				Date modified = new Date(f.lastModified() + expires);
 				if (modified.getTime() < System.currentTimeMillis()) {

@@ -29,7 +29,7 @@ public class HttpTask extends AsyncRequest {
     /**
      * Shared by every HttpTask, so at most one re-authentication runs at a time.
      */
-    private static boolean reauthInProgress = false;
+    private static volatile boolean reauthInProgress = false;
     private static ReauthHandler reauthHandler = null;
 
     public static void setReauthHandler(ReauthHandler handler) {
@@ -168,8 +168,10 @@ public class HttpTask extends AsyncRequest {
                     }
 
                     // Reached only when getResponseCode returned -1, meaning the reply was not
-                    // valid HTTP. Waits a second, then reconnects.
-                    retryCount++;
+                    // valid HTTP. Waits a second, then reconnects, up to maxRetries times.
+                    if (retryCount++ >= maxRetries) {
+                        throw new CacheException(code, "Response code = " + code);
+                    }
                     Thread.sleep(1000);
                 }
 
@@ -214,17 +216,19 @@ public class HttpTask extends AsyncRequest {
             } catch (CacheException e) {
                 // A negative code means the connection failed: ask for re-authentication once, then retry
                 if (e.getCode() < 0 && reauthHandler != null) {
-                    // The first task to fail starts re-authentication and waits for it. Tasks
-                    // arriving while it runs retry straight away.
-                    if (!isReauthInProgress()) {
-                        setReauthInProgress(true);
-                        Context context = getManager().getContext();
-                        reauthHandler.onAuthRequired(context);
-                        // Polls every 100 ms until something calls setReauthInProgress(false). If
-                        // nothing ever clears the flag, this never returns.
-                        while (isReauthInProgress()) {
-                            Thread.sleep(100);
+                    // The first task to fail starts re-authentication. It and the tasks arriving
+                    // while it runs wait for it, then retry.
+                    synchronized (HttpTask.class) {
+                        if (!isReauthInProgress()) {
+                            setReauthInProgress(true);
+                            Context context = getManager().getContext();
+                            reauthHandler.onAuthRequired(context);
                         }
+                    }
+                    // Polls every 100 ms until something calls setReauthInProgress(false). If
+                    // nothing ever clears the flag, this never returns.
+                    while (isReauthInProgress()) {
+                        Thread.sleep(100);
                     }
                     continue;
                 }

@@ -1,6 +1,7 @@
 package com.fs.net.request.bitmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import com.fs.barcode.cache.AbstractJobListener;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +82,61 @@ public class BitmapLoaderTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void anImageWhoseDownloadBreaksOffArrivesWholeTheNextTime() throws Exception {
+		// A photo-like image, whose PNG takes several reads.
+		int[] pixels = new int[100 * 100];
+		Random random = new Random(1);
+		for (int i = 0; i < pixels.length; i++) {
+			pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+		}
+		Bitmap source = Bitmap.createBitmap(pixels, 100, 100, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		source.compress(Bitmap.CompressFormat.PNG, 100, png);
+		final byte[] body = png.toByteArray();
+
+		// The first download breaks off halfway, as when the connection drops.
+		final AtomicBoolean breakOff = new AtomicBoolean(true);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/photo.png", exchange -> {
+			if (breakOff.getAndSet(false)) {
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write(body, 0, body.length / 2);
+				exchange.getResponseBody().flush();
+				throw new IOException("connection dropped");
+			}
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		try {
+			Context ctx = RuntimeEnvironment.getApplication();
+			BitmapLoader loader = new BitmapLoader("photos", ctx.getCacheDir());
+			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/photo.png";
+			Recorder first = new Recorder();
+			loader.load(ctx, url, null, first);
+			await(first);
+			assertNull(first.data);
+
+			Recorder second = new Recorder();
+			loader.load(ctx, url, null, second);
+			await(second);
+			Bitmap bitmap = (Bitmap) second.data;
+			assertEquals(pixels[pixels.length - 1], bitmap.getPixel(99, 99));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	static void await(Recorder r) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!r.finished && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(r.finished);
 	}
 }

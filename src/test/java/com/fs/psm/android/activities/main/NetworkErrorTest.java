@@ -43,7 +43,14 @@ public class NetworkErrorTest extends AppTestCase {
 	public void retryFromTheNetworkSettingsGoesOnOnceTheServerIsBack() {
 		MainDrawerActivity main = startApp();
 		AlertDialog dialog = networkErrorOnOpeningTheCoupons(main);
+		// The tab's other request failed too, and waits for the answer as well rather than trying
+		// again at once, over and over: with the server back, nothing is listed before the answer.
+		long failed = System.currentTimeMillis() + 500;
+		runUntil(() -> System.currentTimeMillis() > failed);
 		server.setUnreachable(false);
+		long back = System.currentTimeMillis() + 500;
+		runUntil(() -> System.currentTimeMillis() > back);
+		assertNull(findText(root(main), "2x1 en entradas"));
 
 		accept(dialog);
 		Intent settings = nextStartedActivity();
@@ -52,6 +59,7 @@ public class NetworkErrorTest extends AppTestCase {
 		shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
 
 		waitForText(root(main), "Menú gratis");
+		waitForText(root(main), "2x1 en entradas");
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
@@ -25,11 +26,15 @@ import com.fs.psm.android.ui.offers.OfferListAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Mis cupones: the user's coupons and vouchers in one list. */
 public class CouponsTest extends AppTestCase {
@@ -90,6 +95,31 @@ public class CouponsTest extends AppTestCase {
 
 		assertEquals(view, openCoupons(main, 3));
 		assertEquals(Arrays.asList("2x1 en entradas", "Escapada de fin de semana", "Menú gratis"), subjects(view));
+	}
+
+	@Test
+	public void manyCouponsEndingOnTheSameDaysAreListedLatestFirst() throws JSONException {
+		// 32 coupons, ending on three days.
+		JSONObject coupon = server.state().getJSONArray("coupons").getJSONObject(0);
+		JSONArray coupons = new JSONArray();
+		for (int i = 0; i < 32; i++) {
+			coupons.put(new JSONObject(coupon.toString()).put("couponId", "" + (700 + i)).put("acquireId", "" + (700 + i))
+					.put("expirationDate", "2030-0" + (4 + i % 3) + "-30 23:59:59"));
+		}
+		server.state().put("coupons", coupons);
+		MainDrawerActivity main = startApp();
+		CouponListView view = openCoupons(main, 33);
+		List<Date> ends = new ArrayList<Date>();
+		for (int i = 0; i < 33; i++) {
+			ends.add(((Promotion) view.listView.getItemAdapter().getItem(i)).getExpirationDate().getTime());
+		}
+		List<Date> latestFirst = new ArrayList<Date>(ends);
+		Collections.sort(latestFirst, Collections.reverseOrder());
+		assertEquals(latestFirst, ends);
+		// Sorting them broke no load.
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JsonCache-json")) {
+			assertTrue(String.valueOf(item.throwable), item.type < Log.ERROR);
+		}
 	}
 
 	@Test
