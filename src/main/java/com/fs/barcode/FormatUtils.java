@@ -69,7 +69,7 @@ public class FormatUtils {
 	/**
 	 * Parsed in the default time zone; the time of day comes out as midnight.
 	 */
-	protected static Calendar parseDate(String dateText) throws ParseException {
+	protected static synchronized Calendar parseDate(String dateText) throws ParseException {
 		Date date = isoDateFormat.parse(dateText);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
@@ -86,14 +86,14 @@ public class FormatUtils {
 		return String.format("%d", euros);
 	}
 
-	protected static Calendar parseDateTime(String dateTimeText) throws ParseException {
+	protected static synchronized Calendar parseDateTime(String dateTimeText) throws ParseException {
 		final Date date = isoDateTimeFormat.parse(dateTimeText);
 		final Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		return calendar;
 	}
 
-	protected static LocalDate parseDateValue(String dateValueText) throws ParseException {
+	protected static synchronized LocalDate parseDateValue(String dateValueText) throws ParseException {
 		final Date date = isoDateFormat.parse(dateValueText);
 		return new LocalDate(date);
 	}
