@@ -69,6 +69,8 @@ public abstract class AdapterFlipper extends ViewFlipper implements AdapterHost 
         adapter = newAdapter;
         if (adapter != null)
             adapter.registerDataSetObserver(observer);
+        // The new adapter's items are shown at once, not only after its next change.
+        rebuildViews();
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {

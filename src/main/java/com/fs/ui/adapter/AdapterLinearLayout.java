@@ -70,6 +70,8 @@ public abstract class AdapterLinearLayout extends LinearLayout implements Adapte
         adapter = newAdapter;
         if (adapter != null)
             adapter.registerDataSetObserver(observer);
+        // The new adapter's items are shown at once, not only after its next change.
+        rebuildViews();
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {

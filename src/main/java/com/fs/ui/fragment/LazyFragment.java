@@ -161,9 +161,12 @@ public abstract class LazyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // detach the kept root view so it can be reused on the next view creation
+        // detach the kept root view so it can be reused on the next view creation; a fragment
+        // without a container view leaves it without a parent
         ViewGroup viewContainer = (ViewGroup) rootView.getParent();
-        viewContainer.removeView(rootView);
+        if (viewContainer != null) {
+            viewContainer.removeView(rootView);
+        }
     }
 
     @Override

@@ -24,10 +24,11 @@ public class MarkerGroup {
 	public MarkerGroup(OfferClusterItem item)
 	{
 		position = item.offer.getLocation();
-		// Built from one item, so bounds is a zero-size box at position and each id list holds one
+		// Built from one item, so bounds is a zero-size box at position and each list holds one
 		// entry.
 		bounds = new LatLngBounds(position, position);
 		items = new ArrayList<OfferClusterItem>();
+		items.add(item);
 		iconIds = new ArrayList<Integer>();
 		iconIds.add(item.iconId);
 		offerIds = new ArrayList<Integer>();

@@ -122,9 +122,12 @@ public abstract class BaseMenuFragment extends LazyFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Assumes the root view exists and is a BaseLayout by the time a result arrives.
+		// Same as onInit: the root view may not exist yet; then there is no layout to pass the
+		// result to.
 		BaseLayout baseLayout = (BaseLayout)getRootView();
-		baseLayout.onActivityResult(requestCode, resultCode, data);
+		if(baseLayout!=null) {
+			baseLayout.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 	
 	@Override

@@ -32,8 +32,9 @@ public class DatePickerEditText extends EditText {
     
     public void showDatePicker(Context context) {
         DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener(this);
-        // Precondition: setCalendar must have been called first, because calendar starts out null.
-        DatePickerDialog dialog = new DatePickerDialog(context, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        // Before any setCalendar, calendar is null and the picker opens on today.
+        Calendar shown = calendar != null ? calendar : Calendar.getInstance();
+        DatePickerDialog dialog = new DatePickerDialog(context, dateSetListener, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
         dialog.setTitle("Selecciona");
         dialog.show();
     }

@@ -3,7 +3,7 @@ package com.fs.psm.android.ui;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-class JsConfirmCancelListener implements DialogInterface.OnClickListener {
+class JsConfirmCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 	final PsmWebChromeClient outer;
 
 	JsConfirmCancelListener(PsmWebChromeClient _outer, JsResult _result) {
@@ -18,6 +18,14 @@ class JsConfirmCancelListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		result.cancel();
+	}
+
+	/**
+	 * Dismissing the dialog without a button gives the same answer as Cancel.
+	 */
+	@Override
+	public void onCancel(DialogInterface dialog) {
 		result.cancel();
 	}
 }

@@ -39,15 +39,18 @@ class PsmWebChromeClient extends WebChromeClient {
 	}
 
 	/**
-	 * OK confirms and Cancel cancels, so the page's confirm() gets true or false.
+	 * OK confirms, and Cancel or dismissing the dialog (back key, touch outside) cancels, so the
+	 * page's confirm() gets true or false.
 	 */
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+		JsConfirmCancelListener cancelListener = new JsConfirmCancelListener(this, result);
 		AlertDialog dialog = new AlertDialog.Builder(ViewFactory.getContextOf(this.context))
 				.setTitle("Por ser de Ejemplotel")
 				.setMessage(message)
 				.setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result))
-				.setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, result))
+				.setNegativeButton(android.R.string.cancel, cancelListener)
+				.setOnCancelListener(cancelListener)
 				.create();
 		
 		dialog.show();

@@ -1,6 +1,7 @@
 package com.fs.psm.android.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -84,7 +85,7 @@ class PsmWebViewClient extends WebViewClient {
 
 	/**
 	 * mailto, sms and tel are started as ACTION_VIEW intents, and true stops the WebView from
-	 * loading them itself.
+	 * loading them itself. Without an app for the link, nothing opens and the page stays.
 	 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -93,24 +94,29 @@ class PsmWebViewClient extends WebViewClient {
 		Activity activity = (Activity)this.webView.getContext();
 		boolean processed = true;
 		
-		if(url.startsWith("mailto:")) {
-			Uri mail = Uri.parse(url);
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, mail));
+		try {
+			if(url.startsWith("mailto:")) {
+				Uri mail = Uri.parse(url);
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, mail));
+			}
+			
+			else if(url.startsWith("sms:")) {
+				Uri call = Uri.parse(url);
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, call));			
+			}
+			
+			else if(url.startsWith("tel:")) {
+				Uri call = Uri.parse(url);
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, call));			
+			}
+			
+			else {
+				// Any other URL returns false, so the WebView loads it normally.
+				processed = false;
+			}
 		}
-		
-		else if(url.startsWith("sms:")) {
-			Uri call = Uri.parse(url);
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, call));			
-		}
-		
-		else if(url.startsWith("tel:")) {
-			Uri call = Uri.parse(url);
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, call));			
-		}
-		
-		else {
-			// Any other URL returns false, so the WebView loads it normally.
-			processed = false;
+		catch(ActivityNotFoundException ex) {
+			Log.w(this.webView.TAG(), "shouldOverrideUrlLoading(" + url + ")", ex);
 		}
 		
 		return processed;

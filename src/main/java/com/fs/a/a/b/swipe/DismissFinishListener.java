@@ -42,9 +42,8 @@ class DismissFinishListener extends AnimatorListenerAdapter {
                 pendingDismiss.view.setAlpha(1.0F);
                 pendingDismiss.view.setTranslationX(0.0F);
                 android.view.ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
-                // Every view gets back the height captured by this listener, which belongs to the
-                // animation that ended last.
-                lp.height = height;
+                // Each view gets back the height it had when its own collapse started.
+                lp.height = pendingDismiss.height;
                 pendingDismiss.view.setLayoutParams(lp);
             }
 

@@ -7,11 +7,13 @@ class PendingDismiss implements Comparable {
 
     public int position;
     public View view;
+    public int height;
 
-    public PendingDismiss(SwipeDismissTouchListener swipedismisstouchlistener, int position, View view) {
+    public PendingDismiss(SwipeDismissTouchListener swipedismisstouchlistener, int position, View view, int height) {
         touchListener = swipedismisstouchlistener;
         this.position = position;
         this.view = view;
+        this.height = height;
     }
 
     // Orders by descending position

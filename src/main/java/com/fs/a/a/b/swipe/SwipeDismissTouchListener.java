@@ -63,7 +63,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         animator.addListener(new DismissFinishListener(this, originalHeight));
         animator.addUpdateListener(new LayoutHeightUpdater(this, lp, dismissView));
         // Recorded so DismissFinishListener can report every row dismissed in this batch at once.
-        pendingDismisses.add(new PendingDismiss(this, dismissPosition, dismissView));
+        pendingDismisses.add(new PendingDismiss(this, dismissPosition, dismissView, originalHeight));
         animator.start();
     }
 

@@ -1,6 +1,7 @@
 package com.fs.psm.android.ui.dialog;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.Toast;
 
 public class MessageUtils {
@@ -16,6 +17,8 @@ public class MessageUtils {
 	}
 
 	public static void showErrorThen(Context context, String title, String msg, Exception e, Runnable positive) {
+		// The user sees msg alone; the exception's details go to the log.
+		Log.e("MessageUtils", msg, e);
 		showDetailedThen(context, title, msg, (String) null, positive);
 	}
 

@@ -29,6 +29,9 @@ class FlagToggleCallback extends BaseResponseHandler {
 	@Override
 	public void onServerError(ServerException ex) {
 		notification.setImportant(wasFlagged);
-		listener.view.bindNotification(notification);
+		// The row may show another notification by now; then it is left as it is.
+		if (listener.view.getItem() == notification) {
+			listener.view.bindNotification(notification);
+		}
 	}
 }

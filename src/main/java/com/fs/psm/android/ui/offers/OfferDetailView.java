@@ -191,8 +191,8 @@ public class OfferDetailView extends BaseInfoView {
 		if (showBarcode) {
 			barcodeImage.setVisibility(View.VISIBLE);
 
-			// If encoding fails, the failure is only logged. The image stays visible without a new
-			// bitmap.
+			// If encoding fails, the failure is logged and the image is hidden, so no earlier code
+			// stays on screen.
 			try {
 				// Always CODE_128, whatever the format argument says.
 				BarcodeFormat barcodeFormat = BarcodeFormat.CODE_128;
@@ -204,6 +204,7 @@ public class OfferDetailView extends BaseInfoView {
 					getLogTag(),
 					"getCodeBitmap",
 					ex);
+				barcodeImage.setVisibility(View.GONE);
 			}
 		} else
 			barcodeImage.setVisibility(View.GONE);
@@ -221,6 +222,7 @@ public class OfferDetailView extends BaseInfoView {
 					getLogTag(),
 					"getQrBitmap",
 					ex);
+				qrImage.setVisibility(View.GONE);
 			}
 		} else
 			qrImage.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.fs.psm.android.ui.offers2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.fs.ui.adapter.AdapterItemView;
@@ -20,8 +21,8 @@ public class BaseOfferCard extends AdapterItemView {
 
 
 	
-	protected BaseOfferCard() {
-		super(null);
+	protected BaseOfferCard(Context context) {
+		super(context);
 	}
 
 	protected FitImageView imageView;

@@ -24,6 +24,13 @@ class OfferCompactBindCallback extends BaseResponseHandler {
 
 	public void bindOffer(Offer item) throws ParseException, JSONException {
 		super.onData(item);
+
+		// The tile may have been rebound to another offer while loading. This reference check
+		// drops results for an offer the tile no longer shows.
+		if (item != this.view.getItem()) {
+			return;
+		}
+
 		// The card runs its own bindOffer, which starts another load at BARE level and ends in its
 		// own stale check.
 		view.card.bindOffer(item);

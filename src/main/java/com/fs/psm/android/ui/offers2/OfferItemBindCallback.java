@@ -29,6 +29,12 @@ class OfferItemBindCallback extends BaseResponseHandler {
 
 		super.onData(item);
 
+		// The row may have been recycled for another offer while loading. This reference check
+		// drops results for an offer the row no longer shows.
+		if (item != this.view.getItem()) {
+			return;
+		}
+
 		// The distance is computed from a null LatLng and shown in the amount slot through
 		// formatDistance.
 		double dist = item.getDistanceMeters((LatLng) null);

@@ -81,6 +81,18 @@ public class PerfilFormsTest extends AppTestCase {
 	}
 
 	@Test
+	public void datosTakesABirthDateTheProfileLacks() throws Exception {
+		profile().remove("bornDate");
+		View root = root(open("Mis datos personales", DatosActivity.class));
+		runUntil(findButton(root, "Guardar")::isEnabled);
+		EditText born = field(root, "Mi fecha de nacimiento es:");
+		assertEquals("", born.getText().toString());
+
+		pickDate(born, 1990, 2, 5);
+		assertEquals("05/03/1990", born.getText().toString());
+	}
+
+	@Test
 	public void contactoSavesTheSwitchesWithNoNotificationsExclusive() throws Exception {
 		ContactoActivity contacto = open("Preferencias de contacto", ContactoActivity.class);
 		View root = root(contacto);
