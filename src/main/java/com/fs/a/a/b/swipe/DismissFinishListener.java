@@ -12,12 +12,9 @@ class DismissFinishListener extends AnimatorListenerAdapter {
 
     final SwipeDismissTouchListener touchListener;
 
-    private final int height;
-
-    DismissFinishListener(SwipeDismissTouchListener swipedismisstouchlistener, int height) {
+    DismissFinishListener(SwipeDismissTouchListener swipedismisstouchlistener) {
         super();
         touchListener = swipedismisstouchlistener;
-        this.height = height;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         final int originalHeight = dismissView.getHeight();
         // Collapses the row height from its measured value to 1 pixel over the animation duration.
         android.animation.ValueAnimator animator = ValueAnimator.ofInt(new int[]{originalHeight, 1}).setDuration(animationDuration);
-        animator.addListener(new DismissFinishListener(this, originalHeight));
+        animator.addListener(new DismissFinishListener(this));
         animator.addUpdateListener(new LayoutHeightUpdater(this, lp, dismissView));
         // Recorded so DismissFinishListener can report every row dismissed in this batch at once.
         pendingDismisses.add(new PendingDismiss(this, dismissPosition, dismissView, originalHeight));
