@@ -68,13 +68,7 @@ public class BitmapLoaderTest {
 			BitmapLoader loader = new BitmapLoader("bitmap", ctx.getCacheDir());
 			Recorder r = new Recorder();
 			loader.load(ctx, "http://127.0.0.1:" + server.getAddress().getPort() + "/img.png", new ImageSize(20, 10), r);
-
-			long end = System.currentTimeMillis() + 10000;
-			while (!r.finished && System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(10);
-			}
-			assertTrue(r.finished);
+			await(r);
 			Bitmap bitmap = (Bitmap) r.data;
 			assertEquals(20, bitmap.getWidth());
 			assertEquals(10, bitmap.getHeight());
