@@ -15,7 +15,7 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Paused only while the scroll state is 1; any other state lets swipes start again.
-        touchListener.setPaused(((scrollState != 1)));
+        // Paused only while the user scrolls by touch; any other state lets swipes start again.
+        touchListener.setPaused(scrollState != SCROLL_STATE_TOUCH_SCROLL);
     }
 }

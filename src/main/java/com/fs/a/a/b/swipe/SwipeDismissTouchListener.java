@@ -46,7 +46,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         // Sixteen times the system minimum, so only a clearly fast fling counts as a dismiss.
         minFlingVelocity = 16 * vc.getScaledMinimumFlingVelocity();
         maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
-        animationDuration = listView.getContext().getResources().getInteger(0x10e0000);
+        animationDuration = listView.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
         this.listView = listView;
         this.callbacks = callbacks;
     }
@@ -191,7 +191,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     MotionEvent cancelEvent = MotionEvent.obtain(motionEvent);
                     // The pointer index goes in the bits above 8 of the action, next to the cancel
                     // action code.
-                    cancelEvent.setAction(3 | motionEvent.getActionIndex() << 8);
+                    cancelEvent.setAction(MotionEvent.ACTION_CANCEL | motionEvent.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                     listView.onTouchEvent(cancelEvent);
                     cancelEvent.recycle();
                 }
@@ -204,7 +204,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 if (velocityTracker == null) {
                     break;
                 }
