@@ -152,7 +152,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     // count falls back to zero.
                     pendingAnimations++;
                     this.downView.animate().translationX(((float) (dismissRight ? viewWidth : -viewWidth))).alpha(0.0F).setDuration(animationDuration).setListener(new DismissAnimatorEnd(this, downView, downPosition));
-                } else if (android.os.Build.VERSION.SDK_INT >= 12) {
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
                     // Not dismissed, so the row is animated back to its resting place at full
                     // opacity.
                     downView.animate().translationX(0.0F).alpha(1.0F).setDuration(animationDuration).setListener(null);

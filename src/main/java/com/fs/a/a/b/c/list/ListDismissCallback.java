@@ -28,6 +28,6 @@ class ListDismissCallback implements SwipeDismissCallbacks {
     @Override
     public boolean canDismiss(int position) {
         // Swiping needs view translation, alpha and property animators, which exist from API 11.
-        return android.os.Build.VERSION.SDK_INT >= 11 && host.canDismiss(position);
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && host.canDismiss(position);
     }
 }

@@ -26,6 +26,6 @@ class ListViewDismissCallback implements SwipeDismissCallbacks {
     @Override
     public boolean canDismiss(int position) {
         // The swipe code relies on animation APIs that exist only from API 11.
-        return android.os.Build.VERSION.SDK_INT >= 11 && host.canDismiss(position);
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && host.canDismiss(position);
     }
 }
