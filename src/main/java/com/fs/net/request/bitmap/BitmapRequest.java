@@ -29,13 +29,13 @@ public class BitmapRequest extends UrlResource {
         BitmapFactory.Options options = new BitmapFactory.Options();
 
         // The purgeable options apply only below API 21, where they are still honoured.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             options.inPurgeable = true;
             options.inInputShareable = true;
 
             // Below API 11, ARGB_4444 uses 2 bytes per pixel instead of 4. For example, a 100x100
             // image takes 20,000 bytes instead of 40,000.
-            if (Build.VERSION.SDK_INT < 11)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                 options.inPreferredConfig = Bitmap.Config.ARGB_4444;
         }
 
