@@ -14,9 +14,9 @@ class DismissAnimatorEnd extends AnimatorListenerAdapter {
     private final View view;
     private final int position;
 
-    DismissAnimatorEnd(SwipeDismissTouchListener swipedismisstouchlistener, View view, int position) {
+    DismissAnimatorEnd(SwipeDismissTouchListener touchListener, View view, int position) {
         super();
-        touchListener = swipedismisstouchlistener;
+        this.touchListener = touchListener;
         this.view = view;
         this.position = position;
     }

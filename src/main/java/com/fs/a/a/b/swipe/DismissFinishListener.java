@@ -12,9 +12,9 @@ class DismissFinishListener extends AnimatorListenerAdapter {
 
     final SwipeDismissTouchListener touchListener;
 
-    DismissFinishListener(SwipeDismissTouchListener swipedismisstouchlistener) {
+    DismissFinishListener(SwipeDismissTouchListener touchListener) {
         super();
-        touchListener = swipedismisstouchlistener;
+        this.touchListener = touchListener;
     }
 
     @Override

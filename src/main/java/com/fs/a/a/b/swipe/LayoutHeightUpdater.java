@@ -9,17 +9,17 @@ class LayoutHeightUpdater implements ValueAnimator.AnimatorUpdateListener {
     private final android.view.ViewGroup.LayoutParams params;
     private final View view;
 
-    LayoutHeightUpdater(SwipeDismissTouchListener swipedismisstouchlistener, android.view.ViewGroup.LayoutParams layoutparams, View view) {
-        touchListener = swipedismisstouchlistener;
-        params = layoutparams;
+    LayoutHeightUpdater(SwipeDismissTouchListener touchListener, android.view.ViewGroup.LayoutParams params, View view) {
+        this.touchListener = touchListener;
+        this.params = params;
         this.view = view;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
+    public void onAnimationUpdate(ValueAnimator animator) {
         // Mutates the shared params object and reapplies it on each frame, so the list lays out
         // again at the new height.
-        params.height = (Integer) valueanimator.getAnimatedValue();
+        params.height = (Integer) animator.getAnimatedValue();
         view.setLayoutParams(params);
     }
 }

@@ -9,8 +9,8 @@ class PendingDismiss implements Comparable {
     public View view;
     public int height;
 
-    public PendingDismiss(SwipeDismissTouchListener swipedismisstouchlistener, int position, View view, int height) {
-        touchListener = swipedismisstouchlistener;
+    public PendingDismiss(SwipeDismissTouchListener touchListener, int position, View view, int height) {
+        this.touchListener = touchListener;
         this.position = position;
         this.view = view;
         this.height = height;

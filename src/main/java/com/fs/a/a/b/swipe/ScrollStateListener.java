@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class ScrollStateListener implements AbsListView.OnScrollListener {
     final SwipeDismissTouchListener touchListener;
 
-    ScrollStateListener(SwipeDismissTouchListener swipedismisstouchlistener) {
-        touchListener = swipedismisstouchlistener;
+    ScrollStateListener(SwipeDismissTouchListener touchListener) {
+        this.touchListener = touchListener;
     }
 
     @Override

@@ -14,17 +14,17 @@ import com.fs.ui.adapter.ItemAdapter;
 class GridItemAdapter extends ItemAdapter {
     final GridPullBase host;
 
-    GridItemAdapter(GridPullBase gridpullbase, Context context) {
+    GridItemAdapter(GridPullBase host, Context context) {
         super(context);
-        host = gridpullbase;
+        this.host = host;
     }
 
     @Override
-    protected View createItemView(int position, Object object, ViewGroup viewgroup) {
-        return createHostItemView(position, object, viewgroup);
+    protected View createItemView(int position, Object item, ViewGroup parent) {
+        return createHostItemView(position, item, parent);
     }
 
-    protected AdapterItemView createHostItemView(int position, Object object, ViewGroup viewgroup) {
-        return host.createItemView(position, object, viewgroup);
+    protected AdapterItemView createHostItemView(int position, Object item, ViewGroup parent) {
+        return host.createItemView(position, item, parent);
     }
 }

@@ -8,12 +8,12 @@ import com.fs.ui.adapter.AdapterItemView;
 class GridItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final GridPullBase host;
 
-    GridItemClickListener(GridPullBase gridpullbase) {
-        host = gridpullbase;
+    GridItemClickListener(GridPullBase host) {
+        this.host = host;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Clicks on any other kind of view are ignored, and position and id are never passed on.
         if (view instanceof AdapterItemView) {
             AdapterItemView itemView = (AdapterItemView) view;

@@ -11,9 +11,9 @@ class GridRefreshBridge implements PullToRefreshBase.OnRefreshListener<GridView>
     final GridPullBase host;
     private final OnPullToRefreshListener listener;
 
-    GridRefreshBridge(GridPullBase base, OnPullToRefreshListener onpulltorefreshlistener) {
+    GridRefreshBridge(GridPullBase base, OnPullToRefreshListener listener) {
         host = base;
-        listener = onpulltorefreshlistener;
+        this.listener = listener;
     }
 
     /**

@@ -6,9 +6,9 @@ class GridRefreshRunnable implements Runnable {
     final GridRefreshBridge bridge;
     private final OnPullToRefreshListener listener;
 
-    GridRefreshRunnable(GridRefreshBridge gridrefreshbridge, OnPullToRefreshListener onpulltorefreshlistener) {
-        bridge = gridrefreshbridge;
-        listener = onpulltorefreshlistener;
+    GridRefreshRunnable(GridRefreshBridge bridge, OnPullToRefreshListener listener) {
+        this.bridge = bridge;
+        this.listener = listener;
     }
 
     @Override

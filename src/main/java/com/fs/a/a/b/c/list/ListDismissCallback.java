@@ -7,8 +7,8 @@ import com.fs.a.a.b.swipe.SwipeDismissCallbacks;
 class ListDismissCallback implements SwipeDismissCallbacks {
     final ListPullBase host;
 
-    ListDismissCallback(ListPullBase listpullbase) {
-        host = listpullbase;
+    ListDismissCallback(ListPullBase host) {
+        this.host = host;
     }
 
     @Override

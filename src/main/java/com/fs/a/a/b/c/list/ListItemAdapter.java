@@ -14,17 +14,17 @@ import com.fs.ui.adapter.ItemAdapter;
 class ListItemAdapter extends ItemAdapter {
     final ListPullBase host;
 
-    ListItemAdapter(ListPullBase listpullbase, Context context) {
+    ListItemAdapter(ListPullBase host, Context context) {
         super(context);
-        host = listpullbase;
+        this.host = host;
     }
 
     @Override
-    protected View createItemView(int position, Object object, ViewGroup viewgroup) {
-        return createHostItemView(position, object, viewgroup);
+    protected View createItemView(int position, Object item, ViewGroup parent) {
+        return createHostItemView(position, item, parent);
     }
 
-    protected AdapterItemView createHostItemView(int position, Object object, ViewGroup viewgroup) {
-        return host.createItemView(position, object, viewgroup);
+    protected AdapterItemView createHostItemView(int position, Object item, ViewGroup parent) {
+        return host.createItemView(position, item, parent);
     }
 }

@@ -8,17 +8,17 @@ import com.fs.ui.adapter.AdapterItemView;
 class ListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final ListPullBase host;
 
-    ListItemClickListener(ListPullBase listpullbase) {
-        host = listpullbase;
+    ListItemClickListener(ListPullBase host) {
+        this.host = host;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Only AdapterItemView rows reach onItemClicked; other views, the position and the id are
         // dropped.
         if (view instanceof AdapterItemView) {
-            AdapterItemView listitemview = (AdapterItemView) view;
-            host.onItemClicked(listitemview);
+            AdapterItemView itemView = (AdapterItemView) view;
+            host.onItemClicked(itemView);
         }
     }
 }

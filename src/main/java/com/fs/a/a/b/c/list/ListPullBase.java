@@ -27,9 +27,9 @@ public abstract class ListPullBase extends PullToRefreshListView implements Adap
         getListView().setOnItemClickListener(new ListItemClickListener(this));
         // One swipe listener receives both the touches and the scroll states, and the scroll state
         // pauses new swipes.
-        SwipeDismissTouchListener swipedismisstouchlistener = new SwipeDismissTouchListener(getListView(), new ListDismissCallback(this));
-        setOnTouchListener(swipedismisstouchlistener);
-        setOnScrollListener(swipedismisstouchlistener.createScrollListener());
+        SwipeDismissTouchListener swipeListener = new SwipeDismissTouchListener(getListView(), new ListDismissCallback(this));
+        setOnTouchListener(swipeListener);
+        setOnScrollListener(swipeListener.createScrollListener());
     }
 
     public abstract AdapterItemView createItemView(int itemType, Object item, ViewGroup parent);
@@ -83,8 +83,8 @@ public abstract class ListPullBase extends PullToRefreshListView implements Adap
         return (ListView) getRefreshableView();
     }
 
-    public void setDivider(ColorDrawable colordrawable) {
-        getListView().setDivider(colordrawable);
+    public void setDivider(ColorDrawable divider) {
+        getListView().setDivider(divider);
     }
 
     public void setDividerHeight(int dividerHeight) {

@@ -11,9 +11,9 @@ class ListRefreshBridge implements PullToRefreshBase.OnRefreshListener<ListView>
     final ListPullBase host;
     private final OnPullToRefreshListener listener;
 
-    ListRefreshBridge(ListPullBase listpullbase, OnPullToRefreshListener onpulltorefreshlistener) {
-        host = listpullbase;
-        listener = onpulltorefreshlistener;
+    ListRefreshBridge(ListPullBase host, OnPullToRefreshListener listener) {
+        this.host = host;
+        this.listener = listener;
     }
 
     /**
@@ -21,7 +21,7 @@ class ListRefreshBridge implements PullToRefreshBase.OnRefreshListener<ListView>
      * whatever thread delivered the event.
      */
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshevent) {
+    public void onRefresh(PullToRefreshBase<ListView> event) {
         (new Handler(Looper.getMainLooper())).post(new ListRefreshRunnable(this, listener));
     }
 }

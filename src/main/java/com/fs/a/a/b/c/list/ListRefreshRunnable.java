@@ -6,9 +6,9 @@ class ListRefreshRunnable implements Runnable {
     final ListRefreshBridge bridge;
     private final OnPullToRefreshListener listener;
 
-    ListRefreshRunnable(ListRefreshBridge listrefreshbridge, OnPullToRefreshListener onpulltorefreshlistener) {
-        bridge = listrefreshbridge;
-        listener = onpulltorefreshlistener;
+    ListRefreshRunnable(ListRefreshBridge bridge, OnPullToRefreshListener listener) {
+        this.bridge = bridge;
+        this.listener = listener;
     }
 
     @Override

@@ -20,11 +20,11 @@ class ListViewItemAdapter extends ItemAdapter {
     }
 
     @Override
-    protected View createItemView(int position, Object object, ViewGroup viewgroup) {
-        return createHostItemView(position, object, viewgroup);
+    protected View createItemView(int position, Object item, ViewGroup parent) {
+        return createHostItemView(position, item, parent);
     }
 
-    protected AdapterItemView createHostItemView(int position, Object object, ViewGroup viewgroup) {
-        return host.createItemView(position, object, viewgroup);
+    protected AdapterItemView createHostItemView(int position, Object item, ViewGroup parent) {
+        return host.createItemView(position, item, parent);
     }
 }

@@ -26,9 +26,9 @@ public abstract class ListViewPullBase extends ListView implements AdapterHost {
         setOnItemClickListener(new ListViewItemClickListener(this));
         // The list itself is both the swipe target and the source of the scroll states that pause
         // swiping.
-        SwipeDismissTouchListener swipedismisstouchlistener = new SwipeDismissTouchListener(this, new ListViewDismissCallback(this));
-        setOnTouchListener(swipedismisstouchlistener);
-        setOnScrollListener(swipedismisstouchlistener.createScrollListener());
+        SwipeDismissTouchListener swipeListener = new SwipeDismissTouchListener(this, new ListViewDismissCallback(this));
+        setOnTouchListener(swipeListener);
+        setOnScrollListener(swipeListener.createScrollListener());
     }
 
     public abstract AdapterItemView createItemView(int itemType, Object item, ViewGroup parent);
