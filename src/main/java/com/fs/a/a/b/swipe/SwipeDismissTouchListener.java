@@ -59,7 +59,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         final android.view.ViewGroup.LayoutParams lp = dismissView.getLayoutParams();
         final int originalHeight = dismissView.getHeight();
         // Collapses the row height from its measured value to 1 pixel over the animation duration.
-        android.animation.ValueAnimator animator = ValueAnimator.ofInt(new int[]{originalHeight, 1}).setDuration(animationDuration);
+        ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(animationDuration);
         animator.addListener(new DismissFinishListener(this));
         animator.addUpdateListener(new LayoutHeightUpdater(this, lp, dismissView));
         // Recorded so DismissFinishListener can report every row dismissed in this batch at once.
@@ -151,7 +151,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     // Each pending slide-out is counted, and the batch is reported only when the
                     // count falls back to zero.
                     pendingAnimations++;
-                    this.downView.animate().translationX(((float) (dismissRight ? viewWidth : -viewWidth))).alpha(0.0F).setDuration(animationDuration).setListener(new DismissAnimatorEnd(this, downView, downPosition));
+                    this.downView.animate().translationX(dismissRight ? viewWidth : -viewWidth).alpha(0.0F).setDuration(animationDuration).setListener(new DismissAnimatorEnd(this, downView, downPosition));
                 } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
                     // Not dismissed, so the row is animated back to its resting place at full
                     // opacity.
@@ -196,9 +196,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     cancelEvent.recycle();
                 }
                 if (swiping) {
-                    downView.setTranslationX(deltaX - (float) swipeOffset);
+                    downView.setTranslationX(deltaX - swipeOffset);
                     // Alpha drops to 0 at half the width. With width 1080, dx 270 gives 0.5.
-                    downView.setAlpha(Math.max(0.0F, Math.min(1.0F, 1.0F - 2.0F * Math.abs(deltaX) / (float) viewWidth)));
+                    downView.setAlpha(Math.max(0.0F, Math.min(1.0F, 1.0F - 2.0F * Math.abs(deltaX) / viewWidth)));
                     // Returning true consumes the move so the list does not also scroll.
                     touch = true;
                 }

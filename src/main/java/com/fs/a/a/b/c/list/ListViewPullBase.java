@@ -69,7 +69,7 @@ public abstract class ListViewPullBase extends ListView implements AdapterHost {
             if (!(adp instanceof WrapperListAdapter)) {
                 return (ItemAdapter) adp;
             }
-            adp = (ListAdapter) ((WrapperListAdapter) adp).getWrappedAdapter();
+            adp = ((WrapperListAdapter) adp).getWrappedAdapter();
         } while (true);
     }
 
@@ -81,7 +81,7 @@ public abstract class ListViewPullBase extends ListView implements AdapterHost {
 
     @Override
     public void setItemAdapter(ItemAdapter adapter) {
-        super.setAdapter((ListAdapter) adapter);
+        super.setAdapter(adapter);
     }
 
     public void setOnPullToRefreshListener(OnPullToRefreshListener listener) {
