@@ -46,8 +46,7 @@ class DismissFinishListener extends AnimatorListenerAdapter {
 
             long time = SystemClock.uptimeMillis();
             // A synthetic cancel event resets the list's touch state after rows were removed.
-            MotionEvent motionEvent = MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
-            touchListener.listView.dispatchTouchEvent(motionEvent);
+            touchListener.listView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0));
             // Cleared only after the views have been restored, because the loop above reads them.
             touchListener.pendingDismisses.clear();
         }

@@ -16,8 +16,7 @@ class GridItemClickListener implements android.widget.AdapterView.OnItemClickLis
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Clicks on any other kind of view are ignored, and position and id are never passed on.
         if (view instanceof AdapterItemView) {
-            AdapterItemView itemView = (AdapterItemView) view;
-            host.onItemClicked(itemView);
+            host.onItemClicked((AdapterItemView) view);
         }
     }
 }

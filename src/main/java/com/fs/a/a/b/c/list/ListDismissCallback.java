@@ -13,14 +13,12 @@ class ListDismissCallback implements SwipeDismissCallbacks {
 
     @Override
     public void onDismiss(ListView listView, int[] reverseSortedPositions) {
-        int arr[] = reverseSortedPositions;
         int i = 0;
-        int length = arr.length;
+        int length = reverseSortedPositions.length;
         // Positions arrive highest first, so removing one never shifts the index of those still to
         // be removed.
         while (i < length) {
-            int k = reverseSortedPositions[i];
-            host.dismissItem(k);
+            host.dismissItem(reverseSortedPositions[i]);
             i++;
         }
     }

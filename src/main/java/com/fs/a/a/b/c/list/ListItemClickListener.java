@@ -17,8 +17,7 @@ class ListItemClickListener implements android.widget.AdapterView.OnItemClickLis
         // Only AdapterItemView rows reach onItemClicked; other views, the position and the id are
         // dropped.
         if (view instanceof AdapterItemView) {
-            AdapterItemView itemView = (AdapterItemView) view;
-            host.onItemClicked(itemView);
+            host.onItemClicked((AdapterItemView) view);
         }
     }
 }

@@ -17,8 +17,7 @@ class ListViewDismissCallback implements SwipeDismissCallbacks {
         // Descending order matters, because removing the highest position first keeps the lower
         // positions valid.
         for (i = 0; i < k; i++) {
-            int j = reverseSortedPositions[i];
-            host.dismissItem(j);
+            host.dismissItem(reverseSortedPositions[i]);
         }
 
     }

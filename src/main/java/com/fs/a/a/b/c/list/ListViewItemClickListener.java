@@ -16,8 +16,7 @@ class ListViewItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Clicks on views that are not AdapterItemView never reach the host.
         if (view instanceof AdapterItemView) {
-            AdapterItemView itemView = (AdapterItemView) view;
-            host.onItemClicked(itemView);
+            host.onItemClicked((AdapterItemView) view);
         }
     }
 }
