@@ -16,21 +16,21 @@ public abstract class AsyncRequest {
     protected Result response;
     protected Exception exception;
 
-    Job manager;
+    Job job;
 
-    public AsyncRequest(Job manager) {
-        this.manager = manager;
+    public AsyncRequest(Job job) {
+        this.job = job;
     }
 
     protected abstract Result performRequest() throws CacheException,
             IOException, InterruptedException, ParseException, JSONException;
 
-    public Job getManager() {
-        return manager;
+    public Job getJob() {
+        return job;
     }
 
     public Resource getRequestContext() {
-        return manager.resource;
+        return job.resource;
     }
 
     protected void setExecuting() {
@@ -57,11 +57,11 @@ public abstract class AsyncRequest {
 
     protected synchronized void cancel() {
         state = RequestState.CANCELLED;
-        manager.onTaskDone(this);
+        job.onTaskDone(this);
     }
 
     protected synchronized void finish() {
-        manager.onTaskDone(this);
+        job.onTaskDone(this);
     }
 
     public void execute() {

@@ -116,7 +116,7 @@ public abstract class CacheManager {
 	 * Runs under the manager lock, the same lock startJob takes to add listeners, so the list does
 	 * not change during iteration.
 	 */
-	synchronized void onJobFinished2(Job job) {
+	synchronized void onJobFinished(Job job) {
 		Log.v(getTag(), "onJobFinished(" + job + ")");
 		if (job.getKey() != null) {
 			// The key is removed first, so a later execute for it starts a new job instead of
@@ -252,8 +252,8 @@ public abstract class CacheManager {
 		if (r instanceof UrlProvider) {
 			// Siguiente tarea intentará recuperar el resultado y se actualizará
 			// el fichero .
-			NetworkFetchJob recover = new NetworkFetchJob(job);
-			job.pendingTasks.add(recover);
+			NetworkFetchJob fetch = new NetworkFetchJob(job);
+			job.pendingTasks.add(fetch);
 
 		}
 

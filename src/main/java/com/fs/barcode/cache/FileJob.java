@@ -14,8 +14,8 @@ public class FileJob extends AsyncRequest {
 
 	File file;
 
-	public FileJob(Job request, File file) {
-		super(request);
+	public FileJob(Job job, File file) {
+		super(job);
 		this.file = file;
 	}
 
@@ -23,7 +23,7 @@ public class FileJob extends AsyncRequest {
 	protected Result performRequest() throws IOException, ParseException,
 			JSONException {
 
-		Resource r = manager.getResource();
+		Resource r = job.getResource();
 		FileInputStream is = new FileInputStream(file);
 		try {
 			// The stream is closed even when parsing throws.

@@ -44,8 +44,8 @@ public class HttpTask extends AsyncRequest {
         return reauthInProgress;
     }
 
-    public HttpTask(Job manager) {
-        super(manager);
+    public HttpTask(Job job) {
+        super(job);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class HttpTask extends AsyncRequest {
 
                 // Leaves only on HTTP 200. Every other outcome throws or waits and reconnects.
                 while (true) {
-                    resource = manager.getResource();
+                    resource = job.getResource();
                     cacheFileName = resource.getCacheName();
 
 
@@ -197,13 +197,13 @@ public class HttpTask extends AsyncRequest {
                 /**
                  * SE ALMACENA EN EL CACHE
                  */
-                if (manager.manager.cacheDir != null) {
+                if (job.manager.cacheDir != null) {
                     // Caches only if a cache directory exists, the resource is cacheable and it
                     // has a cache file name.
                     if (resource.isCacheable() && cacheFileName != null) {
                         Log.v(getTag(), "Caching to " + cacheFileName);
 
-                        in = manager.manager.cacheStream(in, cacheFileName);
+                        in = job.manager.cacheStream(in, cacheFileName);
                     }
                 }
 
@@ -221,7 +221,7 @@ public class HttpTask extends AsyncRequest {
                     synchronized (HttpTask.class) {
                         if (!isReauthInProgress()) {
                             setReauthInProgress(true);
-                            Context context = getManager().getContext();
+                            Context context = getJob().getContext();
                             reauthHandler.onAuthRequired(context);
                         }
                     }
@@ -242,7 +242,7 @@ public class HttpTask extends AsyncRequest {
      * Throws ClassCastException if the job's resource is not an HttpRequest.
      */
     public HttpRequest getRequest() {
-        HttpRequest request = (HttpRequest) manager.resource;
+        HttpRequest request = (HttpRequest) job.resource;
         return request;
     }
 }

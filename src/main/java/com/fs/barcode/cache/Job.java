@@ -43,12 +43,12 @@ public class Job {
 			break;
 		case CANCELLED:
 			state = RequestState.CANCELLED;
-			manager.onJobFinished2(this);
+			manager.onJobFinished(this);
 			break;
 		case FINISHED:
 			state = RequestState.FINISHED;
 			result = task.response;
-			manager.onJobFinished2(this);
+			manager.onJobFinished(this);
 			break;
 		default:
 			runNextTask();
@@ -69,7 +69,7 @@ public class Job {
 		// null.
 		if (pendingTasks.isEmpty()) {
 			state = RequestState.ERROR;
-			manager.onJobFinished2(this);
+			manager.onJobFinished(this);
 		} else {
 			state = RequestState.EXECUTING;
 			AsyncRequest task = (AsyncRequest) pendingTasks.get(0);

@@ -13,14 +13,14 @@ import org.json.JSONException;
  */
 public class NetworkFetchJob extends AsyncRequest {
 
-	public NetworkFetchJob(Job request) {
-		super(request);
+	public NetworkFetchJob(Job job) {
+		super(job);
 	}
 
 	@Override
 	protected Result performRequest() throws IOException, ParseException,
 			JSONException {
-		Resource r = manager.getResource();
+		Resource r = job.getResource();
 		String cacheFileName = r.getCacheName();
 		String url = getUrlProvider().getUrl();
 		URL u = new URL(url);
@@ -30,7 +30,7 @@ public class NetworkFetchJob extends AsyncRequest {
 		try {
 
 			if (r.isCacheable() && cacheFileName != null) {
-				is = manager.manager.cacheStream(is, cacheFileName);
+				is = job.manager.cacheStream(is, cacheFileName);
 			}
 
 			return r.parse(is, false);
@@ -44,6 +44,6 @@ public class NetworkFetchJob extends AsyncRequest {
 	 * The cast holds because CacheManager queues this task only for UrlProvider resources.
 	 */
 	public UrlProvider getUrlProvider() {
-		return (UrlProvider) manager.resource;
+		return (UrlProvider) job.resource;
 	}
 }
