@@ -63,11 +63,11 @@ public abstract class BaseRequest extends Resource implements HttpRequest {
         try {
             HttpHeaders headers = getMethod();
             String name = headers.getName();
-            String mimeType = getUrl();
+            String url = getUrl();
             byte[] body = getRawData();
-            // For example, name A and mime type B give "A#B", and a body C gives "A#B#C". Any
+            // For example, name A and url B give "A#B", and a body C gives "A#B#C". Any
             // exception yields a null key.
-            key = name + "#" + mimeType;
+            key = name + "#" + url;
 
             if (body != null)
                 key += "#" + new String(body, "UTF-8");
@@ -84,8 +84,7 @@ public abstract class BaseRequest extends Resource implements HttpRequest {
 
     @Override
     public String getCacheName() {
-        String mimeType = getUrl();
-        return Resource.toCacheFileName(mimeType);
+        return Resource.toCacheFileName(getUrl());
     }
 
     @Override
@@ -97,9 +96,9 @@ public abstract class BaseRequest extends Resource implements HttpRequest {
     public String toString() {
         try {
             HttpHeaders method = getMethod();
-            String mimeType = getUrl();
+            String url = getUrl();
             // Falls back to the default toString if building the name throws.
-            return method.getName() + "-" + mimeType;
+            return method.getName() + "-" + url;
         } catch (Exception e) {
         }
 

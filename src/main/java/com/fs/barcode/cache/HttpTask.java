@@ -70,13 +70,13 @@ public class HttpTask extends AsyncRequest {
                      */
                     HttpRequest request = getRequest();
                     HttpHeaders method = request.getMethod();
-                    String mime = request.getUrl();
-                    String encoding = request.getNamespace();
+                    String urlString = request.getUrl();
+                    String userAgent = request.getNamespace();
                     String cookie = request.getSessionKey();
 
-                    Log.v(getTag(), method + ": " + mime);
+                    Log.v(getTag(), method + ": " + urlString);
 
-                    URL url = new URL(mime);
+                    URL url = new URL(urlString);
                     ucon = (HttpURLConnection) url.openConnection();
 
                     // Redirects are followed only when the request has a body. Otherwise a 302 or
@@ -94,7 +94,7 @@ public class HttpTask extends AsyncRequest {
                     ucon.setConnectTimeout(2 * 1000);
                     ucon.setReadTimeout(60 * 1000);
 
-                    ucon.setRequestProperty("User-Agent", encoding);
+                    ucon.setRequestProperty("User-Agent", userAgent);
                     // Only a "gzip" Content-Encoding is decoded below. A deflate body would be
                     // parsed as it arrives.
                     ucon.setRequestProperty("Accept-Encoding", "gzip,deflate");
