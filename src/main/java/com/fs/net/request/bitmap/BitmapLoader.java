@@ -11,14 +11,14 @@ import java.io.File;
  * Loads URLs as bitmaps through the cache.
  */
 public class BitmapLoader extends CacheManager {
-    public BitmapLoader(String cookie, File cacheDir) {
-        super(cookie, cacheDir);
+    public BitmapLoader(String name, File cacheDir) {
+        super(name, cacheDir);
     }
 
     /**
      * A null transform keeps the decoded size.
      */
-    public void load(Context ctx, String mime, ImageSize transform, JobListener listener) {
-        execute(new BitmapRequest(ctx, mime, transform), listener);
+    public void load(Context ctx, String url, ImageSize transform, JobListener listener) {
+        execute(new BitmapRequest(ctx, url, transform), listener);
     }
 }

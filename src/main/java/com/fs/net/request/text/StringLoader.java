@@ -11,14 +11,11 @@ import java.io.File;
  * Loads URLs as text through the cache.
  */
 public class StringLoader extends CacheManager {
-    public StringLoader(String cookie, File cacheDir) {
-        super(cookie, cacheDir);
+    public StringLoader(String name, File cacheDir) {
+        super(name, cacheDir);
     }
 
-    /**
-     * mime is passed as the StringRequest url.
-     */
-    public void load(Context ctx, String mime, JobListener listener) {
-        execute(new StringRequest(ctx, mime), listener);
+    public void load(Context ctx, String url, JobListener listener) {
+        execute(new StringRequest(ctx, url), listener);
     }
 }
