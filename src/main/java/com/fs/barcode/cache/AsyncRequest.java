@@ -48,8 +48,7 @@ public abstract class AsyncRequest {
             state = RequestState.FINISHED;
         } catch (Exception e) {
             exception = e;
-            Resource resource = getRequestContext();
-            Log.e(getTag(), "Error creating response for " + resource.toString(), e);
+            Log.e(getTag(), "Error creating response for " + getRequestContext().toString(), e);
 
             state = RequestState.ERROR;
         }
@@ -84,15 +83,10 @@ public abstract class AsyncRequest {
         this.looper = Looper.myLooper();
         this.setExecuting();
 
-        TaskRunnable taskRunnable = new TaskRunnable(this);
-        Thread thread = new Thread(taskRunnable);
-
-        thread.start();
+        new Thread(new TaskRunnable(this)).start();
     }
 
     public String getTag() {
-        String simpleName = getClass().getSimpleName();
-
-        return simpleName;
+        return getClass().getSimpleName();
     }
 }

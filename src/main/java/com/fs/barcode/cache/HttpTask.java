@@ -242,7 +242,6 @@ public class HttpTask extends AsyncRequest {
      * Throws ClassCastException if the job's resource is not an HttpRequest.
      */
     public HttpRequest getRequest() {
-        HttpRequest request = (HttpRequest) job.resource;
-        return request;
+        return (HttpRequest) job.resource;
     }
 }

@@ -24,7 +24,7 @@ public class RecoveringFileJob extends FileJob {
 			throw sneakyThrow(new Exception("Error reading cache file", ex));
 		}
 
-	};
+	}
 
 	// Throws a checked exception without declaring it
 	@SuppressWarnings("unchecked")

@@ -20,8 +20,7 @@ class TaskRunnable implements Runnable {
                     .setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             task.runRequest();
 
-            Handler handler = new Handler(task.looper);
-            handler.post(new PostExecuteRunnable(this));
+            new Handler(task.looper).post(new PostExecuteRunnable(this));
         } catch (Exception e) {
             // If posting fails, the task is cancelled and its looper cleared so it can run again.
             task.cancel();
