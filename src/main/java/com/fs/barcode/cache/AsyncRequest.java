@@ -29,7 +29,7 @@ public abstract class AsyncRequest {
         return job;
     }
 
-    public Resource getRequestContext() {
+    public Resource getResource() {
         return job.resource;
     }
 
@@ -48,7 +48,7 @@ public abstract class AsyncRequest {
             state = RequestState.FINISHED;
         } catch (Exception e) {
             exception = e;
-            Log.e(getTag(), "Error creating response for " + getRequestContext().toString(), e);
+            Log.e(getTag(), "Error creating response for " + getResource().toString(), e);
 
             state = RequestState.ERROR;
         }
