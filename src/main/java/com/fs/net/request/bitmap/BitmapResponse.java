@@ -10,8 +10,8 @@ import com.fs.barcode.cache.Result;
  */
 public class BitmapResponse extends Result {
 
-    public BitmapResponse(Resource context, Bitmap bitmap) {
-        super(context, bitmap);
+    public BitmapResponse(Resource resource, Bitmap bitmap) {
+        super(resource, bitmap);
     }
 
 }

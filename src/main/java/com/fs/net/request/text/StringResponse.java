@@ -8,8 +8,8 @@ import com.fs.barcode.cache.Result;
  */
 public class StringResponse extends Result {
 
-    public StringResponse(Resource context, String body) {
-        super(context, body);
+    public StringResponse(Resource resource, String body) {
+        super(resource, body);
     }
 
 }
