@@ -43,9 +43,7 @@ public class StringRequest extends UrlResource {
         buffer.close();
         reader.close();
 
-        String text = contents.toString();
-
-        return new StringResponse(this, text);
+        return new StringResponse(this, contents.toString());
     }
 
 }
