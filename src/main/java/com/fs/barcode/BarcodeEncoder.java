@@ -48,8 +48,6 @@ public class BarcodeEncoder {
 			}
 
 			if (bitMatrix != null) {
-				bitMatrix.getWidth();
-				bitMatrix.getHeight();
 				int[] resolution = bitMatrix.getEnclosingRectangle();
 				if (resolution != null) {
 					// The bitmap is resolution[2] + 1 by resolution[3] + 1 pixels; for {4, 4, 20,

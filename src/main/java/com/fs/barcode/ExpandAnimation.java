@@ -23,8 +23,7 @@ class ExpandAnimation extends Animation {
 			view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		} else {
 			// Grows linearly from 0, e.g. target 200 at 0.25 gives 50 px.
-			final int newHeight = (int) (targetHeight * interpolatedTime);
-			view.getLayoutParams().height = newHeight;
+			view.getLayoutParams().height = (int) (targetHeight * interpolatedTime);
 		}
 		view.requestLayout();
 	}

@@ -62,8 +62,7 @@ public class FormatUtils {
 	 * Writes dd/MM/yyyy, which parseDate (yyyy-MM-dd) does not read back.
 	 */
 	protected static String formatDate(Calendar calendar) {
-		Date date = calendar.getTime();
-		return slashDateFormat.format(date);
+		return slashDateFormat.format(calendar.getTime());
 	}
 
 	/**
@@ -94,8 +93,7 @@ public class FormatUtils {
 	}
 
 	protected static synchronized LocalDate parseDateValue(String dateValueText) throws ParseException {
-		final Date date = isoDateFormat.parse(dateValueText);
-		return new LocalDate(date);
+		return new LocalDate(isoDateFormat.parse(dateValueText));
 	}
 
 	/**

@@ -26,13 +26,11 @@ public class HtmlBuilder {
 	}
 
 	public static String element(String elementName, HtmlAttribute attribute) {
-		List<HtmlAttribute> attributes = attributeList(attribute);
-		return selfClosingElement(elementName, attributes);
+		return selfClosingElement(elementName, attributeList(attribute));
 	}
 
 	public static String elementWithText(String elementName, HtmlAttribute attr, String innerHtml) {
-		List<HtmlAttribute> attributes = attributeList(attr);
-		return wrapElement(elementName, attributes, innerHtml);
+		return wrapElement(elementName, attributeList(attr), innerHtml);
 	}
 
 	public static String link(String url, String text) {
@@ -65,8 +63,7 @@ public class HtmlBuilder {
 	 * Copied into an ArrayList because Arrays.asList is fixed-size, so callers may add attributes.
 	 */
 	public static List<HtmlAttribute> attributeList(HtmlAttribute... attributes) {
-		List<HtmlAttribute> result = new ArrayList<HtmlAttribute>(Arrays.asList(attributes));
-		return result;
+		return new ArrayList<HtmlAttribute>(Arrays.asList(attributes));
 	}
 
 	public static String bold(String text) {

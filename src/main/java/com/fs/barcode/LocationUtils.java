@@ -73,8 +73,7 @@ public class LocationUtils {
 	public static LatLng getLastKnownLatLng(final Context context) {
 		final double[] lastKnownCoordinates = getLastKnownCoordinates(context);
 		if (lastKnownCoordinates != null) {
-			final LatLng lastKnownLatLng = new LatLng(lastKnownCoordinates[0], lastKnownCoordinates[1]);
-			return lastKnownLatLng;
+			return new LatLng(lastKnownCoordinates[0], lastKnownCoordinates[1]);
 		}
 		return null;
 	}
