@@ -18,20 +18,20 @@ public abstract class AbstractJobListener implements JobListener, ResultCallback
 	}
 
 	@Override
-	public final void onCancelled(Job r) {
-		job = r;
+	public final void onCancelled(Job job) {
+		this.job = job;
 		cancelled();
 	}
 
 	@Override
-	public final void onError(Job r, Exception cause) {
-		job = r;
+	public final void onError(Job job, Exception cause) {
+		this.job = job;
 		failed(cause);
 	}
 
 	@Override
-	public final void onSuccess(Job r, Object data) throws JSONException {
-		job = r;
+	public final void onSuccess(Job job, Object data) throws JSONException {
+		this.job = job;
 
 		succeeded(data);
 	}
@@ -61,8 +61,8 @@ public abstract class AbstractJobListener implements JobListener, ResultCallback
 	}
 
 	@Override
-	public final void onStart(Job r) {
-		job = r;
+	public final void onStart(Job job) {
+		this.job = job;
 		started();
 	}
 
@@ -76,8 +76,8 @@ public abstract class AbstractJobListener implements JobListener, ResultCallback
 	}
 
 	@Override
-	public final void onFinish(Job r) {
-		job = r;
+	public final void onFinish(Job job) {
+		this.job = job;
 		finished();
 	}
 

@@ -28,42 +28,42 @@ public class CompositeJobListener implements JobListener {
 	}
 
 	@Override
-	public void onCancelled(Job request) {
+	public void onCancelled(Job job) {
 		// An exception from one listener stops delivery of this event to the listeners after it.
 		for (JobListener listener : (List<JobListener>) listeners) {
-			listener.onCancelled(request);
+			listener.onCancelled(job);
 		}
 
 	}
 
 	@Override
-	public void onError(Job request, Exception cause) {
+	public void onError(Job job, Exception cause) {
 		for (JobListener listener : (List<JobListener>) listeners) {
-			listener.onError(request, cause);
+			listener.onError(job, cause);
 		}
 	}
 
 	@Override
-	public void onFinish(Job request) {
+	public void onFinish(Job job) {
 		for (JobListener listener : (List<JobListener>) listeners) {
-			listener.onFinish(request);
+			listener.onFinish(job);
 		}
 
 	}
 
 	@Override
-	public void onStart(Job request) {
+	public void onStart(Job job) {
 		for (JobListener listener : (List<JobListener>) listeners) {
-			listener.onStart(request);
+			listener.onStart(job);
 		}
 
 	}
 
 	@Override
-	public void onSuccess(Job request, Object data) throws ParseException,
+	public void onSuccess(Job job, Object data) throws ParseException,
 			JSONException {
 		for (JobListener listener : (List<JobListener>) listeners) {
-			listener.onSuccess(request, data);
+			listener.onSuccess(job, data);
 		}
 
 	}

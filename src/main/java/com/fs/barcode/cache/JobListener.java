@@ -9,18 +9,18 @@ import org.json.JSONException;
  */
 public interface JobListener {
 
-	public void onCancelled(Job request);
+	public void onCancelled(Job job);
 
 	public void onError(Job job, Exception cause);
 
-	public void onFinish(Job request);
+	public void onFinish(Job job);
 
-	public void onStart(Job request);
+	public void onStart(Job job);
 
 	/**
 	 * Job finished successfully, data contains result
 	 */
-	public void onSuccess(Job request, Object data) throws ParseException,
+	public void onSuccess(Job job, Object data) throws ParseException,
 			JSONException;
 
 }
