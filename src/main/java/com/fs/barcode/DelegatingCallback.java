@@ -14,9 +14,9 @@ public abstract class DelegatingCallback<T> implements ResultCallback<T> {
 	}
 
 	@Override
-	public void onResult(final T o) {
+	public void onResult(final T result) {
 		if (delegate != null) {
-			delegate.onResult(o);
+			delegate.onResult(result);
 		}
 	}
 

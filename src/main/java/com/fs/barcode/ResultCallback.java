@@ -8,7 +8,7 @@ public interface ResultCallback<T> {
 	/**
 	 * Called when the operation fails.
 	 */
-	public void onError(final Exception ignoredError);
+	public void onError(final Exception error);
 
 	/**
 	 * Called with the result of the operation.
