@@ -55,10 +55,10 @@ public abstract class ListPullBase extends PullToRefreshListView implements Adap
     }
 
     /**
-     * The item is looked up at position i and removed by value, then the list is told to redraw.
+     * The item is looked up at its position and removed by value, then the list is told to redraw.
      */
-    protected void dismissItem(int i) {
-        getItemAdapter().remove(getItemAdapter().getItem(i));
+    protected void dismissItem(int position) {
+        getItemAdapter().remove(getItemAdapter().getItem(position));
         getItemAdapter().notifyDataSetChanged();
     }
 

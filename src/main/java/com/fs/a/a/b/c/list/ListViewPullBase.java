@@ -54,8 +54,8 @@ public abstract class ListViewPullBase extends ListView implements AdapterHost {
 
     }
 
-    protected void dismissItem(int i) {
-        getItemAdapter().remove(getItemAdapter().getItem(i));
+    protected void dismissItem(int position) {
+        getItemAdapter().remove(getItemAdapter().getItem(position));
         getItemAdapter().notifyDataSetChanged();
     }
 
