@@ -43,10 +43,9 @@ public class AdapterSpinner extends Spinner implements AdapterHost {
     }
 
     public void setItems(List items, Object headerItem) {
-        Context ctx = getContext();
         // ArrayAdapter uses this list as its backing store, so later clear or add calls change it.
         // The header is stored only; it enters the list on setItems or refresh.
-        ItemAdapter adapter = new SpinnerItemAdapter(ctx, items);
+        ItemAdapter adapter = new SpinnerItemAdapter(getContext(), items);
         adapter.setHeaderItem(headerItem);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         setItemAdapter(adapter);

@@ -57,11 +57,10 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Context ctx = inflater.getContext();
         // Only the first call builds the view; the savedInstanceState of any later call is
         // ignored.
         if (rootView==null) {
-            rootView = createView(ctx, savedInstanceState);
+            rootView = createView(inflater.getContext(), savedInstanceState);
             getActivity().supportInvalidateOptionsMenu();
         }
 
