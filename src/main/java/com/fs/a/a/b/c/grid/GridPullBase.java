@@ -49,8 +49,7 @@ public abstract class GridPullBase extends PullToRefreshGridView implements Adap
     }
 
     public GridView getGridView() {
-        // The refreshable view must be a GridView, otherwise this cast throws ClassCastException.
-        return (GridView) getRefreshableView();
+        return getRefreshableView();
     }
 
     @Override

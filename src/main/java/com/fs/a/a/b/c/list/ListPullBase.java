@@ -79,8 +79,7 @@ public abstract class ListPullBase extends PullToRefreshListView implements Adap
     }
 
     public ListView getListView() {
-        // The refreshable view must be a ListView or this cast throws.
-        return (ListView) getRefreshableView();
+        return getRefreshableView();
     }
 
     public void setDivider(ColorDrawable divider) {
