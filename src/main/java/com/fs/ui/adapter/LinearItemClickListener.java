@@ -14,8 +14,7 @@ class LinearItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Views that are not AdapterItemViews are ignored; the parent argument is not used.
         if (view instanceof AdapterItemView) {
-            AdapterItemView itemView = (AdapterItemView) view;
-            layout.onItemSelected(itemView);
+            layout.onItemSelected((AdapterItemView) view);
         }
     }
 }
