@@ -61,8 +61,8 @@ public abstract class BaseRequest extends Resource implements HttpRequest {
         String key = null;
 
         try {
-            HttpHeaders headers = getMethod();
-            String name = headers.getName();
+            HttpHeaders method = getMethod();
+            String name = method.getName();
             String url = getUrl();
             byte[] body = getRawData();
             // For example, name A and url B give "A#B", and a body C gives "A#B#C". Any

@@ -40,7 +40,7 @@ public abstract class Resource {
 		return new Date(0);
 	}
 
-	public abstract Result parse(InputStream is, boolean aggregateExisting)
+	public abstract Result parse(InputStream is, boolean verbose)
 			throws IOException, ParseException, JSONException;
 
 	public boolean isCacheable() {
