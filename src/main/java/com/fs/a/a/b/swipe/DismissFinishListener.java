@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.AdapterView;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -32,7 +33,7 @@ class DismissFinishListener extends AnimatorListenerAdapter {
             }
 
             touchListener.callbacks.onDismiss(touchListener.listView, dismissPositions);
-            touchListener.downPosition = -1;
+            touchListener.downPosition = AdapterView.INVALID_POSITION;
             // Restore the dismissed views so they can be reused by the list
             for (Iterator it = touchListener.pendingDismisses.iterator(); it.hasNext(); ) {
                 PendingDismiss pendingDismiss = (PendingDismiss) it.next();

@@ -8,6 +8,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     dismissRight = velocityTracker.getXVelocity() > 0.0F;
                 }
 
-                if (dismiss && downPosition != -1) {
+                if (dismiss && downPosition != AdapterView.INVALID_POSITION) {
                     // Copied into locals because the fields are reset below, long before the
                     // slide-out animation ends.
                     final View downView = this.downView;
@@ -165,7 +166,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 downX = 0.0F;
                 downY = 0.0F;
                 downView = null;
-                downPosition = -1;
+                downPosition = AdapterView.INVALID_POSITION;
 
                 swiping = false;
                 break;
@@ -218,7 +219,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 downX = 0.0F;
                 downY = 0.0F;
                 downView = null;
-                downPosition = -1;
+                downPosition = AdapterView.INVALID_POSITION;
                 swiping = false;
 
                 break;
