@@ -16,21 +16,21 @@ public abstract class AsyncRequest {
     protected Result response;
     protected Exception exception;
 
-    Job manager;
+    Job job;
 
-    public AsyncRequest(Job manager) {
-        this.manager = manager;
+    public AsyncRequest(Job job) {
+        this.job = job;
     }
 
     protected abstract Result performRequest() throws CacheException,
             IOException, InterruptedException, ParseException, JSONException;
 
-    public Job getManager() {
-        return manager;
+    public Job getJob() {
+        return job;
     }
 
-    public Resource getRequestContext() {
-        return manager.resource;
+    public Resource getResource() {
+        return job.resource;
     }
 
     protected void setExecuting() {
@@ -48,8 +48,7 @@ public abstract class AsyncRequest {
             state = RequestState.FINISHED;
         } catch (Exception e) {
             exception = e;
-            Resource resource = getRequestContext();
-            Log.e(getTag(), "Error creating response for " + resource.toString(), e);
+            Log.e(getTag(), "Error creating response for " + getResource().toString(), e);
 
             state = RequestState.ERROR;
         }
@@ -57,11 +56,11 @@ public abstract class AsyncRequest {
 
     protected synchronized void cancel() {
         state = RequestState.CANCELLED;
-        manager.onTaskDone(this);
+        job.onTaskDone(this);
     }
 
     protected synchronized void finish() {
-        manager.onTaskDone(this);
+        job.onTaskDone(this);
     }
 
     public void execute() {
@@ -84,15 +83,10 @@ public abstract class AsyncRequest {
         this.looper = Looper.myLooper();
         this.setExecuting();
 
-        TaskRunnable taskRunnable = new TaskRunnable(this);
-        Thread thread = new Thread(taskRunnable);
-
-        thread.start();
+        new Thread(new TaskRunnable(this)).start();
     }
 
     public String getTag() {
-        String simpleName = getClass().getSimpleName();
-
-        return simpleName;
+        return getClass().getSimpleName();
     }
 }

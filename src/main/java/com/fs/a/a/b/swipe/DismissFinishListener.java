@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.AdapterView;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -12,9 +13,9 @@ class DismissFinishListener extends AnimatorListenerAdapter {
 
     final SwipeDismissTouchListener touchListener;
 
-    DismissFinishListener(SwipeDismissTouchListener swipedismisstouchlistener) {
+    DismissFinishListener(SwipeDismissTouchListener touchListener) {
         super();
-        touchListener = swipedismisstouchlistener;
+        this.touchListener = touchListener;
     }
 
     @Override
@@ -32,7 +33,7 @@ class DismissFinishListener extends AnimatorListenerAdapter {
             }
 
             touchListener.callbacks.onDismiss(touchListener.listView, dismissPositions);
-            touchListener.downPosition = -1;
+            touchListener.downPosition = AdapterView.INVALID_POSITION;
             // Restore the dismissed views so they can be reused by the list
             for (Iterator it = touchListener.pendingDismisses.iterator(); it.hasNext(); ) {
                 PendingDismiss pendingDismiss = (PendingDismiss) it.next();
@@ -46,8 +47,7 @@ class DismissFinishListener extends AnimatorListenerAdapter {
 
             long time = SystemClock.uptimeMillis();
             // A synthetic cancel event resets the list's touch state after rows were removed.
-            MotionEvent motionEvent = MotionEvent.obtain(time, time, 3, 0.0F, 0.0F, 0);
-            touchListener.listView.dispatchTouchEvent(motionEvent);
+            touchListener.listView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0));
             // Cleared only after the views have been restored, because the loop above reads them.
             touchListener.pendingDismisses.clear();
         }

@@ -8,6 +8,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         // Sixteen times the system minimum, so only a clearly fast fling counts as a dismiss.
         minFlingVelocity = 16 * vc.getScaledMinimumFlingVelocity();
         maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
-        animationDuration = listView.getContext().getResources().getInteger(0x10e0000);
+        animationDuration = listView.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
         this.listView = listView;
         this.callbacks = callbacks;
     }
@@ -59,7 +60,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         final android.view.ViewGroup.LayoutParams lp = dismissView.getLayoutParams();
         final int originalHeight = dismissView.getHeight();
         // Collapses the row height from its measured value to 1 pixel over the animation duration.
-        android.animation.ValueAnimator animator = ValueAnimator.ofInt(new int[]{originalHeight, 1}).setDuration(animationDuration);
+        ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(animationDuration);
         animator.addListener(new DismissFinishListener(this));
         animator.addUpdateListener(new LayoutHeightUpdater(this, lp, dismissView));
         // Recorded so DismissFinishListener can report every row dismissed in this batch at once.
@@ -143,7 +144,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     dismissRight = velocityTracker.getXVelocity() > 0.0F;
                 }
 
-                if (dismiss && downPosition != -1) {
+                if (dismiss && downPosition != AdapterView.INVALID_POSITION) {
                     // Copied into locals because the fields are reset below, long before the
                     // slide-out animation ends.
                     final View downView = this.downView;
@@ -151,8 +152,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     // Each pending slide-out is counted, and the batch is reported only when the
                     // count falls back to zero.
                     pendingAnimations++;
-                    this.downView.animate().translationX(((float) (dismissRight ? viewWidth : -viewWidth))).alpha(0.0F).setDuration(animationDuration).setListener(new DismissAnimatorEnd(this, downView, downPosition));
-                } else if (android.os.Build.VERSION.SDK_INT >= 12) {
+                    this.downView.animate().translationX(dismissRight ? viewWidth : -viewWidth).alpha(0.0F).setDuration(animationDuration).setListener(new DismissAnimatorEnd(this, downView, downPosition));
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
                     // Not dismissed, so the row is animated back to its resting place at full
                     // opacity.
                     downView.animate().translationX(0.0F).alpha(1.0F).setDuration(animationDuration).setListener(null);
@@ -165,7 +166,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 downX = 0.0F;
                 downY = 0.0F;
                 downView = null;
-                downPosition = -1;
+                downPosition = AdapterView.INVALID_POSITION;
 
                 swiping = false;
                 break;
@@ -191,20 +192,20 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     MotionEvent cancelEvent = MotionEvent.obtain(motionEvent);
                     // The pointer index goes in the bits above 8 of the action, next to the cancel
                     // action code.
-                    cancelEvent.setAction(3 | motionEvent.getActionIndex() << 8);
+                    cancelEvent.setAction(MotionEvent.ACTION_CANCEL | motionEvent.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                     listView.onTouchEvent(cancelEvent);
                     cancelEvent.recycle();
                 }
                 if (swiping) {
-                    downView.setTranslationX(deltaX - (float) swipeOffset);
+                    downView.setTranslationX(deltaX - swipeOffset);
                     // Alpha drops to 0 at half the width. With width 1080, dx 270 gives 0.5.
-                    downView.setAlpha(Math.max(0.0F, Math.min(1.0F, 1.0F - 2.0F * Math.abs(deltaX) / (float) viewWidth)));
+                    downView.setAlpha(Math.max(0.0F, Math.min(1.0F, 1.0F - 2.0F * Math.abs(deltaX) / viewWidth)));
                     // Returning true consumes the move so the list does not also scroll.
                     touch = true;
                 }
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 if (velocityTracker == null) {
                     break;
                 }
@@ -218,7 +219,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 downX = 0.0F;
                 downY = 0.0F;
                 downView = null;
-                downPosition = -1;
+                downPosition = AdapterView.INVALID_POSITION;
                 swiping = false;
 
                 break;

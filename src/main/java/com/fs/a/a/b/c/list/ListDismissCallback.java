@@ -7,20 +7,18 @@ import com.fs.a.a.b.swipe.SwipeDismissCallbacks;
 class ListDismissCallback implements SwipeDismissCallbacks {
     final ListPullBase host;
 
-    ListDismissCallback(ListPullBase listpullbase) {
-        host = listpullbase;
+    ListDismissCallback(ListPullBase host) {
+        this.host = host;
     }
 
     @Override
     public void onDismiss(ListView listView, int[] reverseSortedPositions) {
-        int arr[] = reverseSortedPositions;
         int i = 0;
-        int length = arr.length;
+        int length = reverseSortedPositions.length;
         // Positions arrive highest first, so removing one never shifts the index of those still to
         // be removed.
         while (i < length) {
-            int k = reverseSortedPositions[i];
-            host.dismissItem(k);
+            host.dismissItem(reverseSortedPositions[i]);
             i++;
         }
     }
@@ -28,6 +26,6 @@ class ListDismissCallback implements SwipeDismissCallbacks {
     @Override
     public boolean canDismiss(int position) {
         // Swiping needs view translation, alpha and property animators, which exist from API 11.
-        return android.os.Build.VERSION.SDK_INT >= 11 && host.canDismiss(position);
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && host.canDismiss(position);
     }
 }

@@ -27,9 +27,9 @@ public abstract class ListPullBase extends PullToRefreshListView implements Adap
         getListView().setOnItemClickListener(new ListItemClickListener(this));
         // One swipe listener receives both the touches and the scroll states, and the scroll state
         // pauses new swipes.
-        SwipeDismissTouchListener swipedismisstouchlistener = new SwipeDismissTouchListener(getListView(), new ListDismissCallback(this));
-        setOnTouchListener(swipedismisstouchlistener);
-        setOnScrollListener(swipedismisstouchlistener.createScrollListener());
+        SwipeDismissTouchListener swipeListener = new SwipeDismissTouchListener(getListView(), new ListDismissCallback(this));
+        setOnTouchListener(swipeListener);
+        setOnScrollListener(swipeListener.createScrollListener());
     }
 
     public abstract AdapterItemView createItemView(int itemType, Object item, ViewGroup parent);
@@ -55,10 +55,10 @@ public abstract class ListPullBase extends PullToRefreshListView implements Adap
     }
 
     /**
-     * The item is looked up at position i and removed by value, then the list is told to redraw.
+     * The item is looked up at its position and removed by value, then the list is told to redraw.
      */
-    protected void dismissItem(int i) {
-        getItemAdapter().remove(getItemAdapter().getItem(i));
+    protected void dismissItem(int position) {
+        getItemAdapter().remove(getItemAdapter().getItem(position));
         getItemAdapter().notifyDataSetChanged();
     }
 
@@ -79,12 +79,11 @@ public abstract class ListPullBase extends PullToRefreshListView implements Adap
     }
 
     public ListView getListView() {
-        // The refreshable view must be a ListView or this cast throws.
-        return (ListView) getRefreshableView();
+        return getRefreshableView();
     }
 
-    public void setDivider(ColorDrawable colordrawable) {
-        getListView().setDivider(colordrawable);
+    public void setDivider(ColorDrawable divider) {
+        getListView().setDivider(divider);
     }
 
     public void setDividerHeight(int dividerHeight) {

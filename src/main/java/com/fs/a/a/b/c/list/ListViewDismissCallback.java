@@ -17,8 +17,7 @@ class ListViewDismissCallback implements SwipeDismissCallbacks {
         // Descending order matters, because removing the highest position first keeps the lower
         // positions valid.
         for (i = 0; i < k; i++) {
-            int j = reverseSortedPositions[i];
-            host.dismissItem(j);
+            host.dismissItem(reverseSortedPositions[i]);
         }
 
     }
@@ -26,6 +25,6 @@ class ListViewDismissCallback implements SwipeDismissCallbacks {
     @Override
     public boolean canDismiss(int position) {
         // The swipe code relies on animation APIs that exist only from API 11.
-        return android.os.Build.VERSION.SDK_INT >= 11 && host.canDismiss(position);
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && host.canDismiss(position);
     }
 }

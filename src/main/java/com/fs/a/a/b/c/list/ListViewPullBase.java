@@ -26,9 +26,9 @@ public abstract class ListViewPullBase extends ListView implements AdapterHost {
         setOnItemClickListener(new ListViewItemClickListener(this));
         // The list itself is both the swipe target and the source of the scroll states that pause
         // swiping.
-        SwipeDismissTouchListener swipedismisstouchlistener = new SwipeDismissTouchListener(this, new ListViewDismissCallback(this));
-        setOnTouchListener(swipedismisstouchlistener);
-        setOnScrollListener(swipedismisstouchlistener.createScrollListener());
+        SwipeDismissTouchListener swipeListener = new SwipeDismissTouchListener(this, new ListViewDismissCallback(this));
+        setOnTouchListener(swipeListener);
+        setOnScrollListener(swipeListener.createScrollListener());
     }
 
     public abstract AdapterItemView createItemView(int itemType, Object item, ViewGroup parent);
@@ -54,8 +54,8 @@ public abstract class ListViewPullBase extends ListView implements AdapterHost {
 
     }
 
-    protected void dismissItem(int i) {
-        getItemAdapter().remove(getItemAdapter().getItem(i));
+    protected void dismissItem(int position) {
+        getItemAdapter().remove(getItemAdapter().getItem(position));
         getItemAdapter().notifyDataSetChanged();
     }
 
@@ -69,7 +69,7 @@ public abstract class ListViewPullBase extends ListView implements AdapterHost {
             if (!(adp instanceof WrapperListAdapter)) {
                 return (ItemAdapter) adp;
             }
-            adp = (ListAdapter) ((WrapperListAdapter) adp).getWrappedAdapter();
+            adp = ((WrapperListAdapter) adp).getWrappedAdapter();
         } while (true);
     }
 
@@ -81,7 +81,7 @@ public abstract class ListViewPullBase extends ListView implements AdapterHost {
 
     @Override
     public void setItemAdapter(ItemAdapter adapter) {
-        super.setAdapter((ListAdapter) adapter);
+        super.setAdapter(adapter);
     }
 
     public void setOnPullToRefreshListener(OnPullToRefreshListener listener) {
