@@ -15,26 +15,26 @@ class CameraUpdateTask implements Runnable {
 	public void run() {
 		// This compares references. A newer camera change replaces lastCameraPosition, so tasks
 		// scheduled earlier return here.
-		if (listener.clusterMapControllerMaps.lastCameraPosition != cameraPosition)
+		if (listener.controller.lastCameraPosition != cameraPosition)
 			return;
 
-		synchronized (listener.clusterMapControllerMaps) {
+		synchronized (listener.controller) {
 			// This is an exact float comparison, so any zoom change, even fractional, rebuilds the
 			// groups from offerItems.
-			if (cameraPosition.zoom != listener.clusterMapControllerMaps.currentZoom)
+			if (cameraPosition.zoom != listener.controller.currentZoom)
 			{
-				listener.clusterMapControllerMaps.currentZoom = cameraPosition.zoom;		
+				listener.controller.currentZoom = cameraPosition.zoom;		
 
 				// Zoom changed: rebuild the marker groups
-				listener.clusterMapControllerMaps.clearMarkers();
-				listener.clusterMapControllerMaps.resetClusters();
-				for (OfferClusterItem item : listener.clusterMapControllerMaps.offerItems)
+				listener.controller.clearMarkers();
+				listener.controller.resetClusters();
+				for (OfferClusterItem item : listener.controller.offerItems)
 				{
-					listener.clusterMapControllerMaps.addOfferItem(item);
+					listener.controller.addOfferItem(item);
 				}
 			}
 			// Runs on every accepted update, whether or not the zoom changed.
-			listener.clusterMapControllerMaps.refreshMarkers();
+			listener.controller.refreshMarkers();
 		}
 	}
 }

@@ -92,7 +92,7 @@ public class ClusterMapController implements
 			opts.title(group.getTitle());
 			opts.snippet(group.getSnippet());
 			opts.position(group.getPosition());
-			group.marker = com.fs.psm.android.map.ClusterMapController.this.googleMap.addMarker(opts);
+			group.marker = googleMap.addMarker(opts);
 		}
 	}
 	

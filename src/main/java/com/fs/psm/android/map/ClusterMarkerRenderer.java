@@ -13,10 +13,10 @@ import com.google.maps.android.clustering.ClusterItem;
 class ClusterMarkerRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer {
 	final ClusterMapController controller;
 	private final Activity activity;
-	ClusterMarkerRenderer(com.fs.psm.android.map.ClusterMapController clusterMapControllerMaps, Context context,
+	ClusterMarkerRenderer(ClusterMapController controller, Context context,
 						  com.google.android.gms.maps.GoogleMap googleMap, com.google.maps.android.clustering.ClusterManager clusterManager, Activity activity) {
 		super(context, googleMap, clusterManager);
-		this.controller = clusterMapControllerMaps;
+		this.controller = controller;
 		this.activity = activity;
 	}
 
@@ -34,7 +34,7 @@ class ClusterMarkerRenderer extends com.google.maps.android.clustering.view.Defa
 	 * Text comes from the Poi and the icon from the bitmap for iconId. Unlike MarkerGroup, the
 	 * item's own icon field is not used.
 	 */
-	protected void setItemOptions(com.fs.psm.android.map.OfferClusterItem item, MarkerOptions options) {
+	protected void setItemOptions(OfferClusterItem item, MarkerOptions options) {
 		options.title(item.offer.getDisplayTitle());
 		options.snippet(item.offer.getDisplayDetails());
 

@@ -3,18 +3,18 @@ package com.fs.psm.android.map;
 import com.fs.psm.android.offers.Offer;
 
 class DelayedRefreshTask implements Runnable {
-	final ClusterMapController clusterMapControllerMaps;
+	final ClusterMapController controller;
 	private final Offer offer;
 	
-	DelayedRefreshTask(ClusterMapController clusterMapControllerMaps, Offer offer) {
-		this.clusterMapControllerMaps = clusterMapControllerMaps;
+	DelayedRefreshTask(ClusterMapController controller, Offer offer) {
+		this.controller = controller;
 		this.offer = offer;
 	}
 	
 	@Override
 	public void run() {
 		// Identity check: only the task from the latest loadOfferFull call refreshes.
-		if (clusterMapControllerMaps.pendingOffer == offer)
-			clusterMapControllerMaps.refreshMarkers();
+		if (controller.pendingOffer == offer)
+			controller.refreshMarkers();
 	}
 }

@@ -2,11 +2,11 @@ package com.fs.psm.android.map;
 
 class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener 
 {
-	final ClusterMapController clusterMapControllerMaps;
+	final ClusterMapController controller;
 	
-	MarkerClickListener(com.fs.psm.android.map.ClusterMapController clusterMapControllerMaps)
+	MarkerClickListener(ClusterMapController controller)
     {
-        this.clusterMapControllerMaps = clusterMapControllerMaps;
+        this.controller = controller;
     }
 
     @Override
@@ -14,8 +14,8 @@ class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMar
     {
     	// Without a cluster manager the click is not consumed. Otherwise the manager's answer is
     	// returned.
-    	if (clusterMapControllerMaps.clusterManager != null)
-    		return clusterMapControllerMaps.clusterManager.onMarkerClick(marker);
+    	if (controller.clusterManager != null)
+    		return controller.clusterManager.onMarkerClick(marker);
     	return false;
     }
 }
