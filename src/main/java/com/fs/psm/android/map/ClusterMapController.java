@@ -127,7 +127,7 @@ public class ClusterMapController implements
 			}
 		}
 
-	public void loadOfferFull(Offer offer, com.google.android.gms.maps.model.BitmapDescriptor barcodeIcon)
+	public void loadOfferFull(Offer offer, com.google.android.gms.maps.model.BitmapDescriptor markerIcon)
 	{
 		int offerId = offer.getOfferIdAsInt();
 		int iconId = offer.getBrandIdAsInt();
@@ -137,7 +137,7 @@ public class ClusterMapController implements
 		// Points without a location are skipped, since MarkerGroup and OfferClusterItem read it.
 		for (Poi point : (List<Poi>) offer.getPois()) {
 			if  (point.getLocation() != null)
-				addOfferMarker(point, offerId, iconId, barcodeIcon);
+				addOfferMarker(point, offerId, iconId, markerIcon);
 		}
 		
 		if (clusterManager != null)
@@ -153,12 +153,12 @@ public class ClusterMapController implements
 	}
 
 
-	public synchronized void addOfferMarker(Poi offer, int offerId, int iconId, com.google.android.gms.maps.model.BitmapDescriptor barcodeIcon) {
+	public synchronized void addOfferMarker(Poi poi, int offerId, int iconId, com.google.android.gms.maps.model.BitmapDescriptor markerIcon) {
 		OfferClusterItem item = new OfferClusterItem();
-		item.offer = offer;
+		item.poi = poi;
 		item.offerId = offerId;
 		item.iconId = iconId;
-		item.icon = barcodeIcon;
+		item.icon = markerIcon;
 		
 		// The item goes to every store that exists: the cluster manager, the list, or both.
 		if (clusterManager != null)

@@ -35,8 +35,8 @@ class ClusterMarkerRenderer extends com.google.maps.android.clustering.view.Defa
 	 * item's own icon field is not used.
 	 */
 	protected void setItemOptions(OfferClusterItem item, MarkerOptions options) {
-		options.title(item.offer.getDisplayTitle());
-		options.snippet(item.offer.getDisplayDetails());
+		options.title(item.poi.getDisplayTitle());
+		options.snippet(item.poi.getDisplayDetails());
 
 		PsmApplication app = PsmApplication.getInstance(activity);
 		Bitmap bm = app.getBitmap(item.iconId);

@@ -42,9 +42,9 @@ public class MapLocationUtils extends LocationUtils {
 	 * Sorts the list in place. Every element must be an Offer, or the comparator throws
 	 * ClassCastException.
 	 */
-	public static void sortByDistance(List msgs)
+	public static void sortByDistance(List offers)
 	{
-		Collections.sort(msgs, new DistanceComparator());
+		Collections.sort(offers, new DistanceComparator());
 	}
 
 	/** Devuelve el ultimo zoom en el que se ha usado el mapa */

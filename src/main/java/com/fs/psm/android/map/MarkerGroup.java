@@ -23,7 +23,7 @@ public class MarkerGroup {
 
 	public MarkerGroup(OfferClusterItem item)
 	{
-		position = item.offer.getLocation();
+		position = item.poi.getLocation();
 		// Built from one item, so bounds is a zero-size box at position and each list holds one
 		// entry.
 		bounds = new LatLngBounds(position, position);
@@ -33,8 +33,8 @@ public class MarkerGroup {
 		iconIds.add(item.iconId);
 		offerIds = new ArrayList<Integer>();
 		offerIds.add(item.offerId);
-		title = item.offer.getDisplayTitle();
-		snippet = item.offer.getDisplayDetails();
+		title = item.poi.getDisplayTitle();
+		snippet = item.poi.getDisplayDetails();
 		icon = item.icon;
 	}
 

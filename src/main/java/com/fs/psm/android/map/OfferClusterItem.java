@@ -9,7 +9,7 @@ class OfferClusterItem implements ClusterItem
 {
 	// La lista general de marcadores tiene como elementos OfferClusterItem
 
-	protected Poi offer;
+	protected Poi poi;
 	protected int offerId;
 	protected int iconId;
 	protected com.google.android.gms.maps.model.BitmapDescriptor icon;
@@ -21,12 +21,12 @@ class OfferClusterItem implements ClusterItem
 	@Override
 	public LatLng getPosition()
 	{
-		return offer.getLocation();
+		return poi.getLocation();
 	}
 	
 	@Override
 	public String toString()
 	{
-		return offer.getDisplayTitle();
+		return poi.getDisplayTitle();
 	}
 }
