@@ -2,9 +2,10 @@ package com.fs.psm.android.map;
 
 import android.os.Handler;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
-class CameraIdleListener implements com.google.android.gms.maps.GoogleMap.OnCameraChangeListener {
+class CameraIdleListener implements GoogleMap.OnCameraChangeListener {
 	final ClusterMapController controller;
 
 	CameraIdleListener(ClusterMapController controller) {

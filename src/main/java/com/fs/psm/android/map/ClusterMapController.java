@@ -8,6 +8,9 @@ import android.util.Log;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.Offer;
 import com.fs.psm.android.offers.Poi;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -31,7 +34,7 @@ public class ClusterMapController implements
 
 	protected Activity activity;
 	
-	com.google.android.gms.maps.GoogleMap googleMap;
+	GoogleMap googleMap;
 	ClusterManager clusterManager;
 	
 	CameraPosition lastCameraPosition;
@@ -45,7 +48,7 @@ public class ClusterMapController implements
 
 	Offer pendingOffer; // Offer whose markers wait for the delayed refresh
 	
-	public ClusterMapController(com.google.android.gms.maps.GoogleMap map, Activity activity) {
+	public ClusterMapController(GoogleMap map, Activity activity) {
 		this.googleMap = map;
 		this.activity = activity;
 		clusterManager = new ClusterManager(activity, map);
@@ -84,7 +87,7 @@ public class ClusterMapController implements
 			{
 				Bitmap bm = app.getBitmap(iconId);
 				if (bm != null)
-					opts.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bm));
+					opts.icon(BitmapDescriptorFactory.fromBitmap(bm));
 			}
 			else {
 				opts.icon(group.icon);
@@ -127,7 +130,7 @@ public class ClusterMapController implements
 			}
 		}
 
-	public void loadOfferFull(Offer offer, com.google.android.gms.maps.model.BitmapDescriptor markerIcon)
+	public void loadOfferFull(Offer offer, BitmapDescriptor markerIcon)
 	{
 		int offerId = offer.getOfferIdAsInt();
 		int iconId = offer.getBrandIdAsInt();
@@ -153,7 +156,7 @@ public class ClusterMapController implements
 	}
 
 
-	public synchronized void addOfferMarker(Poi poi, int offerId, int iconId, com.google.android.gms.maps.model.BitmapDescriptor markerIcon) {
+	public synchronized void addOfferMarker(Poi poi, int offerId, int iconId, BitmapDescriptor markerIcon) {
 		OfferClusterItem item = new OfferClusterItem();
 		item.poi = poi;
 		item.offerId = offerId;

@@ -5,16 +5,20 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.fs.psm.android.PsmApplication;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 /** Sets title, snippet and icon of the markers before they are rendered */
-class ClusterMarkerRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer {
+class ClusterMarkerRenderer extends DefaultClusterRenderer {
 	final ClusterMapController controller;
 	private final Activity activity;
 	ClusterMarkerRenderer(ClusterMapController controller, Context context,
-						  com.google.android.gms.maps.GoogleMap googleMap, com.google.maps.android.clustering.ClusterManager clusterManager, Activity activity) {
+						  GoogleMap googleMap, ClusterManager clusterManager, Activity activity) {
 		super(context, googleMap, clusterManager);
 		this.controller = controller;
 		this.activity = activity;
@@ -41,7 +45,7 @@ class ClusterMarkerRenderer extends com.google.maps.android.clustering.view.Defa
 		PsmApplication app = PsmApplication.getInstance(activity);
 		Bitmap bm = app.getBitmap(item.iconId);
 		if (bm != null)
-			options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bm));
+			options.icon(BitmapDescriptorFactory.fromBitmap(bm));
 	}
 
 	@Override

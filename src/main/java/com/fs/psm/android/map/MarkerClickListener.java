@@ -1,6 +1,9 @@
 package com.fs.psm.android.map;
 
-class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+class MarkerClickListener implements GoogleMap.OnMarkerClickListener 
 {
 	final ClusterMapController controller;
 	
@@ -10,7 +13,7 @@ class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMar
     }
 
     @Override
-    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker)
+    public boolean onMarkerClick(Marker marker)
     {
     	// Without a cluster manager the click is not consumed. Otherwise the manager's answer is
     	// returned.

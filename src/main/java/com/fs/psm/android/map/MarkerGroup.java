@@ -1,7 +1,9 @@
 package com.fs.psm.android.map;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +12,14 @@ public class MarkerGroup {
 	/**
 	 * Null means the group has no marker on the map. createMarker and removeMarker keep to this.
 	 */
-	protected com.google.android.gms.maps.model.Marker marker;
+	protected Marker marker;
 
 	protected LatLng position;
 	protected LatLngBounds bounds;
 	protected List<OfferClusterItem> items;
 	protected List<Integer> iconIds;
 	protected List<Integer> offerIds;
-	protected com.google.android.gms.maps.model.BitmapDescriptor icon;
+	protected BitmapDescriptor icon;
 	protected String title;
 	protected String snippet;
 

@@ -1,6 +1,7 @@
 package com.fs.psm.android.map;
 
 import com.fs.psm.android.offers.Poi;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
 
@@ -12,7 +13,7 @@ class OfferClusterItem implements ClusterItem
 	protected Poi poi;
 	protected int offerId;
 	protected int iconId;
-	protected com.google.android.gms.maps.model.BitmapDescriptor icon;
+	protected BitmapDescriptor icon;
 
 
 	/**
