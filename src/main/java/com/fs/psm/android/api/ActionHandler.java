@@ -27,7 +27,7 @@ public class ActionHandler extends BaseResponseHandler {
 	 * This is the last server error received. The "showMessage" action reads its message and
 	 * severity, so it must be set before runActions.
 	 */
-	protected ServerException response2;
+	protected ServerException serverError;
 	protected Context context;
 	protected String defaultMessage;
 
@@ -37,7 +37,7 @@ public class ActionHandler extends BaseResponseHandler {
 		this.defaultMessage = "Club Ejemplo"; 
 	}
 
-	public void clearInfo() {
+	public void closeActivity() {
 		if (context instanceof Activity) {
 			((Activity) context).finish();
 		}
@@ -65,7 +65,7 @@ public class ActionHandler extends BaseResponseHandler {
 	public void onServerError(ServerException e) {
 		super.onServerError(e);
 		// Stored before runActions because its "showMessage" step reads this field.
-		response2 = e;
+		serverError = e;
 		runActions(e.getActions());
 	}
 
@@ -106,12 +106,12 @@ public class ActionHandler extends BaseResponseHandler {
 			// follow it.
 			actions = Arrays.copyOfRange(actions, 1, actions.length);
 			if ("showMessage".equals(actionName)) {
-				showMessage(response2.getMessage(), response2.getSeverity(), actions);
+				showMessage(serverError.getMessage(), serverError.getSeverity(), actions);
 				break;
 			}
 			if ("close".equals(actionName)) {
 				// cerrar activity actual
-				clearInfo();
+				closeActivity();
 			}
 			if ("kill".equals(actionName)) {
 				this.exitApp();

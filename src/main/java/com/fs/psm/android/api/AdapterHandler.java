@@ -10,7 +10,7 @@ import org.json.JSONException;
 
 public class AdapterHandler extends BaseResponseHandler {
 
-	protected boolean replace = false;
+	protected boolean append = false;
 	protected final AdapterHost view;
 	protected final ItemAdapter adapter;
 
@@ -18,8 +18,8 @@ public class AdapterHandler extends BaseResponseHandler {
 		super();
 		this.view = view;
 		this.adapter = view.getItemAdapter();
-		// The append flag is stored as replace. True calls addItems and false calls setItems.
-		this.replace = append;
+		// True calls addItems and false calls setItems.
+		this.append = append;
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class AdapterHandler extends BaseResponseHandler {
 
 	public void applyList(List<?> list) throws ParseException, JSONException {
 		super.onData(list);
-		if (replace) {
+		if (append) {
 			adapter.addItems(list);
 		} else {
 			adapter.setItems(list);

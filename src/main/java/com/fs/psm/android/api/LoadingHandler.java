@@ -48,8 +48,8 @@ public class LoadingHandler extends BaseResponseHandler {
 	}
 
 	@Override
-	public void onStart(Job context) {
-		super.onStart(context);
+	public void onStart(Job job) {
+		super.onStart(job);
 		// The empty-list message is hidden at every start.
 		view.getMessageTextView().setVisibility(View.GONE);
 		if (exclusive) {
@@ -63,8 +63,8 @@ public class LoadingHandler extends BaseResponseHandler {
 	}
 
 	@Override
-	public void onFinish(Job context) {
-		super.onFinish(context);
+	public void onFinish(Job job) {
+		super.onFinish(job);
 		// In exclusive mode, the first finish hides the bar no matter how many jobs started.
 		if (exclusive) {
 			loadingCount = 0;

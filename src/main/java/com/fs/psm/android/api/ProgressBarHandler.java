@@ -12,21 +12,21 @@ public class ProgressBarHandler extends BaseResponseHandler {
 
   protected ProgressBar progressBar;
 
-  public ProgressBarHandler(ProgressBar pBar) {
-    this.progressBar = pBar;
+  public ProgressBarHandler(ProgressBar progressBar) {
+    this.progressBar = progressBar;
   }
 
   @Override
-  public void onStart(Job context) {
-    super.onStart(context);
+  public void onStart(Job job) {
+    super.onStart(job);
     if (progressBar != null) {
       progressBar.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
-  public void onFinish(Job context) {
-    super.onFinish(context);
+  public void onFinish(Job job) {
+    super.onFinish(job);
     if (progressBar != null) {
       progressBar.setVisibility(View.GONE);
     }
