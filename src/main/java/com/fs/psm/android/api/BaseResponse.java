@@ -88,16 +88,16 @@ public abstract class BaseResponse extends CachedResponse {
 		if (errMsg != null) { // se queda con el texto entre parentesis
 			// Keeps the text between the first "(" and the ")" after it. Example: "Error (Sin
 			// saldo)" gives "Sin saldo", and "x) Sin saldo" gives " Sin saldo".
-			int b = errMsg.indexOf('(');
-			if (b >= 0) {
-				int e = errMsg.indexOf(')', b);
-				if (e >= 0) {
-					errMsg = errMsg.substring(b + 1, e);
+			int open = errMsg.indexOf('(');
+			if (open >= 0) {
+				int close = errMsg.indexOf(')', open);
+				if (close >= 0) {
+					errMsg = errMsg.substring(open + 1, close);
 				}
 			} else {
-				int e = errMsg.indexOf(')');
-				if (e >= 0) {
-					errMsg = errMsg.substring(e + 1);
+				int close = errMsg.indexOf(')');
+				if (close >= 0) {
+					errMsg = errMsg.substring(close + 1);
 				}
 			}
 		}

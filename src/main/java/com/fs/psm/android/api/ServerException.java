@@ -32,11 +32,11 @@ public class ServerException extends Exception {
 		// optString gives "" for missing keys, so the message, code and severity are empty strings
 		// rather than null.
 		super(json.optString("message"));
-		JSONArray a = json.optJSONArray("actions");
-		if (a != null) {
+		JSONArray actionsJson = json.optJSONArray("actions");
+		if (actionsJson != null) {
 			// The actions keep the server's order, which runActions relies on.
-			for (int j = 0; j < a.length(); j++) {
-				actions.add(a.optString(j));
+			for (int j = 0; j < actionsJson.length(); j++) {
+				actions.add(actionsJson.optString(j));
 			}
 		}
 		code = json.optString("code");
@@ -44,15 +44,15 @@ public class ServerException extends Exception {
 		this.response = response;
 	}
 
-	private static String messageOf(BaseResponse json) {
-		String m = null;
-		if (m == null && json != null) {
-			m = json.getErrorMessage();
+	private static String messageOf(BaseResponse response) {
+		String message = null;
+		if (message == null && response != null) {
+			message = response.getErrorMessage();
 		}
-		if (m == null) {
-			m = "Error de conexi\u00f3n";
+		if (message == null) {
+			message = "Error de conexi\u00f3n";
 		}
-		return m;
+		return message;
 	}
 
 	public String getSeverity() {
