@@ -127,8 +127,7 @@ public class ActionHandler extends BaseResponseHandler {
 	public void exitApp() {
 		// The Handler binds to the calling thread's Looper, so this must run on a thread that has
 		// one. The process ends after 1000 ms.
-		Handler h = new Handler();
-		h.postDelayed(new RestartRunnable(this), 1000L);
+		new Handler().postDelayed(new RestartRunnable(this), 1000L);
 	}
 
 	public void openStore() {

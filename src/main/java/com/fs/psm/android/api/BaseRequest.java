@@ -46,8 +46,7 @@ public abstract class BaseRequest extends CachedRequest {
 	public void appendProperties(HttpURLConnection out) {
 		// Headers are added only for authenticated requests.
 		if (isAuthenticated()) {
-			String MIME_JSON = "application/json";
-			out.setRequestProperty("Content-Type", MIME_JSON);
+			out.setRequestProperty("Content-Type", "application/json");
 			out.setRequestProperty("X-PSM-VERSION", getVersion());
 			out.setRequestProperty("X-PSM-SOURCE", "Android");
 			try {

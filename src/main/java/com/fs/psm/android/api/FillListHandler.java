@@ -24,8 +24,7 @@ public class FillListHandler extends ResultHandler {
 
 	@Override
 	public void onData(Object data) throws ParseException, JSONException {
-		List<?> list = (List<?>) data;
-		fillList(list);
+		fillList((List<?>) data);
 	}
 
 	public void fillList(List<?> data) throws ParseException, JSONException {

@@ -35,8 +35,7 @@ public abstract class ListResponse extends BaseResponse {
 			for (int j = 0; j < array.length(); j++) {
 				// A non-object entry throws JSONException. Items that parseItem returns as null
 				// are skipped, so the list can be shorter than the array.
-				JSONObject obj = array.getJSONObject(j);
-				Object item = parseItem(obj);
+				Object item = parseItem(array.getJSONObject(j));
 				if (item != null) {
 					list.add(item);
 				}
@@ -47,8 +46,7 @@ public abstract class ListResponse extends BaseResponse {
 
 	protected List<Object> parseListOf(JSONObject obj) throws ParseException,
 			JSONException {
-		JSONArray array = extractArray(obj);
-		return parseList(array);
+		return parseList(extractArray(obj));
 	}
 
 	protected JSONArray extractArray(JSONObject json) {
