@@ -18,10 +18,10 @@ public class ItemKeyedParser extends ListResponse {
 
 	@Override
 	protected Object parseItem(JSONObject json) throws JSONException {
-		return parseItem3(json);
+		return parseScope(json);
 	}
 
-	protected Scope parseItem3(JSONObject json) throws JSONException {
+	protected Scope parseScope(JSONObject json) throws JSONException {
 		return new Scope(json);
 	}
 

@@ -20,10 +20,10 @@ public class ItemObjectParser extends ListResponse {
 
 	@Override
 	protected Object parseItem(JSONObject json) throws ParseException, JSONException {
-		return parseItem2(json);
+		return parseCoupon(json);
 	}
 
-	protected CouponPromotion parseItem2(JSONObject json) throws ParseException, JSONException {
+	protected CouponPromotion parseCoupon(JSONObject json) throws ParseException, JSONException {
 		return new CouponPromotion(json);
 	}
 

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * passed in.
  */
 public class WalletListParser extends ListResponse {
-	protected Brand cache;
+	protected Brand brand;
 
-	public WalletListParser(BaseRequest request, JSONObject json, String key, Brand cache) throws JSONException {
+	public WalletListParser(BaseRequest request, JSONObject json, String key, Brand brand) throws JSONException {
 		super(request, json, key);
-		this.cache = cache;
+		this.brand = brand;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class WalletListParser extends ListResponse {
 	}
 	
 	protected WalletPayCode parseWallet(JSONObject json) throws ParseException, JSONException {
-		return new WalletPayCode(cache, json);
+		return new WalletPayCode(brand, json);
 	}
 
 }

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  */
 public class WalletParser extends BaseResponse {
 	protected WalletPayCode wallet;
-	protected Brand cache;
+	protected Brand brand;
 
-	public WalletParser(BaseRequest request, JSONObject json, WalletPayCode wallet, Brand cache) throws JSONException {
+	public WalletParser(BaseRequest request, JSONObject json, WalletPayCode wallet, Brand brand) throws JSONException {
 		super(request, json);
 		this.wallet = wallet;
-		this.cache = cache;
+		this.brand = brand;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class WalletParser extends BaseResponse {
 		WalletPayCode ret;
 		JSONObject item = json.getJSONObject("item");
 		if(wallet==null) {
-			ret = new WalletPayCode(cache, item);
+			ret = new WalletPayCode(brand, item);
 		} else {
 			ret = wallet;
 			ret.parseFields(item);
