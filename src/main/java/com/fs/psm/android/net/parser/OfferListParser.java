@@ -33,8 +33,7 @@ public class OfferListParser extends ListResponse {
 	}
 
 	protected Offer parseOffer(JSONObject json) throws ParseException, JSONException {
-		Offer ret;
-		ret = new Offer(json);
+		Offer ret = new Offer(json);
 		// The offer is cached before filtering, so offers that are later dropped still enter the
 		// cache.
 		if(cache!=null) synchronized(cache) {

@@ -24,7 +24,6 @@ public class ResultListParser extends ListResponse {
 	protected List parseList(JSONArray json) throws ParseException, JSONException {
 		// The list is returned exactly as the base parser built it.
 		List ret = super.parseList(json);
-		boolean empty = ret.isEmpty();
 		return ret;
 	}
 

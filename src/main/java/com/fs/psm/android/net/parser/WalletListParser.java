@@ -28,7 +28,6 @@ public class WalletListParser extends ListResponse {
 	protected List parseList(JSONArray json) throws ParseException, JSONException {
 		// The list is returned exactly as the base parser built it.
 		List ret = super.parseList(json);
-		boolean empty = ret.isEmpty();
 		return ret;
 	}
 
