@@ -29,7 +29,7 @@ public class GetAmbitosRequest extends PagedRequest {
 	public String getCacheName() {
 		// Endpoint name plus ".json". This gives one file per endpoint, with no per-filter or
 		// per-depth variant.
-		return new StringBuilder(String.valueOf(getEndpoint())).append(".json").toString();
+		return getEndpoint() + ".json";
 	}
 
 	protected ItemKeyedParser createResponse(JSONObject response) throws JSONException {

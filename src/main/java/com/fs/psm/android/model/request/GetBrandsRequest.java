@@ -47,7 +47,7 @@ public class GetBrandsRequest extends PagedRequest {
 	public String getCacheName() {
 		// The depth label is part of the name, so brand lists at different depths would never
 		// share a cache file.
-		return new StringBuilder(String.valueOf(getEndpoint())).append("_").append(depth.getLabel()).append(".json").toString();
+		return getEndpoint() + "_" + depth.getLabel() + ".json";
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class GetCategoriesRequest extends PagedRequest {
 
 	@Override
 	public String getCacheName() {
-		return new StringBuilder(String.valueOf(getEndpoint())).append(".json").toString();
+		return getEndpoint() + ".json";
 	}
 
 	protected FeatureParser createResponse(JSONObject response) throws JSONException {
