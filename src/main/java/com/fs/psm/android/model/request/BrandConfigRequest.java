@@ -24,8 +24,8 @@ public class BrandConfigRequest extends BaseRequest {
 	protected Brand brand;
 	protected AmountRules brandDetail = null;
 	
-	public BrandConfigRequest(final PsmApplication ctx, final Context context, final Brand brand, final DiscountMode operationType) {
-		super(ctx, context, false, "marcaConfig");
+	public BrandConfigRequest(final PsmApplication application, final Context context, final Brand brand, final DiscountMode operationType) {
+		super(application, context, false, "marcaConfig");
 		this.brand = brand;
 		this.operationType = operationType;
 	}

@@ -29,8 +29,8 @@ public class BrandsRequest extends PagedRequest {
 	protected DetailLevel depth = DetailLevel.FULL;
 	protected DiscountMode operationType;
 
-	public BrandsRequest(final PsmApplication ctx, final Context context, final Map params, final DiscountMode operationType) {
-		super(ctx, context, false, "marcas");
+	public BrandsRequest(final PsmApplication application, final Context context, final Map params, final DiscountMode operationType) {
+		super(application, context, false, "marcas");
 		this.operationType = operationType;
 		this.params = params;
 	}

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class HandshakeRequest extends BaseRequest {
 	String smartphoneToken;
 	
-	public HandshakeRequest(final PsmApplication ctx, final Context context, final String smartphoneToken) {
-		super(ctx, context, HttpHeaders.POST, false, "handshake");
+	public HandshakeRequest(final PsmApplication application, final Context context, final String smartphoneToken) {
+		super(application, context, HttpHeaders.POST, false, "handshake");
 		this.smartphoneToken = smartphoneToken;		
 	}
 

@@ -23,8 +23,8 @@ public class LineCessionRequest extends BaseRequest {
 	protected String account;
 	protected String line;
 	
-	public LineCessionRequest(final PsmApplication ctx, final Context context, final DocumentType identifierType, final String identifier, final String account, final String line) {
-		super(ctx, context, HttpHeaders.POST, false, "movisCesionLinea");
+	public LineCessionRequest(final PsmApplication application, final Context context, final DocumentType identifierType, final String identifier, final String account, final String line) {
+		super(application, context, HttpHeaders.POST, false, "movisCesionLinea");
 		this.identifierType = identifierType;
 		this.identifier = identifier;
 		this.account = account;

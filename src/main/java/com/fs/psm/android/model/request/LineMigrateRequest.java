@@ -23,8 +23,8 @@ public class LineMigrateRequest extends BaseRequest {
 	protected String account;
 	protected String line;
 	
-	public LineMigrateRequest(final PsmApplication ctx, final Context context, final DocumentType identifierType, final String identifier, final String account, final String line) {
-		super(ctx, context, HttpHeaders.POST, false, "movisMigrar");
+	public LineMigrateRequest(final PsmApplication application, final Context context, final DocumentType identifierType, final String identifier, final String account, final String line) {
+		super(application, context, HttpHeaders.POST, false, "movisMigrar");
 		this.identifierType = identifierType;
 		this.identifier = identifier;
 		this.account = account;

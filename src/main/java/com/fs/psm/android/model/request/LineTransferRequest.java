@@ -21,8 +21,8 @@ public class LineTransferRequest extends BaseRequest {
 	protected int amount;
 	protected Currency currency;
 	
-	public LineTransferRequest(final PsmApplication ctx, final Context context, final int line, final int amount, final Currency currency) {
-		super(ctx, context, HttpHeaders.POST, false, "movisTraspaso");
+	public LineTransferRequest(final PsmApplication application, final Context context, final int line, final int amount, final Currency currency) {
+		super(application, context, HttpHeaders.POST, false, "movisTraspaso");
 		this.line = line;
 		this.amount = amount;
 		this.currency = currency;

@@ -17,8 +17,8 @@ public class NotificationsRequest extends PagedRequest {
 	 */
 	protected DetailLevel depth = DetailLevel.FULL;
 	
-	public NotificationsRequest(PsmApplication ctx, Context context) {
-		super(ctx, context, false, "notifications");
+	public NotificationsRequest(PsmApplication application, Context context) {
+		super(application, context, false, "notifications");
 	}
 	
 	@Override

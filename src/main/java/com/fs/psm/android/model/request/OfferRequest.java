@@ -24,8 +24,8 @@ public class OfferRequest extends BaseRequest {
 	protected int offerId;
 	protected Offer offer = null;
 	
-	public OfferRequest(PsmApplication ctx, Context context, Offer offer, Map params, DetailLevel depth) {
-		super(ctx, context, false, "getOferta");
+	public OfferRequest(PsmApplication application, Context context, Offer offer, Map params, DetailLevel depth) {
+		super(application, context, false, "getOferta");
 		// A null offer throws here, so the offer field is set for the request's whole lifetime.
 		this.offerId = offer.getOfferIdAsInt();
 		this.params = params;

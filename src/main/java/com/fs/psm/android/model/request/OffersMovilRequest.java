@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class OffersMovilRequest extends FilteredRequest {
 
-	public OffersMovilRequest(final PsmApplication ctx, final Context context, final Map filters, final DetailLevel depth) {
-		super(ctx, context, "getOfertasMovil", filters, depth);
+	public OffersMovilRequest(final PsmApplication application, final Context context, final Map filters, final DetailLevel depth) {
+		super(application, context, "getOfertasMovil", filters, depth);
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class OperatorOffersRequest extends FilteredRequest {
 
-	public OperatorOffersRequest(final PsmApplication ctx, final Context context, final Map filters, final DetailLevel depth) {
-		super(ctx, context, "getOfertasMovistar", filters, depth);
+	public OperatorOffersRequest(final PsmApplication application, final Context context, final Map filters, final DetailLevel depth) {
+		super(application, context, "getOfertasMovistar", filters, depth);
 	}
 }

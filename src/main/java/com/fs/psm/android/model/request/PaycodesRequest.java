@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class PaycodesRequest extends PagedRequest {
 	protected Brand brand;
 
-	public PaycodesRequest(PsmApplication ctx, Context context, Brand brand) {		
-		super(ctx, context, false, "paycodes");
+	public PaycodesRequest(PsmApplication application, Context context, Brand brand) {		
+		super(application, context, false, "paycodes");
 		this.brand = brand;
 	}
 

@@ -26,8 +26,8 @@ public class VoucherRequest extends BaseRequest {
 	DetailLevel depth;
 	VoucherPromotion voucher = null;
 	
-	public VoucherRequest(PsmApplication ctx, Context context, VoucherPromotion voucher, DetailLevel depth) {
-		super(ctx, context, false, "getMyVoucher");
+	public VoucherRequest(PsmApplication application, Context context, VoucherPromotion voucher, DetailLevel depth) {
+		super(application, context, false, "getMyVoucher");
 		// Dereferences voucher, so a null voucher fails at construction rather than when the
 		// request is sent.
 		this.voucherId = voucher.getIdNumber();

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class VouchersRequest extends PagedRequest {
 	protected DetailLevel depth;
 	
-	public VouchersRequest(PsmApplication ctx, Context context, DetailLevel depth) {
-		super(ctx, context, false, "getMyVouchers");
+	public VouchersRequest(PsmApplication application, Context context, DetailLevel depth) {
+		super(application, context, false, "getMyVouchers");
 		this.depth = depth;
 	}
 	
