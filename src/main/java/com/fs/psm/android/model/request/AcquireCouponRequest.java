@@ -41,15 +41,15 @@ public class AcquireCouponRequest extends BaseRequest {
 	}
 
 	protected EmptyParser createResponse(JSONObject response) throws ParseException, JSONException {
-		EmptyParser r = new EmptyParser(this, response);
+		EmptyParser parser = new EmptyParser(this, response);
 		// The "item" object is read only on success. If it is missing, getJSONObject throws
 		// JSONException and nothing is added. Each successful response appends one coupon.
-		if (r.isSuccess()) {
+		if (parser.isSuccess()) {
 			JSONObject item = response.getJSONObject("item");
 			CouponPromotion coupon = new CouponPromotion(offer, item);
 			offer.getAcquiredCoupons().add(coupon);
 		}
-		return r;
+		return parser;
 	}
 
 }

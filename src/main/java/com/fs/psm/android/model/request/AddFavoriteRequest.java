@@ -38,13 +38,13 @@ public class AddFavoriteRequest extends BaseRequest {
 	}
 
 	protected EmptyParser createResponse(JSONObject response) throws JSONException {
-		EmptyParser r = new EmptyParser(this, response);
+		EmptyParser parser = new EmptyParser(this, response);
 
 		// On success the flag is set on the shared Offer instance, so anything holding that offer
 		// sees the change.
-		if (r.isSuccess()) offer.setFavorite(true);
+		if (parser.isSuccess()) offer.setFavorite(true);
 
-		return r;
+		return parser;
 	}
 
 }

@@ -27,11 +27,11 @@ public class DelFavoriteRequest extends BaseRequest {
 
 	@Override
 	protected CachedResponse parseResponse(JSONObject response) throws JSONException {
-		EmptyParser r = new EmptyParser(this, response);
+		EmptyParser parser = new EmptyParser(this, response);
 
-		if (r.isSuccess()) offer.setFavorite(false);
+		if (parser.isSuccess()) offer.setFavorite(false);
 
-		return r;
+		return parser;
 	}
 
 	@Override

@@ -142,18 +142,18 @@ public abstract class FilteredRequest extends PagedRequest {
 		// Items are written in insertion order. JSONObject.put replaces an existing key, so a
 		// later item with the same wire key wins. Coord-only items add no key here.
 		if (filters != null) {
-			JSONObject f = new JSONObject();
+			JSONObject filterJson = new JSONObject();
 			// The nested object is attached before it is filled. JSONObject keeps the reference,
 			// so the later puts still show up in the request.
-			json.put("filter", f);
+			json.put("filter", filterJson);
 			for (Iterator it = filters.iterator(); it.hasNext();) {
 				FilterItem item = (FilterItem) it.next();
 
 				if (item.getText() != null) {
-					f.put(item.getKey().getValue(), item.getText());
+					filterJson.put(item.getKey().getValue(), item.getText());
 				}
 				if (item.getFlag() != null) {
-					f.put(item.getKey().getValue(), item.getFlag());
+					filterJson.put(item.getKey().getValue(), item.getFlag());
 				}
 			}
 		}

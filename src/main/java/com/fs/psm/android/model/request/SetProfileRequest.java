@@ -63,10 +63,10 @@ public class SetProfileRequest extends BaseRequest {
 			// Every interest is sent with its selected state, true or false, so deselections also
 			// reach the server. Two interests with the same value collapse into one key, and the
 			// last one wins.
-			JSONObject i = new JSONObject();
-			json.put("intereses", i);
+			JSONObject interests = new JSONObject();
+			json.put("intereses", interests);
 			for (CheckedItem entry : (Iterable<CheckedItem>) profile.getInterests()) {
-				i.put((String) entry.getValue(), entry.isSelected());
+				interests.put((String) entry.getValue(), entry.isSelected());
 			}
 		}
 	}
