@@ -169,7 +169,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 
 			// Relative URL: resolve it against the configured host
 			try {
-				url = new URL("https://" + ServerConfig.getHost2() + requestUrl);
+				url = new URL("https://" + ServerConfig.getHost() + requestUrl);
 				requestUrl = url.toExternalForm();
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();

@@ -26,10 +26,10 @@ public class MidServerAuthenticator implements AuthTokenRequester {
 		sb.append(param);
 		String url = sb.toString();
 		LoginCallback ownCallback = new LoginResponseHandler();
-		execute2(url, ownCallback);
+		execute(url, ownCallback);
 	}
 
-	public static void execute2(String servlet, LoginCallback ownCallback) {
+	public static void execute(String servlet, LoginCallback ownCallback) {
 		String[] params = new String[2];
 		params[0] = servlet;
 		params[1] = serverUrl;

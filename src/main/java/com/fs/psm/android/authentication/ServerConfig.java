@@ -81,7 +81,7 @@ public class ServerConfig {
 				} catch (InterruptedException e) {
 					Log.e(getAccountType(), "Timeout", e);
 				}
-				if (context != null) Toast.makeText(context, "Conectado a "+getHost2(),Toast.LENGTH_LONG).show();
+				if (context != null) Toast.makeText(context, "Conectado a "+getHost(),Toast.LENGTH_LONG).show();
 			}
 			// Only the fixed production URL counts as production and clears the session token. Any
 			// other result, null included, is pre-production.
@@ -108,7 +108,7 @@ public class ServerConfig {
 		return (serverUrl !=null)?(serverUrl.startsWith("https://")):false;
 	}
 	
-	public static String getHost2() {
+	public static String getHost() {
 		if (serverUrl != null) {
 			try {
 				URL url = new URL(serverUrl);

@@ -20,23 +20,23 @@ class ServerConnectionChecker implements Runnable {
 	@Override
 	public void run() {		
 		Iterator it = ServerConfig.serverUrls.iterator();
-		String firstUrl;
+		String url;
 	    while(it.hasNext()) {
-	    	firstUrl = (String) it.next(); 
+	    	url = (String) it.next(); 
 
-			ServerConfig.serverUrl = firstUrl;
+			ServerConfig.serverUrl = url;
 			URLConnection cnx;
 			try {
-				cnx = new URL(firstUrl).openConnection();
+				cnx = new URL(url).openConnection();
 				cnx.setConnectTimeout(1000);
 				cnx.getInputStream().close();
 
 				// If it works, keep this as server
-				ServerConfig.serverUrl = firstUrl;
+				ServerConfig.serverUrl = url;
 				break;
 
 			} catch (Exception e) {
-				Log.e(ServerConfig.getAccountType(), "No se puede conectar a "+firstUrl);
+				Log.e(ServerConfig.getAccountType(), "No se puede conectar a "+url);
 			}
 	    }
 		Log.i(ServerConfig.getAccountType(), "Conectado a "+ ServerConfig.serverUrl);
