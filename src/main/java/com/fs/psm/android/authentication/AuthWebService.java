@@ -270,7 +270,6 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 
 			Iterator iter = response.headerIterator();
 			Header h;
-			String ceName;
 			String ce = null;
 
 			while (iter.hasNext()) {
@@ -279,8 +278,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 			}
 
 			if (response.getEntity().getContentEncoding() != null) {
-				ceName = response.getEntity().getContentEncoding().getValue();
-				ce = ceName;
+				ce = response.getEntity().getContentEncoding().getValue();
 			}
 			try {
 				if ("gzip".equals(ce)) {
@@ -313,7 +311,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 			List<Cookie> cookies = cookieStore.getCookies();
 			Cookie theCookie;
 			for (Iterator<Cookie> it = cookies.iterator(); it.hasNext();) {
-				theCookie = (Cookie) it.next();
+				theCookie = it.next();
 				Log.d(logTag, "## cookie ## : " + theCookie.getName());
 				Log.d(logTag, " cookie name: " + theCookie.getName());
 				Log.d(logTag, " cookie value: <hidden>");
@@ -383,7 +381,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 			responseString = sendRequest(method, jsonData);
 			responseObject = parseResponse(responseString);
 			if (responseObject instanceof String) {
-				Log.d(logTag, "----------------------> responseObject: " + (String) responseObject);
+				Log.d(logTag, "----------------------> responseObject: " + responseObject);
 				String connectionError = extractGroup( (String) responseObject,
 						"connectionError=\"(.[^\"]*)\"");
 				String loginEmcidp = extractGroup( (String) responseObject,

@@ -11,7 +11,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -64,7 +63,6 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
 		String authToken = intent.getStringExtra(AccountManager.KEY_AUTHTOKEN);
 		String authType = this.authType;
 		
-		int j = 0;
 		// If an account of this type already exists, it is removed first
 		final Account[] accounts = accountManager.getAccountsByType(AuthenticatorActivity.this.accountType);
 		switch (accounts.length) {
@@ -73,7 +71,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
 			AccountCallback accountCallback = new AccountCallback(this, account, password, authType, authToken, idpSes, psmidus, idpNet, idpSesper, psmsamlat, intent);
 			// Removal is asynchronous and its callback runs on this thread. This branch does not
 			// finish the activity itself.
-			accountManager.removeAccount(accounts[j], accountCallback, mHandler);
+			accountManager.removeAccount(accounts[0], accountCallback, mHandler);
 			break;
 		case 0:
 			Log.d("psm", tag+"> finishLogin > addAccountExplicitly");
@@ -125,9 +123,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
 		webView.addJavascriptInterface(new WebAppInterface(this), "Android");
 		webView.getSettings().setUserAgentString("psmandroidapp.mobile");
 		
-		WebViewClient client = new LoginWebViewClient(this);
-		
-		webView.setWebViewClient(client);
+		webView.setWebViewClient(new LoginWebViewClient(this));
 		// Turns text inputs into tel inputs so a numeric keypad appears. Only the exact form
 		// type="text" with double quotes matches.
 		html = html.replaceAll("type\\=\"text\"", "type=\"tel\"");

@@ -22,11 +22,8 @@ public class MidServerAuthenticator implements AuthTokenRequester {
 		final List<NameValuePair> params = new LinkedList<NameValuePair>();
         params.add(new BasicNameValuePair("JSON",ServerConfig.getServiceVersionJson()));
 
-		final String param = URLEncodedUtils.format(params, "utf-8");
-		sb.append(param);
-		String url = sb.toString();
-		LoginCallback ownCallback = new LoginResponseHandler();
-		execute(url, ownCallback);
+		sb.append(URLEncodedUtils.format(params, "utf-8"));
+		execute(sb.toString(), new LoginResponseHandler());
 	}
 
 	public static void execute(String servlet, LoginCallback ownCallback) {

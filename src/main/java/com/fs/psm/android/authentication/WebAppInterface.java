@@ -10,7 +10,6 @@ public class WebAppInterface {
 	
 	
 	WebAppInterface(AuthenticatorActivity activity) {
-		this.activity = null;
 		this.activity = activity;
 	}
 	
