@@ -542,7 +542,7 @@ public class PsmApplication extends Application
      * Toggles the favorite: it deletes when the offer is already a favorite and adds it otherwise.
      * A null offer is ignored.
      */
-    public void loadOfertaPage(Context context, Offer offer,
+    public void toggleFavorite(Context context, Offer offer,
                                       BaseResponseHandler... listeners)
     {
         if(offer != null)
@@ -557,7 +557,7 @@ public class PsmApplication extends Application
         }
     }
 
-    public void loadOfertaFromSaved(Context context, Offer offer,
+    public void acquireCoupon(Context context, Offer offer,
                                            BaseResponseHandler... listeners)
     {
         if(offer != null)
@@ -627,7 +627,7 @@ public class PsmApplication extends Application
         loadOfertaIfAvailable(context, offer, depth, listeners);
     }
 
-    public void loadOfertasPage(Context context, DetailLevel depth, 
+    public void loadNotifications(Context context, DetailLevel depth, 
                                        EmptyMessageAdapterView view, 
                                        BaseResponseHandler... listeners)
     {
@@ -641,7 +641,7 @@ public class PsmApplication extends Application
         getDefaultJsonCache().execute(request, actionHandler, panelBinder, listeners);
     }
 
-    public void loadDestacadasPage(Context context, 
+    public void loadUserActivity(Context context, 
                                           EmptyMessageAdapterView view, 
                                           BaseResponseHandler... listeners)
     {
@@ -760,7 +760,7 @@ public class PsmApplication extends Application
         }
     }
 
-    public void loadMarcaById(Context context, 
+    public void loadOfertasByMarca(Context context, 
                                      DetailLevel depth, int marcaId, 
                                      EmptyMessageAdapterView view, 
                                      BaseResponseHandler... listeners)
@@ -969,7 +969,7 @@ public class PsmApplication extends Application
         executeWithProgress(movistarRequest, view, listeners);
     }
     
-    public void loadFavoritesPage(Context context, 
+    public void loadVouchers(Context context, 
                                          DetailLevel depth, 
                                          EmptyMessageAdapterView view, 
                                          boolean retained,

@@ -66,7 +66,7 @@ public class BusquedaOfertaView extends BaseLayout {
 
 	public void loadBrandOffers(int idMarca, boolean allowSingleResult) {
 		OfertaResultCallback callback = new OfertaResultCallback(this, allowSingleResult);
-		getPsmApplication().loadMarcaById(getContext(), mode, idMarca, emptyContainer, new BaseResponseHandler[]{callback});
+		getPsmApplication().loadOfertasByMarca(getContext(), mode, idMarca, emptyContainer, new BaseResponseHandler[]{callback});
 	}
 
 	public void loadFilteredOffers(OfertaFilter filtro) {

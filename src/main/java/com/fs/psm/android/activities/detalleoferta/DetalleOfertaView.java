@@ -333,7 +333,7 @@ public class DetalleOfertaView extends BaseLayout {
     FavoritesView.clearCache();
     MessageUtils.showMessage(getContext(), null, "Guardando...");
     PsmApplication app = getPsmApplication();
-    app.loadOfertaPage(getContext(), this.offer, new FavoriteToggleCallback(this, this.listView, false, app));
+    app.toggleFavorite(getContext(), this.offer, new FavoriteToggleCallback(this, this.listView, false, app));
   }
 
   void shareOffer() {
@@ -446,6 +446,6 @@ public class DetalleOfertaView extends BaseLayout {
     // request.
     actionButton.setText("Obteniendo");
     actionButton.setEnabled(false);
-    getPsmApplication().loadOfertaFromSaved(getContext(), this.offer, new CouponRequestCallback(this, listView, false));
+    getPsmApplication().acquireCoupon(getContext(), this.offer, new CouponRequestCallback(this, listView, false));
   }
 }

@@ -108,7 +108,7 @@ public class BalanceView extends BaseLayout {
 			balanceCard.setVisibility(View.GONE);
 		
 		// The ThrottledHandler wraps the shared timer for this load.
-		getPsmApplication().loadDestacadasPage(
+		getPsmApplication().loadUserActivity(
 			getContext(), 
 			listContainer, 
 			new ThrottledHandler(cache)

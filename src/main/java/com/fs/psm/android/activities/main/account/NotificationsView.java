@@ -65,9 +65,9 @@ public class NotificationsView extends BaseLayout {
 	}
 
 	public void loadNotifications() {
-		// Notifications load through loadOfertasPage, and the response handler clears the unread
+		// Notifications load through PsmApplication.loadNotifications, and the response handler clears the unread
 		// count.
-		getPsmApplication().loadOfertasPage(
+		getPsmApplication().loadNotifications(
 			getContext(), 
 			loadMode,  
 			container,

@@ -69,7 +69,7 @@ public class CouponListView extends BaseLayout {
 			// Both loads write into the same pagedView.
 			app.loadPageWithRefresh(getContext(), displayMode, pagedView, true,
 					new BaseResponseHandler[]{new ThrottledHandler(sharedLoader)});
-			app.loadFavoritesPage(getContext(), displayMode, pagedView, true,
+			app.loadVouchers(getContext(), displayMode, pagedView, true,
 					new BaseResponseHandler[]{new ThrottledHandler(sharedLoader)});
 			break;
 		case 2:

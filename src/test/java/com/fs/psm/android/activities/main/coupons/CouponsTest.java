@@ -66,7 +66,7 @@ public class CouponsTest extends AppTestCase {
 		// A coupon got elsewhere, through the app's own acquireCoupon request.
 		PsmApplication app = PsmApplication.getInstance(main);
 		Offer offer = (Offer) app.getOfertas(new int[] {103}).get(0);
-		app.loadOfertaFromSaved(main, offer);
+		app.acquireCoupon(main, offer);
 		runUntil(() -> offer.getAcquiredCoupons().size() == 1);
 		assertEquals(2, subjects(view).size());
 
