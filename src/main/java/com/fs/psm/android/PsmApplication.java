@@ -1176,10 +1176,10 @@ public class PsmApplication extends Application
 	}
 	
 	@Override
-	public void onTrimMemory(int i)
+	public void onTrimMemory(int level)
 	{
-		super.onTrimMemory(i);
+		super.onTrimMemory(level);
 		
-		Log.i(getTag(), "onTrimMemory(" + i + ")");
+		Log.i(getTag(), "onTrimMemory(" + level + ")");
 	}
 }
