@@ -77,13 +77,13 @@ public enum ImageSize {
 					// The factor is always at least 1. A 400 wide size on a 480 screen gives 1.2,
 					// and an 800 wide one gives 1.67. Screen width 0 gives Infinity, so nothing
 					// replaces the first element.
-					float f = (float) (1f * imageSize.getWidth() / screenWidth);
-					if (f < 1f) {
-						f = 1 / f;
+					float factor = 1f * imageSize.getWidth() / screenWidth;
+					if (factor < 1f) {
+						factor = 1 / factor;
 					}
 					// A strict comparison keeps the earlier size when two are equally close.
-					if (f < bestFactor) {
-						bestFactor = f;
+					if (factor < bestFactor) {
+						bestFactor = factor;
 						bestImageSize = imageSize;
 					}
 				}
