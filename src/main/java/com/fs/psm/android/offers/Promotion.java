@@ -202,8 +202,7 @@ public class Promotion extends OfferLevelHolder {
 	}
 
 	public Offer getCampaign() {
-		// The condition is always true, so this always returns campaign.
-		return (0 == 0) ? this.campaign : null;
+		return this.campaign;
 	}
 
 	/**
