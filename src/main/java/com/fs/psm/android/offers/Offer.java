@@ -157,9 +157,7 @@ public class Offer extends OfferLevelHolder {
 		JSONArray poisArray = json.optJSONArray("pois");
 		if (poisArray != null) {
 			for (int i = 0; i < poisArray.length(); i++) {
-				JSONObject poiJson = ((JSONObject) poisArray.get(i));
-				Poi poi = new Poi(poiJson);
-				this.pois.add(poi);
+				this.pois.add(new Poi((JSONObject) poisArray.get(i)));
 			}
 		}
 		JSONObject poiImageData = json.optJSONObject("poiImage");
@@ -181,9 +179,7 @@ public class Offer extends OfferLevelHolder {
 		
 		JSONArray acquired = cupon.getJSONArray("acquired");
 		for (int k = 0; k < acquired.length(); k++) {
-			JSONObject couponPromotionJson = acquired.getJSONObject(k);
-			CouponPromotion couponPromotion = new CouponPromotion(this, couponPromotionJson);
-			this.acquiredCoupons.add(couponPromotion);
+			this.acquiredCoupons.add(new CouponPromotion(this, acquired.getJSONObject(k)));
 		}
 	}
 	
@@ -243,9 +239,7 @@ public class Offer extends OfferLevelHolder {
 		JSONArray poisArray = json.optJSONArray("pois");
 		if (poisArray != null) {
 			for (int i = 0; i < poisArray.length(); i++) {
-				JSONObject poiJson = ((JSONObject) poisArray.get(i));
-				Poi poi = new Poi(poiJson);
-				this.pois.add(poi);
+				this.pois.add(new Poi((JSONObject) poisArray.get(i)));
 			}
 		}
 		

@@ -122,8 +122,7 @@ public class UserProfile {
 				for (Iterator iterator = interestsData.keys(); iterator.hasNext();) {
 					String description = (String) iterator.next();
 					boolean checked = interestsData.getBoolean(description);
-					CheckedItem intereses = new CheckedItem(checked, description);
-					this.interests.add(intereses);
+					this.interests.add(new CheckedItem(checked, description));
 				}
 			}
 
@@ -210,8 +209,7 @@ public class UserProfile {
 				String description = item.getString("descripcion");
 				boolean checked = item.getBoolean("checked");
 				
-				CheckedItem intereses = new CheckedItem(checked, description);
-				this.interests.add(intereses);
+				this.interests.add(new CheckedItem(checked, description));
 			}
 		}
 
