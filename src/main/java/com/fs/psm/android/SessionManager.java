@@ -158,7 +158,7 @@ public class SessionManager {
 			clearPreferences();
 			this.authToken = "DEBUG_SESSION";
 			this.cookieHeader = buildCookieHeader();
-			ServerConfig.setSessionToken((String) null);
+			ServerConfig.setSessionToken(null);
 		}
 		else if (ServerConfig.getSessionToken() == null) {
 			this.authToken = null;
