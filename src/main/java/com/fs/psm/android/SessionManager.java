@@ -62,20 +62,20 @@ public class SessionManager {
 	protected static String buildCookieString(final String name,
 			final String value, final String domain, final Date expires,
 			final boolean isSecure) {
-		String str = name + "=" + value + ";";
+		String cookie = name + "=" + value + ";";
 
 		if (domain != null) {
-			str = str + "Domain=" + domain + ";";
+			cookie = cookie + "Domain=" + domain + ";";
 		}
 
 		if (expires != null) {
-			str = str + " Expires=" + expires.toString() + ";";
+			cookie = cookie + " Expires=" + expires.toString() + ";";
 		}
 
 		if (isSecure) {
-			str = str + " Secure;";
+			cookie = cookie + " Secure;";
 		}
-		return str;
+		return cookie;
 	}
 
 	public static String getLogTag() {
