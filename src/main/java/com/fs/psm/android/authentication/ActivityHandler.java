@@ -78,11 +78,11 @@ class ActivityHandler extends Handler {
 				Message fwdLoginMsg = activity.pendingHandler.obtainMessage();
 				fwdLoginMsg.arg1 = 528;
 				Bundle data = msg.peekData();
-				Bundle data2 = new Bundle();
-				data2.putString("msisdn", data.getString("msisdn"));
-				data2.putString("password", data.getString("password"));
-				data2.putString("rememberMe", data.getString("rememberMe"));
-				fwdLoginMsg.setData(data2);
+				Bundle formData = new Bundle();
+				formData.putString("msisdn", data.getString("msisdn"));
+				formData.putString("password", data.getString("password"));
+				formData.putString("rememberMe", data.getString("rememberMe"));
+				fwdLoginMsg.setData(formData);
 				activity.pendingHandler.sendMessage(fwdLoginMsg);
 				break;
 			}
