@@ -69,10 +69,10 @@ public class GetMyCouponRequest extends BaseRequest {
 		if (coupon != null) {
 			Log.v(getLogTag(), "LastModify=" + coupon.getLastModify());
 			Log.v(getLogTag(), "LastUpdate=" + coupon.getLastUpdate());
-			Calendar c0 = CalendarUtils.laterOf(null, coupon.getLastModify());
-			Calendar c1 = CalendarUtils.laterOf(c0, coupon.getLastUpdate());
-			if (c1 != null) {
-				ret = c1.getTime();
+			Calendar modified = CalendarUtils.laterOf(null, coupon.getLastModify());
+			Calendar latest = CalendarUtils.laterOf(modified, coupon.getLastUpdate());
+			if (latest != null) {
+				ret = latest.getTime();
 			}
 		} else {
 			ret = super.getExpiry();
