@@ -110,22 +110,22 @@ public abstract class BaseRequest extends CachedRequest {
 
 	@Override
 	public String getUrl() {
-		String toStr = null;
+		String url = null;
 		try {
 			if (isAuthenticated()) {
 				// Authenticated URLs carry no query string; their data travels in the body from
 				// getRawData.
-				toStr = ServerConfig.getRUrl() + "/" + getEndpoint();
+				url = ServerConfig.getRUrl() + "/" + getEndpoint();
 			} else {
-				toStr = ServerConfig.getPsmWsUrl() + "/" + getEndpoint();
+				url = ServerConfig.getPsmWsUrl() + "/" + getEndpoint();
 				JSONObject json = buildRequestBody();
 				if (json != null) {
 					// Adds "&" when the URL already has a query, "?" when it has none, and nothing
 					// when it ends in "?". Example: "base/ep" becomes "base/ep?JSON=...".
-					if (toStr.contains("?")) {
-						toStr += "&";
-					} else if (!toStr.endsWith("?")) {
-						toStr += "?";
+					if (url.contains("?")) {
+						url += "&";
+					} else if (!url.endsWith("?")) {
+						url += "?";
 					}
 					List<NameValuePair> jsonPairs = new LinkedList<NameValuePair>();
 					String value = json.toString();
@@ -141,7 +141,7 @@ public abstract class BaseRequest extends CachedRequest {
 					urlEncoded = urlEncoded.replaceAll("%3A", ":");
 					urlEncoded = urlEncoded.replaceAll("%7B", "{");
 					urlEncoded = urlEncoded.replaceAll("%7D", "}");
-					toStr = toStr + urlEncoded;
+					url = url + urlEncoded;
 				}
 			}
 		} catch (Exception ee) {
@@ -149,7 +149,7 @@ public abstract class BaseRequest extends CachedRequest {
 			// built.
 			Log.wtf(getLogTag(), ee);
 		}
-		return toStr;
+		return url;
 	}
 
 	@Override
