@@ -114,25 +114,25 @@ public class AdvantagesRequest extends PagedRequest {
 		// filters with the same key overwrite each other, so the last one wins.
 		if(filters!=null) {
 			for(Object object : filters) {
-				FilterItem f = (FilterItem) object;
-				LatLng coord = f.getCoord();
+				FilterItem item = (FilterItem) object;
+				LatLng coord = item.getCoord();
 				if(coord!=null) {
 					// A coordinate becomes an object with "lat" and "lng". "radio" is added only
 					// when an amount is set.
 					JSONObject child = new JSONObject();
 					child.put("lat", coord.latitude);
 					child.put("lng", coord.longitude);
-					if(f.getAmount()!=null) child.put("radio", f.getAmount());
-					json.put(f.getKey().getValue(), child);
+					if(item.getAmount()!=null) child.put("radio", item.getAmount());
+					json.put(item.getKey().getValue(), child);
 				} else {
-					if(f.getText()!=null) {
-						json.put(f.getKey().getValue(), f.getText());
+					if(item.getText()!=null) {
+						json.put(item.getKey().getValue(), item.getText());
 					} else {
-						if(f.getFlag()!=null) {
-							json.put(f.getKey().getValue(), f.getFlag());
+						if(item.getFlag()!=null) {
+							json.put(item.getKey().getValue(), item.getFlag());
 						} else {
-							if(f.getDiscount()!=null) {
-								json.put(f.getKey().getValue(), f.getDiscount());
+							if(item.getDiscount()!=null) {
+								json.put(item.getKey().getValue(), item.getDiscount());
 							}
 						}
 					}
