@@ -64,7 +64,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
 		String authType = this.authType;
 		
 		// If an account of this type already exists, it is removed first
-		final Account[] accounts = accountManager.getAccountsByType(AuthenticatorActivity.this.accountType);
+		final Account[] accounts = accountManager.getAccountsByType(this.accountType);
 		switch (accounts.length) {
 		case 1:
 			Handler mHandler = new Handler();

@@ -94,25 +94,25 @@ class LoginResponseHandler implements LoginCallback{
 
             // Check the type of error received
             if (json.getString("error").equals("SHOW_HTML")) {
-                Message mgs = Message.obtain();
-                mgs.arg1 = 512;
+                Message msg = Message.obtain();
+                msg.arg1 = 512;
                 String response = json.getString("response");
                 Bundle bundle = new Bundle();
                 bundle.putString("loginform", response);
-                mgs.setData(bundle);
+                msg.setData(bundle);
 
-                accountHandler.sendMessage(mgs);
+                accountHandler.sendMessage(msg);
             } else if (json.getString("error").equals(
                     "Error de conexi\u00f3n")) {
-                Message mgs = Message.obtain();
-                mgs.arg1 = 1024;
+                Message msg = Message.obtain();
+                msg.arg1 = 1024;
                 String response = json.getString("response");
                 Bundle bundle = new Bundle();
                 // The bundle key is the same text as the matched error value.
                 bundle.putString("Error de conexi\u00f3n", response);
-                mgs.setData(bundle);
+                msg.setData(bundle);
 
-                accountHandler.sendMessage(mgs);
+                accountHandler.sendMessage(msg);
             } else if (json.getString("error").equals("DAT")) {
                 Log.i("-------------", "no hay conexi\u00f3n de datos");
             }
