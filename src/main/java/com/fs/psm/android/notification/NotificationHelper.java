@@ -20,7 +20,7 @@ public class NotificationHelper {
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Android 8 shows no notification without a channel; creating it again changes nothing.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("push", "Mensajes",
 					NotificationManager.IMPORTANCE_DEFAULT));
 		}
