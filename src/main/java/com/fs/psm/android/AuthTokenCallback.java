@@ -88,7 +88,7 @@ class AuthTokenCallback implements AccountManagerCallback {
       final CookieManager cm = CookieManager.getInstance();
       // WebView session cookies are dropped so that the new login takes effect. API 21 replaced
       // the synchronous calls.
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         cm.removeSessionCookies(null);
       } else {
         cm.removeExpiredCookie();

@@ -148,7 +148,7 @@ public class PsmApplication extends Application
         
         // From API 21 the cookie manager syncs by itself, so the sync manager is created only on
         // older releases.
-        if(Build.VERSION.SDK_INT < 21)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             CookieSyncManager.createInstance(this);
         
         loginManager = new SessionManager();

@@ -103,7 +103,7 @@ public class SessionManager {
 		final CookieManager cookies = CookieManager.getInstance();
 		// API 21 added removeAllCookies and flush. Older releases need CookieSyncManager to
 		// persist the removal.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			cookies.removeAllCookies(null);
 			cookies.flush();
 		} else {
