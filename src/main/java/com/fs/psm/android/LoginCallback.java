@@ -7,6 +7,7 @@ import com.fs.barcode.ResultCallback;
 import com.fs.barcode.cache.CacheException;
 import com.fs.psm.android.api.BaseResponseHandler;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 
 import org.json.JSONException;
@@ -37,8 +38,8 @@ class LoginCallback extends BaseResponseHandler {
     super.onApiError(ex);
     switch(ex.getCode()) {
       // Only 302 and 303 trigger the fallback. Other API errors go to the base handler alone.
-      case 302:
-      case 303:
+      case HttpURLConnection.HTTP_MOVED_TEMP:
+      case HttpURLConnection.HTTP_SEE_OTHER:
         session.loginFallback(application, activity, progressBar, callback);
         break;
       default:
