@@ -23,6 +23,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
@@ -266,7 +267,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 		int responseCode = response.getStatusLine().getStatusCode();
 		Log.d(logTag, "Response Code : " + responseCode);
 
-		if (responseCode != 404) {
+		if (responseCode != HttpStatus.SC_NOT_FOUND) {
 
 			Iterator iter = response.headerIterator();
 			Header h;
