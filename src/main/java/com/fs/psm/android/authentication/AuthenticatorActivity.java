@@ -147,7 +147,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
 		handler = new ActivityHandler(this);
 		
 		try {
-			ServerConfig.environment.requestAuthToken(null, null, this.authType, this);
+			ServerConfig.authenticator.requestAuthToken(null, null, this.authType, this);
 		} catch (Exception e) {
 			Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 		}

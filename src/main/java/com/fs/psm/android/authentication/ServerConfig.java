@@ -18,7 +18,7 @@ public class ServerConfig {
 	 */
 	protected static volatile String serverUrl;
 	protected static List serverUrls;
-	public static final AuthTokenRequester environment;
+	public static final AuthTokenRequester authenticator;
 	protected static String serviceVersion;
 	protected static String secondaryServiceVersion;
 	protected static String sessionToken;
@@ -35,7 +35,7 @@ public class ServerConfig {
 		// The system property psm.server points the app at another server (the stand-in on this machine).
 		setServerUrl(System.getProperty("psm.server", "https://server.example"));
 		
-		environment = new MidServerAuthenticator();
+		authenticator = new MidServerAuthenticator();
 
 	}
 	
