@@ -727,8 +727,8 @@ public class PsmApplication extends Application
             gpRequest.addFilter(FilterField.V2_COORD, 
                         location, distance);
 
-            // ServiceListCallback is added to the caller's listeners for this search only.
-            executeSearchRequest(gpRequest, view, BaseResponseHandler.prepend(new ServiceListCallback(this),
+            // NearbyOfertasCallback is added to the caller's listeners for this search only.
+            executeSearchRequest(gpRequest, view, BaseResponseHandler.prepend(new NearbyOfertasCallback(this),
                 listeners));
 
             break;
@@ -1092,7 +1092,7 @@ public class PsmApplication extends Application
 
             jsonCache.execute(request, 
                 new ActionHandler(getAppContext()),
-                new SecondaryListCallback(this), listeners);
+                new MarcasCallback(this), listeners);
         }
     }
 
@@ -1117,7 +1117,7 @@ public class PsmApplication extends Application
 
             jsonCache.execute(request, 
                 new ActionHandler(getAppContext()),
-                new PrimaryListCallback(this), listeners);
+                new AmbitosCallback(this), listeners);
         }
     }
 

@@ -8,21 +8,21 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class ServiceListCallback extends BaseResponseHandler {
+class NearbyOfertasCallback extends BaseResponseHandler {
   final PsmApplication application;
 
-  ServiceListCallback(final PsmApplication application) {
+  NearbyOfertasCallback(final PsmApplication application) {
     this.application = application;
   }
 
   @Override
   public void onData(Object data) throws ParseException, JSONException {
-    onServiceList((List)data);
+    onNearbyOfertas((List)data);
   }
 
-  public void onServiceList(List tiendas) throws ParseException, JSONException {
-    super.onData(tiendas);
+  public void onNearbyOfertas(List ofertas) throws ParseException, JSONException {
+    super.onData(ofertas);
     // The base handler receives the list before it is sorted by distance.
-    MapLocationUtils.sortByDistance(tiendas);
+    MapLocationUtils.sortByDistance(ofertas);
   }
 }

@@ -7,21 +7,21 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class PrimaryListCallback extends BaseResponseHandler {
+class MarcasCallback extends BaseResponseHandler {
   final PsmApplication application;
 
-  PrimaryListCallback(final PsmApplication application) {
+  MarcasCallback(final PsmApplication application) {
     this.application = application;
   }
 
   @Override
   public void onData(Object data) throws ParseException, JSONException {
-    onPrimaryList((List)data);
+    onMarcas((List)data);
   }
 
-  public void onPrimaryList(List ambitos) throws ParseException, JSONException {
-    super.onData(ambitos);
+  public void onMarcas(List marcas) throws ParseException, JSONException {
+    super.onData(marcas);
     // Stores the list as received and replaces any earlier one. A null list is stored as null.
-    application.ambitos = ambitos;
+    application.marcas = marcas;
   }
 }

@@ -7,21 +7,21 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class SecondaryListCallback extends BaseResponseHandler {
+class AmbitosCallback extends BaseResponseHandler {
   final PsmApplication application;
 
-  SecondaryListCallback(final PsmApplication application) {
+  AmbitosCallback(final PsmApplication application) {
     this.application = application;
   }
 
   @Override
   public void onData(Object data) throws ParseException, JSONException {
-    onSecondaryList((List)data);
+    onAmbitos((List)data);
   }
 
-  public void onSecondaryList(List marcas) throws ParseException, JSONException {
-    super.onData(marcas);
+  public void onAmbitos(List ambitos) throws ParseException, JSONException {
+    super.onData(ambitos);
     // Stores the list as received and replaces any earlier one. A null list is stored as null.
-    application.marcas = marcas;
+    application.ambitos = ambitos;
   }
 }
