@@ -41,10 +41,10 @@ class ProfileInitCallback extends DelegatingCallback {
 
   @Override
   public void onResult(Object result) {
-    handleVoid((Void)result);
+    loadProfile((Void)result);
   }
 
-  public void handleVoid(final Void result) {
+  public void loadProfile(final Void result) {
     Log.v(PsmApplication.getTag(), "Leyendo perfil...");
     // Progress is shown on progressBar while the profile loads.
     application.loadPerfil(activity, new ProgressBarHandler(progressBar),
