@@ -8,6 +8,7 @@ import com.fs.barcode.JsonUtils;
 import com.fs.barcode.StringUtils;
 import com.fs.psm.android.PsmApplication;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -397,7 +398,7 @@ public class Offer extends OfferLevelHolder {
 			for (Iterator iterator = this.pois.iterator(); iterator.hasNext();) {
 				Poi poi = (Poi) iterator.next();
 				try {
-					double distancia = com.google.maps.android.SphericalUtil.computeDistanceBetween(location, poi.getLocation());
+					double distancia = SphericalUtil.computeDistanceBetween(location, poi.getLocation());
 					if (distancia < min)
 						min = distancia;
 				} catch (Exception e) {
