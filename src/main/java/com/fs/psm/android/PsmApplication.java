@@ -210,7 +210,7 @@ public class PsmApplication extends Application
      * listener is not called from here. A call made after initialization only wakes the waiting
      * threads.
      */
-    protected synchronized void startInitialization(Activity context, ProgressBar v, ResultCallback listener)
+    protected synchronized void startInitialization(Activity context, ProgressBar progressBar, ResultCallback listener)
     {        
         if(!initialized)
         {
@@ -222,7 +222,7 @@ public class PsmApplication extends Application
                 initServices();
                 
                 Log.v(getTag(), "Inicializando PsmLogin...");
-                loginManager.login(this, context, v, new ProfileInitCallback(this, context, v, listener));
+                loginManager.login(this, context, progressBar, new ProfileInitCallback(this, context, progressBar, listener));
             }
         }
         else
