@@ -270,12 +270,12 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 		if (responseCode != HttpStatus.SC_NOT_FOUND) {
 
 			Iterator iter = response.headerIterator();
-			Header h;
+			Header header;
 			String ce = null;
 
 			while (iter.hasNext()) {
-				h = (Header) iter.next();
-				Log.d(logTag, "H: " + h.getName());
+				header = (Header) iter.next();
+				Log.d(logTag, "H: " + header.getName());
 			}
 
 			if (response.getEntity().getContentEncoding() != null) {
