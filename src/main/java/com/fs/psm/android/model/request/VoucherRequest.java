@@ -76,8 +76,8 @@ public class VoucherRequest extends BaseRequest {
 			Log.v(getLogTag(), "LastUpdate="+voucher.getLastUpdate());
 			// Nests laterOf so both stamps are compared; a null result is returned as null with no
 			// fallback to super.
-			Calendar c = CalendarUtils.laterOf(CalendarUtils.laterOf(null, voucher.getLastModify()), voucher.getLastUpdate());
-			return (c != null) ? c.getTime() : null;
+			Calendar latest = CalendarUtils.laterOf(CalendarUtils.laterOf(null, voucher.getLastModify()), voucher.getLastUpdate());
+			return (latest != null) ? latest.getTime() : null;
 		} else {
 			return super.getExpiry();
 		}
