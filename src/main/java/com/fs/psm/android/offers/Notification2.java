@@ -79,23 +79,23 @@ public class Notification2 {
 	 * otherwise.
 	 */
 	public String getDisplayTitle() {
-		String s;
+		String displayTitle;
 
 		if (this.isGeneral()) {
 			if (StringUtils.isEmpty(this.title)) {
-				s =  "Por ser de Movistar";
+				displayTitle =  "Por ser de Movistar";
 			} else {
-				s = this.title;
+				displayTitle = this.title;
 			}
 		} else {
 			if (StringUtils.isEmpty(this.title)) {
 				// Reads the profile id from PsmApplication each time.
-				s =  "Para " + PsmApplication.getProfileId();
+				displayTitle =  "Para " + PsmApplication.getProfileId();
 			} else {
-				s = this.title;
+				displayTitle = this.title;
 			}
 		}
-		return s;
+		return displayTitle;
 	}
 
 	public String getDescription() {

@@ -210,7 +210,7 @@ public class Promotion extends OfferLevelHolder {
 	 * present, and the security code goes on a second line.
 	 */
 	public String getDetailText() {
-		String s = null;
+		String detailText = null;
 		
 		if (this.alphaSignature) {
 			StringBuilder sb = new StringBuilder();
@@ -222,10 +222,10 @@ public class Promotion extends OfferLevelHolder {
 			if (this.tertiaryCode != null) {
 				sb.append("\nCódigo de seguridad: " + this.tertiaryCode);
 			}
-			s = sb.toString();
+			detailText = sb.toString();
 		}
 		
-		return s;
+		return detailText;
 	}
 
 }

@@ -21,18 +21,18 @@ public enum RepresentationType {
 	 * Returns null for a null or unknown value.
 	 */
 	public static RepresentationType fromValue(String value) {
-		RepresentationType r = null;
+		RepresentationType result = null;
 
 		if (value != null) {
 			for (RepresentationType item : values()) {
 				if (value.equals(item.getValue())) {
-					r = item;
+					result = item;
 					break;
 				}
 			}
 		}
 		
-		return r;
+		return result;
 	}
 	
 	public String getValue() {
