@@ -366,11 +366,11 @@ public class PsmApplication extends Application
         else return new ArrayList();
     }
     
-    public Bitmap getBitmap(int index)
+    public Bitmap getBitmap(int id)
     {
         synchronized(bitmapsById)
         {
-            return (Bitmap)bitmapsById.get(index);
+            return (Bitmap)bitmapsById.get(id);
         }
     }
     
