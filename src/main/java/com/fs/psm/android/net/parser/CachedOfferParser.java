@@ -42,18 +42,18 @@ public class CachedOfferParser extends BaseResponse {
 		}
 		if(cache!=null) synchronized(cache) {
 			int id = offer.getOfferIdAsInt();
-			Offer off = (Offer) cache.get(id);
-			if(off==null) {
+			Offer cached = (Offer) cache.get(id);
+			if(cached==null) {
 				cache.put(id, offer);
 			} else {
 				// Sync with the cached copy of the same offer
-				boolean modif = !off.isAtLeast(offer.getLevel());
-				modif |= offer.isModifiedAfter(off.getLastChangeDate());
-				if(modif) off.parseJson(item);
+				boolean modif = !cached.isAtLeast(offer.getLevel());
+				modif |= offer.isModifiedAfter(cached.getLastChangeDate());
+				if(modif) cached.parseJson(item);
 				// Zero is treated as an unknown distance and filled from the other copy. For
 				// example, cached 0 and fresh 3.2 leaves both at 3.2.
-				if(off.getDistanceKm()==0) off.setDistanceKm(offer.getDistanceKm());
-				if(offer.getDistanceKm()==0) offer.setDistanceKm(off.getDistanceKm());
+				if(cached.getDistanceKm()==0) cached.setDistanceKm(offer.getDistanceKm());
+				if(offer.getDistanceKm()==0) offer.setDistanceKm(cached.getDistanceKm());
 			}
 		}
 		return offer;
