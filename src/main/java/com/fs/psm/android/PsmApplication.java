@@ -148,7 +148,7 @@ public class PsmApplication extends Application
         
         // From API 21 the cookie manager syncs by itself, so the sync manager is created only on
         // older releases.
-        if(Build.VERSION.SDK_INT < 21)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             CookieSyncManager.createInstance(this);
         
         loginManager = new SessionManager();
@@ -210,7 +210,7 @@ public class PsmApplication extends Application
      * listener is not called from here. A call made after initialization only wakes the waiting
      * threads.
      */
-    protected synchronized void startInitialization(Activity context, ProgressBar v, ResultCallback listener)
+    protected synchronized void startInitialization(Activity context, ProgressBar progressBar, ResultCallback listener)
     {        
         if(!initialized)
         {
@@ -222,7 +222,7 @@ public class PsmApplication extends Application
                 initServices();
                 
                 Log.v(getTag(), "Inicializando PsmLogin...");
-                loginManager.login(this, context, v, new ProfileInitCallback(this, context, v, listener));
+                loginManager.login(this, context, progressBar, new ProfileInitCallback(this, context, progressBar, listener));
             }
         }
         else
@@ -366,11 +366,11 @@ public class PsmApplication extends Application
         else return new ArrayList();
     }
     
-    public Bitmap getBitmap(int index)
+    public Bitmap getBitmap(int id)
     {
         synchronized(bitmapsById)
         {
-            return (Bitmap)bitmapsById.get(index);
+            return (Bitmap)bitmapsById.get(id);
         }
     }
     
@@ -542,7 +542,7 @@ public class PsmApplication extends Application
      * Toggles the favorite: it deletes when the offer is already a favorite and adds it otherwise.
      * A null offer is ignored.
      */
-    public void loadOfertaPage(Context context, Offer offer,
+    public void toggleFavorite(Context context, Offer offer,
                                       BaseResponseHandler... listeners)
     {
         if(offer != null)
@@ -557,7 +557,7 @@ public class PsmApplication extends Application
         }
     }
 
-    public void loadOfertaFromSaved(Context context, Offer offer,
+    public void acquireCoupon(Context context, Offer offer,
                                            BaseResponseHandler... listeners)
     {
         if(offer != null)
@@ -627,7 +627,7 @@ public class PsmApplication extends Application
         loadOfertaIfAvailable(context, offer, depth, listeners);
     }
 
-    public void loadOfertasPage(Context context, DetailLevel depth, 
+    public void loadNotifications(Context context, DetailLevel depth, 
                                        EmptyMessageAdapterView view, 
                                        BaseResponseHandler... listeners)
     {
@@ -641,7 +641,7 @@ public class PsmApplication extends Application
         getDefaultJsonCache().execute(request, actionHandler, panelBinder, listeners);
     }
 
-    public void loadDestacadasPage(Context context, 
+    public void loadUserActivity(Context context, 
                                           EmptyMessageAdapterView view, 
                                           BaseResponseHandler... listeners)
     {
@@ -727,8 +727,8 @@ public class PsmApplication extends Application
             gpRequest.addFilter(FilterField.V2_COORD, 
                         location, distance);
 
-            // ServiceListCallback is added to the caller's listeners for this search only.
-            executeSearchRequest(gpRequest, view, BaseResponseHandler.prepend(new ServiceListCallback(this),
+            // NearbyOfertasCallback is added to the caller's listeners for this search only.
+            executeSearchRequest(gpRequest, view, BaseResponseHandler.prepend(new NearbyOfertasCallback(this),
                 listeners));
 
             break;
@@ -760,7 +760,7 @@ public class PsmApplication extends Application
         }
     }
 
-    public void loadMarcaById(Context context, 
+    public void loadOfertasByMarca(Context context, 
                                      DetailLevel depth, int marcaId, 
                                      EmptyMessageAdapterView view, 
                                      BaseResponseHandler... listeners)
@@ -969,7 +969,7 @@ public class PsmApplication extends Application
         executeWithProgress(movistarRequest, view, listeners);
     }
     
-    public void loadFavoritesPage(Context context, 
+    public void loadVouchers(Context context, 
                                          DetailLevel depth, 
                                          EmptyMessageAdapterView view, 
                                          boolean retained,
@@ -1092,7 +1092,7 @@ public class PsmApplication extends Application
 
             jsonCache.execute(request, 
                 new ActionHandler(getAppContext()),
-                new SecondaryListCallback(this), listeners);
+                new MarcasCallback(this), listeners);
         }
     }
 
@@ -1117,7 +1117,7 @@ public class PsmApplication extends Application
 
             jsonCache.execute(request, 
                 new ActionHandler(getAppContext()),
-                new PrimaryListCallback(this), listeners);
+                new AmbitosCallback(this), listeners);
         }
     }
 
@@ -1176,10 +1176,10 @@ public class PsmApplication extends Application
 	}
 	
 	@Override
-	public void onTrimMemory(int i)
+	public void onTrimMemory(int level)
 	{
-		super.onTrimMemory(i);
+		super.onTrimMemory(level);
 		
-		Log.i(getTag(), "onTrimMemory(" + i + ")");
+		Log.i(getTag(), "onTrimMemory(" + level + ")");
 	}
 }

@@ -62,20 +62,20 @@ public class SessionManager {
 	protected static String buildCookieString(final String name,
 			final String value, final String domain, final Date expires,
 			final boolean isSecure) {
-		String str = name + "=" + value + ";";
+		String cookie = name + "=" + value + ";";
 
 		if (domain != null) {
-			str = str + "Domain=" + domain + ";";
+			cookie = cookie + "Domain=" + domain + ";";
 		}
 
 		if (expires != null) {
-			str = str + " Expires=" + expires.toString() + ";";
+			cookie = cookie + " Expires=" + expires.toString() + ";";
 		}
 
 		if (isSecure) {
-			str = str + " Secure;";
+			cookie = cookie + " Secure;";
 		}
-		return str;
+		return cookie;
 	}
 
 	public static String getLogTag() {
@@ -103,7 +103,7 @@ public class SessionManager {
 		final CookieManager cookies = CookieManager.getInstance();
 		// API 21 added removeAllCookies and flush. Older releases need CookieSyncManager to
 		// persist the removal.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			cookies.removeAllCookies(null);
 			cookies.flush();
 		} else {
@@ -158,7 +158,7 @@ public class SessionManager {
 			clearPreferences();
 			this.authToken = "DEBUG_SESSION";
 			this.cookieHeader = buildCookieHeader();
-			ServerConfig.setSessionToken((String) null);
+			ServerConfig.setSessionToken(null);
 		}
 		else if (ServerConfig.getSessionToken() == null) {
 			this.authToken = null;

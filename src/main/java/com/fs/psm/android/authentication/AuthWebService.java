@@ -23,6 +23,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
@@ -169,7 +170,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 
 			// Relative URL: resolve it against the configured host
 			try {
-				url = new URL("https://" + ServerConfig.getHost2() + requestUrl);
+				url = new URL("https://" + ServerConfig.getHost() + requestUrl);
 				requestUrl = url.toExternalForm();
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
@@ -266,21 +267,19 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 		int responseCode = response.getStatusLine().getStatusCode();
 		Log.d(logTag, "Response Code : " + responseCode);
 
-		if (responseCode != 404) {
+		if (responseCode != HttpStatus.SC_NOT_FOUND) {
 
 			Iterator iter = response.headerIterator();
-			Header h;
-			String ceName;
+			Header header;
 			String ce = null;
 
 			while (iter.hasNext()) {
-				h = (Header) iter.next();
-				Log.d(logTag, "H: " + h.getName());
+				header = (Header) iter.next();
+				Log.d(logTag, "H: " + header.getName());
 			}
 
 			if (response.getEntity().getContentEncoding() != null) {
-				ceName = response.getEntity().getContentEncoding().getValue();
-				ce = ceName;
+				ce = response.getEntity().getContentEncoding().getValue();
 			}
 			try {
 				if ("gzip".equals(ce)) {
@@ -313,7 +312,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 			List<Cookie> cookies = cookieStore.getCookies();
 			Cookie theCookie;
 			for (Iterator<Cookie> it = cookies.iterator(); it.hasNext();) {
-				theCookie = (Cookie) it.next();
+				theCookie = it.next();
 				Log.d(logTag, "## cookie ## : " + theCookie.getName());
 				Log.d(logTag, " cookie name: " + theCookie.getName());
 				Log.d(logTag, " cookie value: <hidden>");
@@ -383,7 +382,7 @@ public class AuthWebService extends AsyncTask<String, String, JSONObject> {
 			responseString = sendRequest(method, jsonData);
 			responseObject = parseResponse(responseString);
 			if (responseObject instanceof String) {
-				Log.d(logTag, "----------------------> responseObject: " + (String) responseObject);
+				Log.d(logTag, "----------------------> responseObject: " + responseObject);
 				String connectionError = extractGroup( (String) responseObject,
 						"connectionError=\"(.[^\"]*)\"");
 				String loginEmcidp = extractGroup( (String) responseObject,

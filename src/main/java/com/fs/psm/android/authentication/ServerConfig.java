@@ -18,7 +18,7 @@ public class ServerConfig {
 	 */
 	protected static volatile String serverUrl;
 	protected static List serverUrls;
-	public static final AuthTokenRequester environment;
+	public static final AuthTokenRequester authenticator;
 	protected static String serviceVersion;
 	protected static String secondaryServiceVersion;
 	protected static String sessionToken;
@@ -35,7 +35,7 @@ public class ServerConfig {
 		// The system property psm.server points the app at another server (the stand-in on this machine).
 		setServerUrl(System.getProperty("psm.server", "https://server.example"));
 		
-		environment = new MidServerAuthenticator();
+		authenticator = new MidServerAuthenticator();
 
 	}
 	
@@ -81,7 +81,7 @@ public class ServerConfig {
 				} catch (InterruptedException e) {
 					Log.e(getAccountType(), "Timeout", e);
 				}
-				if (context != null) Toast.makeText(context, "Conectado a "+getHost2(),Toast.LENGTH_LONG).show();
+				if (context != null) Toast.makeText(context, "Conectado a "+getHost(),Toast.LENGTH_LONG).show();
 			}
 			// Only the fixed production URL counts as production and clears the session token. Any
 			// other result, null included, is pre-production.
@@ -108,7 +108,7 @@ public class ServerConfig {
 		return (serverUrl !=null)?(serverUrl.startsWith("https://")):false;
 	}
 	
-	public static String getHost2() {
+	public static String getHost() {
 		if (serverUrl != null) {
 			try {
 				URL url = new URL(serverUrl);

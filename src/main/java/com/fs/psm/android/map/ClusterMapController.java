@@ -8,6 +8,9 @@ import android.util.Log;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.Offer;
 import com.fs.psm.android.offers.Poi;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -31,7 +34,7 @@ public class ClusterMapController implements
 
 	protected Activity activity;
 	
-	com.google.android.gms.maps.GoogleMap googleMap;
+	GoogleMap googleMap;
 	ClusterManager clusterManager;
 	
 	CameraPosition lastCameraPosition;
@@ -45,7 +48,7 @@ public class ClusterMapController implements
 
 	Offer pendingOffer; // Offer whose markers wait for the delayed refresh
 	
-	public ClusterMapController(com.google.android.gms.maps.GoogleMap map, Activity activity) {
+	public ClusterMapController(GoogleMap map, Activity activity) {
 		this.googleMap = map;
 		this.activity = activity;
 		clusterManager = new ClusterManager(activity, map);
@@ -84,7 +87,7 @@ public class ClusterMapController implements
 			{
 				Bitmap bm = app.getBitmap(iconId);
 				if (bm != null)
-					opts.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bm));
+					opts.icon(BitmapDescriptorFactory.fromBitmap(bm));
 			}
 			else {
 				opts.icon(group.icon);
@@ -92,7 +95,7 @@ public class ClusterMapController implements
 			opts.title(group.getTitle());
 			opts.snippet(group.getSnippet());
 			opts.position(group.getPosition());
-			group.marker = com.fs.psm.android.map.ClusterMapController.this.googleMap.addMarker(opts);
+			group.marker = googleMap.addMarker(opts);
 		}
 	}
 	
@@ -127,7 +130,7 @@ public class ClusterMapController implements
 			}
 		}
 
-	public void loadOfferFull(Offer offer, com.google.android.gms.maps.model.BitmapDescriptor barcodeIcon)
+	public void loadOfferFull(Offer offer, BitmapDescriptor markerIcon)
 	{
 		int offerId = offer.getOfferIdAsInt();
 		int iconId = offer.getBrandIdAsInt();
@@ -137,7 +140,7 @@ public class ClusterMapController implements
 		// Points without a location are skipped, since MarkerGroup and OfferClusterItem read it.
 		for (Poi point : (List<Poi>) offer.getPois()) {
 			if  (point.getLocation() != null)
-				addOfferMarker(point, offerId, iconId, barcodeIcon);
+				addOfferMarker(point, offerId, iconId, markerIcon);
 		}
 		
 		if (clusterManager != null)
@@ -153,12 +156,12 @@ public class ClusterMapController implements
 	}
 
 
-	public synchronized void addOfferMarker(Poi offer, int offerId, int iconId, com.google.android.gms.maps.model.BitmapDescriptor barcodeIcon) {
+	public synchronized void addOfferMarker(Poi poi, int offerId, int iconId, BitmapDescriptor markerIcon) {
 		OfferClusterItem item = new OfferClusterItem();
-		item.offer = offer;
+		item.poi = poi;
 		item.offerId = offerId;
 		item.iconId = iconId;
-		item.icon = barcodeIcon;
+		item.icon = markerIcon;
 		
 		// The item goes to every store that exists: the cluster manager, the list, or both.
 		if (clusterManager != null)

@@ -5,18 +5,22 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.fs.psm.android.PsmApplication;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 /** Sets title, snippet and icon of the markers before they are rendered */
-class ClusterMarkerRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer {
+class ClusterMarkerRenderer extends DefaultClusterRenderer {
 	final ClusterMapController controller;
 	private final Activity activity;
-	ClusterMarkerRenderer(com.fs.psm.android.map.ClusterMapController clusterMapControllerMaps, Context context,
-						  com.google.android.gms.maps.GoogleMap googleMap, com.google.maps.android.clustering.ClusterManager clusterManager, Activity activity) {
+	ClusterMarkerRenderer(ClusterMapController controller, Context context,
+						  GoogleMap googleMap, ClusterManager clusterManager, Activity activity) {
 		super(context, googleMap, clusterManager);
-		this.controller = clusterMapControllerMaps;
+		this.controller = controller;
 		this.activity = activity;
 	}
 
@@ -34,14 +38,14 @@ class ClusterMarkerRenderer extends com.google.maps.android.clustering.view.Defa
 	 * Text comes from the Poi and the icon from the bitmap for iconId. Unlike MarkerGroup, the
 	 * item's own icon field is not used.
 	 */
-	protected void setItemOptions(com.fs.psm.android.map.OfferClusterItem item, MarkerOptions options) {
-		options.title(item.offer.getDisplayTitle());
-		options.snippet(item.offer.getDisplayDetails());
+	protected void setItemOptions(OfferClusterItem item, MarkerOptions options) {
+		options.title(item.poi.getDisplayTitle());
+		options.snippet(item.poi.getDisplayDetails());
 
 		PsmApplication app = PsmApplication.getInstance(activity);
 		Bitmap bm = app.getBitmap(item.iconId);
 		if (bm != null)
-			options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bm));
+			options.icon(BitmapDescriptorFactory.fromBitmap(bm));
 	}
 
 	@Override

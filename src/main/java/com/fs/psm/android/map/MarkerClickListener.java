@@ -1,21 +1,24 @@
 package com.fs.psm.android.map;
 
-class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+class MarkerClickListener implements GoogleMap.OnMarkerClickListener 
 {
-	final ClusterMapController clusterMapControllerMaps;
+	final ClusterMapController controller;
 	
-	MarkerClickListener(com.fs.psm.android.map.ClusterMapController clusterMapControllerMaps)
+	MarkerClickListener(ClusterMapController controller)
     {
-        this.clusterMapControllerMaps = clusterMapControllerMaps;
+        this.controller = controller;
     }
 
     @Override
-    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker)
+    public boolean onMarkerClick(Marker marker)
     {
     	// Without a cluster manager the click is not consumed. Otherwise the manager's answer is
     	// returned.
-    	if (clusterMapControllerMaps.clusterManager != null)
-    		return clusterMapControllerMaps.clusterManager.onMarkerClick(marker);
+    	if (controller.clusterManager != null)
+    		return controller.clusterManager.onMarkerClick(marker);
     	return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.fs.psm.android.map;
 
 import com.fs.psm.android.offers.Poi;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
 
@@ -9,10 +10,10 @@ class OfferClusterItem implements ClusterItem
 {
 	// La lista general de marcadores tiene como elementos OfferClusterItem
 
-	protected Poi offer;
+	protected Poi poi;
 	protected int offerId;
 	protected int iconId;
-	protected com.google.android.gms.maps.model.BitmapDescriptor icon;
+	protected BitmapDescriptor icon;
 
 
 	/**
@@ -21,12 +22,12 @@ class OfferClusterItem implements ClusterItem
 	@Override
 	public LatLng getPosition()
 	{
-		return offer.getLocation();
+		return poi.getLocation();
 	}
 	
 	@Override
 	public String toString()
 	{
-		return offer.getDisplayTitle();
+		return poi.getDisplayTitle();
 	}
 }

@@ -8,6 +8,7 @@ import com.fs.barcode.JsonUtils;
 import com.fs.barcode.StringUtils;
 import com.fs.psm.android.PsmApplication;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -157,9 +158,7 @@ public class Offer extends OfferLevelHolder {
 		JSONArray poisArray = json.optJSONArray("pois");
 		if (poisArray != null) {
 			for (int i = 0; i < poisArray.length(); i++) {
-				JSONObject poiJson = ((JSONObject) poisArray.get(i));
-				Poi poi = new Poi(poiJson);
-				this.pois.add(poi);
+				this.pois.add(new Poi((JSONObject) poisArray.get(i)));
 			}
 		}
 		JSONObject poiImageData = json.optJSONObject("poiImage");
@@ -181,9 +180,7 @@ public class Offer extends OfferLevelHolder {
 		
 		JSONArray acquired = cupon.getJSONArray("acquired");
 		for (int k = 0; k < acquired.length(); k++) {
-			JSONObject couponPromotionJson = acquired.getJSONObject(k);
-			CouponPromotion couponPromotion = new CouponPromotion(this, couponPromotionJson);
-			this.acquiredCoupons.add(couponPromotion);
+			this.acquiredCoupons.add(new CouponPromotion(this, acquired.getJSONObject(k)));
 		}
 	}
 	
@@ -243,9 +240,7 @@ public class Offer extends OfferLevelHolder {
 		JSONArray poisArray = json.optJSONArray("pois");
 		if (poisArray != null) {
 			for (int i = 0; i < poisArray.length(); i++) {
-				JSONObject poiJson = ((JSONObject) poisArray.get(i));
-				Poi poi = new Poi(poiJson);
-				this.pois.add(poi);
+				this.pois.add(new Poi((JSONObject) poisArray.get(i)));
 			}
 		}
 		
@@ -403,7 +398,7 @@ public class Offer extends OfferLevelHolder {
 			for (Iterator iterator = this.pois.iterator(); iterator.hasNext();) {
 				Poi poi = (Poi) iterator.next();
 				try {
-					double distancia = com.google.maps.android.SphericalUtil.computeDistanceBetween(location, poi.getLocation());
+					double distancia = SphericalUtil.computeDistanceBetween(location, poi.getLocation());
 					if (distancia < min)
 						min = distancia;
 				} catch (Exception e) {

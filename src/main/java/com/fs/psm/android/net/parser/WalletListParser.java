@@ -17,18 +17,17 @@ import org.json.JSONObject;
  * passed in.
  */
 public class WalletListParser extends ListResponse {
-	protected Brand cache;
+	protected Brand brand;
 
-	public WalletListParser(BaseRequest request, JSONObject json, String key, Brand cache) throws JSONException {
+	public WalletListParser(BaseRequest request, JSONObject json, String key, Brand brand) throws JSONException {
 		super(request, json, key);
-		this.cache = cache;
+		this.brand = brand;
 	}
 
 	@Override
 	protected List parseList(JSONArray json) throws ParseException, JSONException {
 		// The list is returned exactly as the base parser built it.
 		List ret = super.parseList(json);
-		boolean empty = ret.isEmpty();
 		return ret;
 	}
 
@@ -38,7 +37,7 @@ public class WalletListParser extends ListResponse {
 	}
 	
 	protected WalletPayCode parseWallet(JSONObject json) throws ParseException, JSONException {
-		return new WalletPayCode(cache, json);
+		return new WalletPayCode(brand, json);
 	}
 
 }
