@@ -25,7 +25,7 @@ public abstract class Carousel extends LinearLayout implements AdapterHost {
         
         // Each arrow box is the image plus padding on both sides: 48 + 2×5 = 58dp wide and 48 +
         // 2×25 = 98dp tall.
-        int imageSize = (int) dpToPx(48);
+        int imageSize = dpToPx(48);
         previousButton = new FitImageView(context);
         previousButton.setImageResource(com.fs.loyalty.android.R.drawable.ic_flecha_izq);
         previousButton.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);

@@ -20,10 +20,10 @@ class LinkTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         TextView widget = (TextView) v;
-        Object text = ((TextView) v).getText();
+        CharSequence text = widget.getText();
         // Wrapping the text as a Spannable lets getSpans run on any CharSequence; plain text
         // simply has no spans.
-        Spannable buffer = Spannable.Factory.getInstance().newSpannable((CharSequence) text);
+        Spannable buffer = Spannable.Factory.getInstance().newSpannable(text);
         int action = event.getAction();
 
         if (action == MotionEvent.ACTION_UP ||

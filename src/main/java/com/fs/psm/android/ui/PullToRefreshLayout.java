@@ -209,7 +209,7 @@ public abstract class PullToRefreshLayout extends LinearLayout {
 
             this.refreshView = refreshView;
 
-            scrollView = (ScrollView) refreshView.getRefreshableView();
+            scrollView = refreshView.getRefreshableView();
             scrollView.setFillViewport(true);
 
             linearLayoutPrms = new LinearLayout.LayoutParams(

@@ -9,7 +9,7 @@ public class MessageUtils {
 	static boolean useDialogs = false;
 
 	public static void showMessage(Context context, String title, String msg) {
-		showMessageThen(context, title, msg, (Runnable) null);
+		showMessageThen(context, title, msg, null);
 	}
 
 	public static void showError(Context context, String title, String msg, Exception e) {
@@ -19,7 +19,7 @@ public class MessageUtils {
 	public static void showErrorThen(Context context, String title, String msg, Exception e, Runnable positive) {
 		// The user sees msg alone; the exception's details go to the log.
 		Log.e("MessageUtils", msg, e);
-		showDetailedThen(context, title, msg, (String) null, positive);
+		showDetailedThen(context, title, msg, null, positive);
 	}
 
 	public static void showMessageThen(Context context, String title, String msg, Runnable positive) {

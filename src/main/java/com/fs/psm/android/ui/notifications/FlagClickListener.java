@@ -26,7 +26,7 @@ class FlagClickListener implements View.OnClickListener {
 		// General notifications cannot be flagged; the user only gets a message.
 		if (item.isGeneral()) {
 			// can't be flagged
-			MessageUtils.showDetailed(view.getContext(), (String) null, "La notificación es general", (String) null);
+			MessageUtils.showDetailed(view.getContext(), null, "La notificación es general", null);
 		} else {
 			MessageUtils.showMessage(view.getContext(), null, "Guardando...");
 

@@ -6,7 +6,6 @@ import com.fs.psm.android.api.BaseResponseHandler;
 import com.fs.psm.android.offers.AdvantageType;
 import com.fs.psm.android.offers.Offer;
 import com.fs.psm.android.ui.ViewFactory;
-import com.google.android.gms.maps.model.LatLng;
 
 import java.text.ParseException;
 
@@ -37,7 +36,7 @@ class OfferItemBindCallback extends BaseResponseHandler {
 
 		// The distance is computed from a null LatLng and shown in the amount slot through
 		// formatDistance.
-		double dist = item.getDistanceMeters((LatLng) null);
+		double dist = item.getDistanceMeters(null);
 
 		view.card.bindOffer(item);
 		// EXPERIENCIA campaigns get a green title and all others a blue one. The other offer rows
