@@ -10,12 +10,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Adapts the refresh library's listener to OnPullToRefreshListener.
  */
 class PullToRefreshListenerAdapter implements PullToRefreshBase.OnRefreshListener {
-	private final OnPullToRefreshListener l;
+	private final OnPullToRefreshListener listener;
 	private final PullToRefreshLayout outer;
 
-	PullToRefreshListenerAdapter(PullToRefreshLayout outer, OnPullToRefreshListener l) {
+	PullToRefreshListenerAdapter(PullToRefreshLayout outer, OnPullToRefreshListener listener) {
 		this.outer = outer;
-		this.l = l;
+		this.listener = listener;
 	}
 
 	/**
@@ -26,6 +26,6 @@ class PullToRefreshListenerAdapter implements PullToRefreshBase.OnRefreshListene
 	public void onRefresh(final PullToRefreshBase event) {
 		(
 			new Handler(Looper.getMainLooper())
-		).post(new CallbackRunnable(this, l));
+		).post(new CallbackRunnable(this, listener));
 	}
 }

@@ -6,8 +6,8 @@ import android.util.Log;
 class AlertDismissListener implements DialogInterface.OnDismissListener {
 	final HtmlAlertDialog owner;
 
-	AlertDismissListener(HtmlAlertDialog owner1) {
-		owner = owner1;
+	AlertDismissListener(HtmlAlertDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

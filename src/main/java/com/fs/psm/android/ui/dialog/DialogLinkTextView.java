@@ -17,8 +17,8 @@ class DialogLinkTextView extends LinkTextView {
 	 * Closing by dismiss, not cancel, reports onOk, so a link click also runs the OK action.
 	 */
 	@Override
-	protected void handleUrlClick(URLSpan glink) {
-		super.handleUrlClick(glink);
+	protected void handleUrlClick(URLSpan span) {
+		super.handleUrlClick(span);
 		owner.dismiss();
 	}
 }

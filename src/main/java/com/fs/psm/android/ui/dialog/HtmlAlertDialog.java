@@ -89,9 +89,9 @@ public class HtmlAlertDialog extends ConfirmDialog {
 		return this.messageView;
 	}
 
-	public void setIcon(int ic_dlg_help) {
+	public void setIcon(int iconId) {
 		if (builder != null)
-			builder.setIcon(ic_dlg_help);
+			builder.setIcon(iconId);
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class DeleteRollbackCallback extends BaseResponseHandler {
 	private final Notification2 item;
 	private final int position;
 
-	DeleteRollbackCallback(NotificationListAdapter list, Notification2 item2, int position2) {
-		listAdapter = list;
-		item = item2;
-		position = position2;
+	DeleteRollbackCallback(NotificationListAdapter listAdapter, Notification2 item, int position) {
+		this.listAdapter = listAdapter;
+		this.item = item;
+		this.position = position;
 	}
 
 	public void handleResult(Void empty) throws ParseException, JSONException {

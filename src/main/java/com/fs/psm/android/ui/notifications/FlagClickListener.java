@@ -16,8 +16,8 @@ import com.fs.psm.android.ui.dialog.MessageUtils;
 class FlagClickListener implements View.OnClickListener {
 	final NotificationView view;
 
-	FlagClickListener(NotificationView binder) {
-		this.view = binder;
+	FlagClickListener(NotificationView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class FlagToggleCallback extends BaseResponseHandler {
 	private final Notification2 notification;
 	private final boolean wasFlagged;
 
-	FlagToggleCallback(FlagClickListener deleteFlagListener, Notification2 notification, boolean wasFlagged) {
-		listener = deleteFlagListener;
+	FlagToggleCallback(FlagClickListener listener, Notification2 notification, boolean wasFlagged) {
+		this.listener = listener;
 		this.notification = notification;
 		this.wasFlagged = wasFlagged;
 	}

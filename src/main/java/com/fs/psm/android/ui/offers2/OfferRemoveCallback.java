@@ -14,10 +14,10 @@ class OfferRemoveCallback extends BaseResponseHandler {
 	private final Offer item;
 	private final int position;
 
-	OfferRemoveCallback(OfferListAdapter list, Offer item2, int position2) {
-		listAdapter = list;
-		item = item2;
-		position = position2;
+	OfferRemoveCallback(OfferListAdapter listAdapter, Offer item, int position) {
+		this.listAdapter = listAdapter;
+		this.item = item;
+		this.position = position;
 	}
 
 	@Override
