@@ -51,11 +51,11 @@ public class LoadingLayout extends FrameLayout {
     }
 
     protected TextView createMessageTextView(Context context) {
-        TextView obj = ViewFactory.createCaptionText(context, true);
-        ViewFactory.setHorizontalPadding(obj);
-        ViewFactory.setVerticalPadding(obj);
-        obj.setTextSize(16F);
-        return obj;
+        TextView messageView = ViewFactory.createCaptionText(context, true);
+        ViewFactory.setHorizontalPadding(messageView);
+        ViewFactory.setVerticalPadding(messageView);
+        messageView.setTextSize(16F);
+        return messageView;
     }
 
     public View getContentView() {

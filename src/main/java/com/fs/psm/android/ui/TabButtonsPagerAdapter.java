@@ -21,8 +21,8 @@ public class TabButtonsPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		TabInfo tbi = (TabInfo)items.get(position);
-		return tbi.fragment;
+		TabInfo tabInfo = (TabInfo)items.get(position);
+		return tabInfo.fragment;
 	}
 
 	@Override

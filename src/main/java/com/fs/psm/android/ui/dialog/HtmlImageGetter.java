@@ -18,30 +18,30 @@ class HtmlImageGetter implements Html.ImageGetter {
 	@Override
 	@SuppressWarnings("deprecation")
 	public Drawable getDrawable(String source) {
-		Drawable d = null;
+		Drawable drawable = null;
 		// Read before any lookup, so htmlView must already be set.
 		int size = (int) owner.htmlView.getTextSize();
 
 		// Only the names listed here resolve. Any other source gives null and gets no bounds.
 		if ("ic_bandera_on".equals(source))
-			d = context.getResources().getDrawable(R.drawable.ic_bandera_on);
+			drawable = context.getResources().getDrawable(R.drawable.ic_bandera_on);
 		if ("ic_bandera_off".equals(source))
-			d = context.getResources().getDrawable(R.drawable.ic_bandera_off);
+			drawable = context.getResources().getDrawable(R.drawable.ic_bandera_off);
 		if ("ic_hlp_pagar_saldo".equals(source))
-			d = context.getResources().getDrawable(R.drawable.ic_hlp_pagar_saldo);
+			drawable = context.getResources().getDrawable(R.drawable.ic_hlp_pagar_saldo);
 		if ("ic_hlp_sumar_saldo".equals(source))
-			d = context.getResources().getDrawable(R.drawable.ic_hlp_sumar_saldo);
+			drawable = context.getResources().getDrawable(R.drawable.ic_hlp_sumar_saldo);
 		if ("ic_help".equals(source))
-			d = context.getResources().getDrawable(R.drawable.ic_help);
+			drawable = context.getResources().getDrawable(R.drawable.ic_help);
 		if ("ic_dlg_help".equals(source))
-			d = context.getResources().getDrawable(R.drawable.ic_dlg_help);
+			drawable = context.getResources().getDrawable(R.drawable.ic_dlg_help);
 		if ("ic_dlg_error".equals(source))
-			d = context.getResources().getDrawable(R.drawable.ic_dlg_error);
+			drawable = context.getResources().getDrawable(R.drawable.ic_dlg_error);
 
-		if (d != null) {
+		if (drawable != null) {
 			// Each image becomes a square of the text size, e.g. 42px text gives a 42×42 image.
-			d.setBounds(0, 0, size, size);
+			drawable.setBounds(0, 0, size, size);
 		}
-		return d;
+		return drawable;
 	}
 }

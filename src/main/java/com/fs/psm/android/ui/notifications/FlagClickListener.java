@@ -41,9 +41,9 @@ class FlagClickListener implements View.OnClickListener {
 			// The view's context must be an Activity, or this cast throws.
 			PsmApplication app = PsmApplication.getInstance((Activity) view
 					.getContext());
-			ToggleImportanceRequest u = new ToggleImportanceRequest(app, view
+			ToggleImportanceRequest request = new ToggleImportanceRequest(app, view
 					.getContext(), item);
-			app.getDefaultJsonCache().execute(u, new ActionHandler(view.getContext()), new FlagToggleCallback(this, item, wasFlagged));
+			app.getDefaultJsonCache().execute(request, new ActionHandler(view.getContext()), new FlagToggleCallback(this, item, wasFlagged));
 		}
 	}
 }

@@ -33,12 +33,12 @@ public class NotificationListAdapter extends ListViewPullBase {
 
 	@Override
 	protected boolean canDismiss(int pos) {
-		Notification2 n = (Notification2) getItemAtPosition(pos);
-		if (n == null)
+		Notification2 notification = (Notification2) getItemAtPosition(pos);
+		if (notification == null)
 			return false;
-		if (n.isGeneral())
+		if (notification.isGeneral())
 			return false;
-		return !n.isImportant();
+		return !notification.isImportant();
 	}
 
 	@Override
@@ -52,8 +52,8 @@ public class NotificationListAdapter extends ListViewPullBase {
 		Toast.makeText(getContext(), "Eliminando...", Toast.LENGTH_SHORT).show();
 		// The adapter's context must be an Activity.
 		PsmApplication app = PsmApplication.getInstance((Activity) getContext());
-		DropNotificationRequest u = new DropNotificationRequest(app,
+		DropNotificationRequest request = new DropNotificationRequest(app,
 				getContext(), item);
-		app.getDefaultJsonCache().execute(u, new ActionHandler(getContext()), new DeleteRollbackCallback(this, item, pos));
+		app.getDefaultJsonCache().execute(request, new ActionHandler(getContext()), new DeleteRollbackCallback(this, item, pos));
 	}
 }

@@ -22,12 +22,12 @@ class ThreeColumnOfferCell extends AdapterItemView
 		// Cells are square, unlike the two-column cell, whose height is two thirds of its width.
 		final int height = width;
 
-		final int p = this.scaleToPixels(3);
-		this.setPadding(p, p, p, p);
+		final int padding = this.scaleToPixels(3);
+		this.setPadding(padding, padding, padding, padding);
 
 		// The card width leaves out the padding on both sides. Passing true lets discount badges
 		// show.
-		card = new OfferImageCard(this.getContext(), width - p * 2, true);
+		card = new OfferImageCard(this.getContext(), width - padding * 2, true);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 		// The card starts a quarter of the cell height down, e.g. 90 for a 360 cell.

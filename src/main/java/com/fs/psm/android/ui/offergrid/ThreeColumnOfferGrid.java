@@ -25,11 +25,11 @@ public class ThreeColumnOfferGrid extends GridRefreshLayout
 	public AdapterItemView createOfferView(int position, Brand item, ViewGroup parent)
 	{
 		final Context context = this.getContext();
-		final int dws = ViewFactory.getScreenWidth(context);
+		final int screenWidth = ViewFactory.getScreenWidth(context);
 		final int spots = 3;
 		// Each cell takes a third of the screen width, rounded down: 360 for 1080. No column
 		// spacing is set here.
-		final int itemWidth = dws / spots;
+		final int itemWidth = screenWidth / spots;
 		return new ThreeColumnOfferCell(context, itemWidth);
 	}
 

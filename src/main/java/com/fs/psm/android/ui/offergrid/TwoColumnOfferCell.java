@@ -23,12 +23,12 @@ class TwoColumnOfferCell extends AdapterItemView
 		// Cell height is two thirds of its width, rounded down; a width of 300 gives 200.
 		final int height = width * 2 / 3;
 
-		final int p = this.scaleToPixels(3);
-		this.setPadding(p, p, p, p);
+		final int padding = this.scaleToPixels(3);
+		this.setPadding(padding, padding, padding, padding);
 
 		// The card gets the width left inside the padding on both sides. Passing false keeps its
 		// discount badges hidden in this grid.
-		card = new OfferImageCard(this.getContext(), width - p * 2, false);
+		card = new OfferImageCard(this.getContext(), width - padding * 2, false);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 		// The card starts a quarter of the cell height down, e.g. 50 for a height of 200.

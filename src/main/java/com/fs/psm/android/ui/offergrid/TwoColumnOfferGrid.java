@@ -29,10 +29,10 @@ public class TwoColumnOfferGrid extends GridRefreshLayout
 	public AdapterItemView createOfferView(int position, Brand item, ViewGroup parent)
 	{
 		final Context context = this.getContext();
-		final int dws = ViewFactory.getScreenWidth(context);
+		final int screenWidth = ViewFactory.getScreenWidth(context);
 		// Each cell is half the screen width minus one spacing, so two cells plus the gap fit.
 		// With a 1080 screen and a spacing of 30, each cell is 510.
-		final int itemWidth = dws / 2 - ViewFactory.getSpacing(context, 10);
+		final int itemWidth = screenWidth / 2 - ViewFactory.getSpacing(context, 10);
 		return new TwoColumnOfferCell(context, itemWidth);
 	}
 

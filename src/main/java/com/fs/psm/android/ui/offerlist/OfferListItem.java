@@ -34,8 +34,8 @@ public class OfferListItem extends AdapterItemView
 
         // The image width is fixed at 100 scaled units, whatever the screen width.
         int imageWidth = this.scaleToPixels(100);
-        int p = ViewFactory.getLargeSpacing(context);
-        int smg = ViewFactory.getSmallSpacing(context);
+        int spacing = ViewFactory.getLargeSpacing(context);
+        int smallSpacing = ViewFactory.getSmallSpacing(context);
 
         FrameLayout.LayoutParams params;
         LinearLayout.LayoutParams linearParams;
@@ -49,9 +49,9 @@ public class OfferListItem extends AdapterItemView
         LinearLayout imageWrapper = new LinearLayout(context);
         imageWrapper.setOrientation(LinearLayout.VERTICAL);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearParams.leftMargin = p;
-        linearParams.bottomMargin = p;
-        linearParams.topMargin = p;
+        linearParams.leftMargin = spacing;
+        linearParams.bottomMargin = spacing;
+        linearParams.topMargin = spacing;
         container.addView(imageWrapper, linearParams);
 
         image = new FitImageView(context);
@@ -68,10 +68,10 @@ public class OfferListItem extends AdapterItemView
         LinearLayout boxContainer = new LinearLayout(context);
         boxContainer.setOrientation(LinearLayout.VERTICAL);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        linearParams.rightMargin = p;
-        linearParams.leftMargin = p;
-        linearParams.bottomMargin = p;
-        linearParams.topMargin = p;
+        linearParams.rightMargin = spacing;
+        linearParams.leftMargin = spacing;
+        linearParams.bottomMargin = spacing;
+        linearParams.topMargin = spacing;
         container.addView(boxContainer, linearParams);
 
 
@@ -81,19 +81,19 @@ public class OfferListItem extends AdapterItemView
         // Long titles stop at two lines and end with an ellipsis.
         ViewFactory.setMaxLinesEllipsis(titleView, 2);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearParams.bottomMargin = smg;
+        linearParams.bottomMargin = smallSpacing;
         boxContainer.addView(titleView, linearParams);
 
         // This view shows the operation date, set in bind.
         this.priceView = ViewFactory.createHintText(context, true);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearParams.bottomMargin = smg;
+        linearParams.bottomMargin = smallSpacing;
         boxContainer.addView(priceView, linearParams);
 
         // Descripción
         this.subtitleView = ViewFactory.createCaptionText(context, true);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearParams.bottomMargin = smg;
+        linearParams.bottomMargin = smallSpacing;
         boxContainer.addView(subtitleView, linearParams);
 
         // Detalle con los montos

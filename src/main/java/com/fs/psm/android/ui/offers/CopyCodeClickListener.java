@@ -22,10 +22,10 @@ class CopyCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Copies what codeText shows now, which the last bind set. This is the android.text
 		// ClipboardManager, which takes plain text.
-		ClipboardManager clpMgr =
+		ClipboardManager clipboard =
         	(ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        clpMgr.setText(outer.codeText.getText());
+        clipboard.setText(outer.codeText.getText());
 
         MessageUtils.showMessage(
                 context,

@@ -33,7 +33,7 @@ public class CouponItemView extends AdapterItemView {
         // 30 = 330 px.
         int imageWidth = (ViewFactory.getScreenWidth(context) / 3) - ViewFactory.dpToPx(context, spacerWidth);
         int spacing = ViewFactory.getLargeSpacing(context);
-        int spacing2 = ViewFactory.getSmallSpacing(context);
+        int smallSpacing = ViewFactory.getSmallSpacing(context);
 
         LinearLayout containerLayout = new LinearLayout(context);
         containerLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -66,7 +66,7 @@ public class CouponItemView extends AdapterItemView {
                 imageWidth,
                 scaleToDensity(30));
         buttonPrms.gravity = Gravity.CENTER_HORIZONTAL;
-        buttonPrms.topMargin = spacing2;
+        buttonPrms.topMargin = smallSpacing;
         imageLayout.addView(viewCouponButton, buttonPrms);
         viewCouponButton.setOnClickListener(new ViewCouponClickListener(this));
 
@@ -91,7 +91,7 @@ public class CouponItemView extends AdapterItemView {
         LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        codeParams.bottomMargin = spacing2;
+        codeParams.bottomMargin = smallSpacing;
         textLayout.addView(codeText, codeParams);
 
         expiryText = ViewFactory.createHintText(context, true);

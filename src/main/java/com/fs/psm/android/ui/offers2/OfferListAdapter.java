@@ -31,8 +31,8 @@ public class OfferListAdapter extends ListViewPullBase {
 	@Override
 	protected void onItemClicked(AdapterItemView view) {
 		super.onItemClicked(view);
-		Offer o = (Offer) view.getItem();
-		DetalleOfertaActivity.startOffer(getContext(), o);
+		Offer offer = (Offer) view.getItem();
+		DetalleOfertaActivity.startOffer(getContext(), offer);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class OfferListAdapter extends ListViewPullBase {
 		Toast.makeText(getContext(), "Quitando...", Toast.LENGTH_SHORT).show();
 
 		PsmApplication app = PsmApplication.getInstance((Activity) getContext());
-		DelFavoriteRequest u = new DelFavoriteRequest(app, getContext(), item);
-		app.getDefaultJsonCache().execute(u, new ActionHandler(getContext()), new OfferRemoveCallback(this, item, pos));
+		DelFavoriteRequest request = new DelFavoriteRequest(app, getContext(), item);
+		app.getDefaultJsonCache().execute(request, new ActionHandler(getContext()), new OfferRemoveCallback(this, item, pos));
 	}
 }
