@@ -126,7 +126,7 @@ public class HtmlAlertDialog extends ConfirmDialog {
 			Context context = this.getContext();
 			// htmlView must be assigned before fromHtml below, because the image getter reads it.
 			htmlView = new DialogLinkTextView(this, context);
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				htmlView.setTextColor(ViewFactory.getBlackColor());
 			else
 				htmlView.setTextColor(ViewFactory.getWhiteColor());

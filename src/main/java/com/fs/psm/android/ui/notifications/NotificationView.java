@@ -32,9 +32,8 @@ class NotificationView extends AdapterItemView {
 		int hardMargin = scaleToPixels(10);
 
 		LinearLayout finalContainer = new LinearLayout(context);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row is full width and as tall as its
-		// content.
-		addView(finalContainer, new FrameLayout.LayoutParams(-1, -2));
+		// The row is full width and as tall as its content.
+		addView(finalContainer, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		flagImage = new FitImageView(context);
 		flagImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -54,7 +53,7 @@ class NotificationView extends AdapterItemView {
 		container.setOrientation(LinearLayout.VERTICAL);
 		container.setPadding(smallMargin, smallMargin, smallMargin, 0);
 		LinearLayout.LayoutParams containerLp = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		containerLp.rightMargin = hardMargin;
 		containerLp.leftMargin = hardMargin;
 		containerLp.bottomMargin = hardMargin;
@@ -62,18 +61,18 @@ class NotificationView extends AdapterItemView {
 		finalContainer.addView(container, containerLp);
 
 		dateText = ViewFactory.createHintText(context, true);
-		LinearLayout.LayoutParams dateLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams dateLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		dateLp.bottomMargin = smallMargin;
 		container.addView(dateText, dateLp);
 
 		titleText = ViewFactory.createTitleTextView(context, true);
 		ViewFactory.setMaxLinesEllipsis(titleText, 2);
-		LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		titleLp.bottomMargin = smallMargin;
 		container.addView(titleText, titleLp);
 
 		bodyText = ViewFactory.createCaptionText(context, true);
-		LinearLayout.LayoutParams captionLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams captionLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		container.addView(bodyText, captionLp);
 	}
 

@@ -32,27 +32,27 @@ public class OfferCompactView extends AdapterItemView {
 
 		LinearLayout p0 = new LinearLayout(context);
 		p0.setOrientation(LinearLayout.VERTICAL);
-		addView(p0, new FrameLayout.LayoutParams(-1, -2));
+		addView(p0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		int cardSize = ViewFactory.getCardWidth(context);
 
 		// card
 		card = new OfferCardView(context, cardSize);
-		// The card's inner frame has a fixed width of cardWidth, so the -1 width here only
+		// The card's inner frame has a fixed width of cardWidth, so the MATCH_PARENT width here only
 		// stretches the outer view.
-		LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		p0.addView(card, cardLp);
 
 		// title
 		titleText = ViewFactory.createTitleTextView(context, true);
 		ViewFactory.setSingleLineEllipsis(titleText);
-		LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ViewFactory.setHorizontalMargins(titleLp, context);
 		titleLp.bottomMargin = ViewFactory.getSmallSpacing(context);
 		p0.addView(titleText, titleLp);
 
 		priceText = ViewFactory.createCaptionText(context, true);
 		ViewFactory.setMaxLinesEllipsis(priceText, 2);
-		LinearLayout.LayoutParams priceLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams priceLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ViewFactory.setHorizontalMargins(priceLp, context);
 		p0.addView(priceText, priceLp);
 

@@ -29,22 +29,22 @@ public class OfferItemView extends AdapterItemView {
 
 		LinearLayout p0 = new LinearLayout(context);
 		p0.setOrientation(LinearLayout.VERTICAL);
-		addView(p0, new FrameLayout.LayoutParams(-1, -2));
+		addView(p0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		int cardSize = ViewFactory.getCardWidth(context);
 
 		// card
 		card = new OfferCardView(context, cardSize);
-		LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		p0.addView(card, cardLp);
 
 		LinearLayout p0b = new LinearLayout(context);
 		p0b.setOrientation(LinearLayout.HORIZONTAL);
-		p0.addView(p0b, new LinearLayout.LayoutParams(-1, -2));
+		p0.addView(p0b, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		// title
 		titleText = ViewFactory.createTitleTextView(context, true);
 		ViewFactory.setSingleLineEllipsis(titleText);
-		LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		ViewFactory.setHorizontalMargins(titleLp, context);
 		titleLp.bottomMargin = ViewFactory.getSmallSpacing(context);
 		// With weight 1 the title takes whatever space the distance leaves. Long titles are
@@ -54,14 +54,14 @@ public class OfferItemView extends AdapterItemView {
 
 		// amount
 		amountText = ViewFactory.createCaptionText(context, true);
-		LinearLayout.LayoutParams amountLp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams amountLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		ViewFactory.setHorizontalMargins(amountLp, context);
 		amountLp.gravity = Gravity.RIGHT;
 		p0b.addView(amountText, amountLp);
 
 		detailText = ViewFactory.createCaptionText(context, true);
 		ViewFactory.setMaxLinesEllipsis(detailText, 2);
-		LinearLayout.LayoutParams detailLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams detailLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ViewFactory.setHorizontalMargins(detailLp, context);
 		p0.addView(detailText, detailLp);
 

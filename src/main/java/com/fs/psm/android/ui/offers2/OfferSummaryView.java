@@ -33,11 +33,11 @@ public class OfferSummaryView extends AdapterItemView {
 
 		LinearLayout p0 = new LinearLayout(context);
 		p0.setOrientation(LinearLayout.HORIZONTAL);
-		addView(p0, new FrameLayout.LayoutParams(-1, -2));
+		addView(p0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		// card
 		card = new OfferCardView(context, cardWidth);
-		LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// The card has no right margin because the text column already has a left margin of its
 		// own.
 		cardLp.setMargins(margin, margin, 0, margin);
@@ -49,9 +49,9 @@ public class OfferSummaryView extends AdapterItemView {
 		// the card.
 		textContainer.setGravity(Gravity.CENTER_VERTICAL);
 
-		LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		textLp.setMargins(margin, margin, margin, margin);
-		// Width -1 with weight 1 makes the text column fill the space to the right of the card.
+		// Width MATCH_PARENT with weight 1 makes the text column fill the space to the right of the card.
 		textLp.weight = 1f;
 
 		p0.addView(textContainer, textLp);
@@ -60,14 +60,14 @@ public class OfferSummaryView extends AdapterItemView {
 		titleText = ViewFactory.createTitleTextView(context, true);
 		ViewFactory.setMaxLinesEllipsis(titleText, 2);
 
-		LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		titleLp.bottomMargin = tinySpace;
 		textContainer.addView(titleText, titleLp);
 
 		descriptionText = ViewFactory.createCaptionText(context, true);
 		// Capped at three lines without the ellipsis helper used for the title.
 		descriptionText.setMaxLines(3);
-		LinearLayout.LayoutParams descLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams descLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		descLp.bottomMargin = tinySpace;
 		textContainer.addView(descriptionText, descLp);
 
@@ -78,7 +78,7 @@ public class OfferSummaryView extends AdapterItemView {
 		detailText.setTextColor(ViewFactory.getGreyColor());
 		detailText.setTextSize(12);
 		detailText.setTypeface(ViewFactory.getRobotoRegular());
-		LinearLayout.LayoutParams detailLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams detailLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		textContainer.addView(detailText, detailLp);
 	}
 
