@@ -57,17 +57,17 @@ public class AssociatedMovisBadge extends FrameLayout {
 		addView(countText, params);
 		
 		
-		TextView otherText = ViewFactory.createBodyText(context);
-		otherText.setTextColor(ViewFactory.getWhiteColor());
-		otherText.setTextSize(TypedValue.COMPLEX_UNIT_PX, movisSize);
-		otherText.setText("movis");
-		otherText.setTypeface(ViewFactory.getRobotoBold());
+		TextView movisText = ViewFactory.createBodyText(context);
+		movisText.setTextColor(ViewFactory.getWhiteColor());
+		movisText.setTextSize(TypedValue.COMPLEX_UNIT_PX, movisSize);
+		movisText.setText("movis");
+		movisText.setTypeface(ViewFactory.getRobotoBold());
 		
 		params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		params.bottomMargin = padding;
 		params.rightMargin = padding;
-		addView(otherText, params);
+		addView(movisText, params);
 	}
 	
 	public void setAssociatedMovis(int value) {

@@ -61,50 +61,50 @@ public class OfferCardView extends AdapterItemView {
 		mainImage = new FitImageView(getContext());
 		mainImage.setId(ViewFactory.nextId(mainImage));
 		mainImage.setScaleType(ImageView.ScaleType.FIT_XY);
-		int drawable = ImageSize.getPlaceholderDrawable(Orientation.LANDSCAPE,
+		int placeholder = ImageSize.getPlaceholderDrawable(Orientation.LANDSCAPE,
 				this.cardWidth);
 		// A placeholder is set only for a positive resource id. Otherwise the image stays empty
 		// until loadImageInto fills it.
-		if (drawable > 0) {
-			mainImage.setImageResource(drawable);
+		if (placeholder > 0) {
+			mainImage.setImageResource(placeholder);
 		}
 		FrameLayout.LayoutParams mainImageLp = new FrameLayout.LayoutParams(this.cardWidth, cardHalfWidth);
 		container.addView(mainImage, mainImageLp);
 
 		// SD usage indicator, top right
 		payDiscountImage = new FitImageView(context);
-		FrameLayout.LayoutParams pointImageLp = new FrameLayout.LayoutParams(discountIconSize,
+		FrameLayout.LayoutParams payDiscountLp = new FrameLayout.LayoutParams(discountIconSize,
 				discountIconSize);
 		payDiscountImage.setScaleType(ImageView.ScaleType.FIT_XY);
-		pointImageLp.gravity = Gravity.TOP | Gravity.RIGHT;
-		pointImageLp.rightMargin = discountIconSize / 2;
-		pointImageLp.topMargin = discountIconTop;
-		container.addView(payDiscountImage, pointImageLp);
+		payDiscountLp.gravity = Gravity.TOP | Gravity.RIGHT;
+		payDiscountLp.rightMargin = discountIconSize / 2;
+		payDiscountLp.topMargin = discountIconTop;
+		container.addView(payDiscountImage, payDiscountLp);
 
 		// SD earning indicator, left of the usage indicator
 		addDiscountImage = new FitImageView(context);
-		FrameLayout.LayoutParams circlePointImageLp = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams addDiscountLp = new FrameLayout.LayoutParams(
 				discountIconSize, discountIconSize);
 		addDiscountImage.setScaleType(ImageView.ScaleType.FIT_XY);
-		circlePointImageLp.gravity = Gravity.TOP | Gravity.RIGHT;
+		addDiscountLp.gravity = Gravity.TOP | Gravity.RIGHT;
 		// The icon is placed one icon width plus a quarter icon of gap left of the usage icon.
 		// With icon 40 that is 20+10+40 = 70.
-		circlePointImageLp.rightMargin = discountIconSize / 2 + discountIconSize/4 + discountIconSize;
-		circlePointImageLp.topMargin = discountIconTop;
-		container.addView(addDiscountImage, circlePointImageLp);
+		addDiscountLp.rightMargin = discountIconSize / 2 + discountIconSize/4 + discountIconSize;
+		addDiscountLp.topMargin = discountIconTop;
+		container.addView(addDiscountImage, addDiscountLp);
 
-		int mw = this.cardWidth / 3;
+		int badgeWidth = this.cardWidth / 3;
 		// The badge is a third of the card width. Its height comes from the badge aspect ratio,
 		// and half of that height is its top margin.
-		int mh = (int) (mw / AssociatedMovisBadge.getAspectRatio());
-		associatedView = new AssociatedMovisBadge(context, mw, false);
+		int badgeHeight = (int) (badgeWidth / AssociatedMovisBadge.getAspectRatio());
+		associatedView = new AssociatedMovisBadge(context, badgeWidth, false);
 		// The badge is hidden until binding supplies the associated data.
 		associatedView.setVisibility(View.GONE);
-		FrameLayout.LayoutParams movisipLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+		FrameLayout.LayoutParams badgeLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		movisipLp.gravity = Gravity.TOP | Gravity.RIGHT;
-		movisipLp.topMargin = mh / 2;
-		container.addView(associatedView, movisipLp);
+		badgeLp.gravity = Gravity.TOP | Gravity.RIGHT;
+		badgeLp.topMargin = badgeHeight / 2;
+		container.addView(associatedView, badgeLp);
 	}
 
 	public void bindOffer(Offer item) {

@@ -30,9 +30,9 @@ public class OfferCompactView extends AdapterItemView {
 	public OfferCompactView(Context context) {
 		super(context);
 
-		LinearLayout p0 = new LinearLayout(context);
-		p0.setOrientation(LinearLayout.VERTICAL);
-		addView(p0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		LinearLayout column = new LinearLayout(context);
+		column.setOrientation(LinearLayout.VERTICAL);
+		addView(column, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		int cardSize = ViewFactory.getCardWidth(context);
 
 		// card
@@ -40,7 +40,7 @@ public class OfferCompactView extends AdapterItemView {
 		// The card's inner frame has a fixed width of cardWidth, so the MATCH_PARENT width here only
 		// stretches the outer view.
 		LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		p0.addView(card, cardLp);
+		column.addView(card, cardLp);
 
 		// title
 		titleText = ViewFactory.createTitleTextView(context, true);
@@ -48,13 +48,13 @@ public class OfferCompactView extends AdapterItemView {
 		LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ViewFactory.setHorizontalMargins(titleLp, context);
 		titleLp.bottomMargin = ViewFactory.getSmallSpacing(context);
-		p0.addView(titleText, titleLp);
+		column.addView(titleText, titleLp);
 
 		priceText = ViewFactory.createCaptionText(context, true);
 		ViewFactory.setMaxLinesEllipsis(priceText, 2);
 		LinearLayout.LayoutParams priceLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ViewFactory.setHorizontalMargins(priceLp, context);
-		p0.addView(priceText, priceLp);
+		column.addView(priceText, priceLp);
 
 		setPadding(0, 0, 0, ViewFactory.getHorizontalMargin(context));
 	}

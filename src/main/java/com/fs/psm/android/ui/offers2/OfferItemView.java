@@ -27,19 +27,19 @@ public class OfferItemView extends AdapterItemView {
 	public OfferItemView(Context context) {
 		super(context);
 
-		LinearLayout p0 = new LinearLayout(context);
-		p0.setOrientation(LinearLayout.VERTICAL);
-		addView(p0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		LinearLayout column = new LinearLayout(context);
+		column.setOrientation(LinearLayout.VERTICAL);
+		addView(column, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		int cardSize = ViewFactory.getCardWidth(context);
 
 		// card
 		card = new OfferCardView(context, cardSize);
 		LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		p0.addView(card, cardLp);
+		column.addView(card, cardLp);
 
-		LinearLayout p0b = new LinearLayout(context);
-		p0b.setOrientation(LinearLayout.HORIZONTAL);
-		p0.addView(p0b, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		LinearLayout titleRow = new LinearLayout(context);
+		titleRow.setOrientation(LinearLayout.HORIZONTAL);
+		column.addView(titleRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		// title
 		titleText = ViewFactory.createTitleTextView(context, true);
@@ -50,20 +50,20 @@ public class OfferItemView extends AdapterItemView {
 		// With weight 1 the title takes whatever space the distance leaves. Long titles are
 		// ellipsized and the distance stays visible.
 		titleLp.weight = 1f;
-		p0b.addView(titleText, titleLp);
+		titleRow.addView(titleText, titleLp);
 
 		// amount
 		amountText = ViewFactory.createCaptionText(context, true);
 		LinearLayout.LayoutParams amountLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		ViewFactory.setHorizontalMargins(amountLp, context);
 		amountLp.gravity = Gravity.RIGHT;
-		p0b.addView(amountText, amountLp);
+		titleRow.addView(amountText, amountLp);
 
 		detailText = ViewFactory.createCaptionText(context, true);
 		ViewFactory.setMaxLinesEllipsis(detailText, 2);
 		LinearLayout.LayoutParams detailLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ViewFactory.setHorizontalMargins(detailLp, context);
-		p0.addView(detailText, detailLp);
+		column.addView(detailText, detailLp);
 
 		// The bottom padding reuses the horizontal margin as the gap between rows.
 		setPadding(0, 0, 0, ViewFactory.getHorizontalMargin(context));

@@ -50,16 +50,16 @@ public class OfferPriceView extends LinearLayout {
 
 		
 		
-		LinearLayout priceContainer2 = new LinearLayout(context);
-		priceContainer2.setOrientation(VERTICAL);
-		priceContainer.addView(priceContainer2, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		LinearLayout currencyColumn = new LinearLayout(context);
+		currencyColumn.setOrientation(VERTICAL);
+		priceContainer.addView(currencyColumn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		
 		currencyText = ViewFactory.createBodyText(context);
 		currencyText.setTextSize(20);
 		currencyText.setTextColor(ViewFactory.getGreenColor());
 		currencyText.setTypeface(ViewFactory.getHeadlineBold());
 		layout = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		priceContainer2.addView(currencyText, layout);
+		currencyColumn.addView(currencyText, layout);
 		
 
 		periodText = ViewFactory.createBodyText(context);
@@ -68,7 +68,7 @@ public class OfferPriceView extends LinearLayout {
 		periodText.setTypeface(ViewFactory.getHeadlineBold());
 		layout = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layout.topMargin = toPixels(-3);
-		priceContainer2.addView(periodText, layout);
+		currencyColumn.addView(periodText, layout);
 		
 
 		installmentText = ViewFactory.createBodyText(context);

@@ -31,9 +31,9 @@ public class OfferSummaryView extends AdapterItemView {
 		int margin = ViewFactory.getLargeSpacing(context);
 		int tinySpace = ViewFactory.getSmallSpacing(context);
 
-		LinearLayout p0 = new LinearLayout(context);
-		p0.setOrientation(LinearLayout.HORIZONTAL);
-		addView(p0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		LinearLayout row = new LinearLayout(context);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		addView(row, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		// card
 		card = new OfferCardView(context, cardWidth);
@@ -41,7 +41,7 @@ public class OfferSummaryView extends AdapterItemView {
 		// The card has no right margin because the text column already has a left margin of its
 		// own.
 		cardLp.setMargins(margin, margin, 0, margin);
-		p0.addView(card, cardLp);
+		row.addView(card, cardLp);
 
 		LinearLayout textContainer = new LinearLayout(context);
 		textContainer.setOrientation(LinearLayout.VERTICAL);
@@ -54,7 +54,7 @@ public class OfferSummaryView extends AdapterItemView {
 		// Width MATCH_PARENT with weight 1 makes the text column fill the space to the right of the card.
 		textLp.weight = 1f;
 
-		p0.addView(textContainer, textLp);
+		row.addView(textContainer, textLp);
 
 		// title
 		titleText = ViewFactory.createTitleTextView(context, true);
