@@ -43,12 +43,12 @@ public class OfferImageCard extends AdapterItemView
 		final int discountSize = this.width / 4;
 
 		// top margin of the discount labels
-		final int discountBarLeft = this.imageHeight - discountSize / 2;
+		final int discountBarTop = this.imageHeight - discountSize / 2;
 
 		container = new FrameLayout(context);
 		// The container is tall enough for badges that hang half their size below the image. For a
 		// width of 300: 150 - 37 + 75 = 188.
-		this.addView(container, new FrameLayout.LayoutParams(width, discountBarLeft + discountSize));
+		this.addView(container, new FrameLayout.LayoutParams(width, discountBarTop + discountSize));
 
 		mainImage = new FitImageView(this.getContext());
 		mainImage.setId(ViewFactory.nextId(mainImage));
@@ -67,7 +67,7 @@ public class OfferImageCard extends AdapterItemView
 		params.gravity = Gravity.RIGHT | Gravity.TOP;
 		// The pay badge sits half a badge in from the right edge: 37 for a width of 300.
 		params.rightMargin = discountSize / 2;
-		params.topMargin = discountBarLeft;
+		params.topMargin = discountBarTop;
 		container.addView(payDiscountBadge, params);
 
 		// indicador de sumar descuento
@@ -78,7 +78,7 @@ public class OfferImageCard extends AdapterItemView
 		// The add badge sits left of the pay badge with a quarter-badge gap: 37 + 75 + 18 = 130
 		// for a width of 300.
 		params.rightMargin = discountSize / 2 + discountSize + discountSize / 4;
-		params.topMargin = discountBarLeft;
+		params.topMargin = discountBarTop;
 
 		container.addView(addDiscountBadge, params);
 	}

@@ -24,7 +24,7 @@ public class OfferListItem extends AdapterItemView
 {
     protected FitImageView image;
     protected TextView titleView;
-    protected TextView priceView;
+    protected TextView dateView;
     protected TextView subtitleView;
     protected TextView detailView;
     protected TextView extraView;
@@ -85,10 +85,10 @@ public class OfferListItem extends AdapterItemView
         boxContainer.addView(titleView, linearParams);
 
         // This view shows the operation date, set in bind.
-        this.priceView = ViewFactory.createHintText(context, true);
+        this.dateView = ViewFactory.createHintText(context, true);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         linearParams.bottomMargin = smallSpacing;
-        boxContainer.addView(priceView, linearParams);
+        boxContainer.addView(dateView, linearParams);
 
         // Descripción
         this.subtitleView = ViewFactory.createCaptionText(context, true);
@@ -146,7 +146,7 @@ public class OfferListItem extends AdapterItemView
         }
 
         // getOperationDate must not return null here, or the date line fails.
-        priceView.setText(FormatUtils.dayMonthYearFormat.format(item.getOperationDate().toDate()));
+        dateView.setText(FormatUtils.dayMonthYearFormat.format(item.getOperationDate().toDate()));
 
         detailView.setText(FormatUtils.formatAmount(item.getAmount()));
         // The leading space separates this text from the amount shown just before it in the same

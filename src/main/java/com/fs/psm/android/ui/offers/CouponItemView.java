@@ -22,7 +22,7 @@ import com.fs.psm.android.ui.offers2.OfferCardView;
 public class CouponItemView extends AdapterItemView {
     private OfferCardView couponImage;
     private TextView titleText;
-    private TextView codeText;
+    private TextView descriptionText;
     private TextView expiryText;
 
     public CouponItemView(Context context) {
@@ -86,13 +86,13 @@ public class CouponItemView extends AdapterItemView {
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT));
 
-        codeText = ViewFactory.createCaptionText(context, true);
-        ViewFactory.setMaxLinesEllipsis(codeText, 3);
-        LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(
+        descriptionText = ViewFactory.createCaptionText(context, true);
+        ViewFactory.setMaxLinesEllipsis(descriptionText, 3);
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        codeParams.bottomMargin = smallSpacing;
-        textLayout.addView(codeText, codeParams);
+        descriptionParams.bottomMargin = smallSpacing;
+        textLayout.addView(descriptionText, descriptionParams);
 
         expiryText = ViewFactory.createHintText(context, true);
         // Placeholder text until bind replaces it.
@@ -116,7 +116,7 @@ public class CouponItemView extends AdapterItemView {
 
             couponImage.bindOffer(couponCampaign);
             titleText.setText(promotion.getSubject(psmApp));
-            codeText.setText(couponCampaign.getShortDescriptionHtml());
+            descriptionText.setText(couponCampaign.getShortDescriptionHtml());
             expiryText.setText(promotion.getExpirationText(false));
         }
     }

@@ -36,8 +36,7 @@ class OfferCompactBindCallback extends BaseResponseHandler {
 		view.card.bindOffer(item);
 		view.titleText.setTextColor(item.getAdvantageType() == AdvantageType.EXPERIENCIA ? ViewFactory.getGreenColor() : ViewFactory.getBlueColor());
 		view.titleText.setText(item.getWidgetTitle(application));
-		// priceText shows the offer's short description.
-		view.priceText.setText(item.getShortDescriptionHtml());
+		view.descriptionText.setText(item.getShortDescriptionHtml());
 	}
 
 	@Override

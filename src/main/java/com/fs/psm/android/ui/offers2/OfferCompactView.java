@@ -25,7 +25,7 @@ public class OfferCompactView extends AdapterItemView {
 	protected DetailLevel mode = DetailLevel.BARE;
 	protected OfferCardView card;
 	protected TextView titleText;
-	protected TextView priceText;
+	protected TextView descriptionText;
 
 	public OfferCompactView(Context context) {
 		super(context);
@@ -50,11 +50,11 @@ public class OfferCompactView extends AdapterItemView {
 		titleLp.bottomMargin = ViewFactory.getSmallSpacing(context);
 		column.addView(titleText, titleLp);
 
-		priceText = ViewFactory.createCaptionText(context, true);
-		ViewFactory.setMaxLinesEllipsis(priceText, 2);
-		LinearLayout.LayoutParams priceLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		ViewFactory.setHorizontalMargins(priceLp, context);
-		column.addView(priceText, priceLp);
+		descriptionText = ViewFactory.createCaptionText(context, true);
+		ViewFactory.setMaxLinesEllipsis(descriptionText, 2);
+		LinearLayout.LayoutParams descriptionLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		ViewFactory.setHorizontalMargins(descriptionLp, context);
+		column.addView(descriptionText, descriptionLp);
 
 		setPadding(0, 0, 0, ViewFactory.getHorizontalMargin(context));
 	}
