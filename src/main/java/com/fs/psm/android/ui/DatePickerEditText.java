@@ -57,9 +57,7 @@ public class DatePickerEditText extends EditText {
         // A null calendar is ignored, leaving the previous date and text in place.
         if (calendar != null) {
             this.calendar = calendar;
-            Date date = calendar.getTime();
-            CharSequence dateString = dateFormat.format(date);
-            setText(dateString);
+            setText(dateFormat.format(calendar.getTime()));
         }
     }
 }

@@ -48,8 +48,7 @@ public class MessageUtils {
 			txt = title == null ? msg : title + "\n" + msg;
 			// With title "T", msg "M" and verbose "V" the toast reads "T\nM\nV".
 			txt = verbose == null ? txt : txt + "\n" + verbose;
-			int length = Toast.LENGTH_LONG;
-			Toast.makeText(context, txt, length).show();
+			Toast.makeText(context, txt, Toast.LENGTH_LONG).show();
 
 			if (positive != null)
 				positive.run();

@@ -23,9 +23,8 @@ public class OfferListAdapter extends ListPullView
     }
 
     public AdapterItemView createMovementView(int position, Movement item, ViewGroup parent) {
-        Context context = this.getContext();
         // A new row is built on every call; position and item are not used to build it.
-        return new OfferListItem(context);
+        return new OfferListItem(this.getContext());
     }
 
     @Override

@@ -37,7 +37,6 @@ public class OfferListItem extends AdapterItemView
         int spacing = ViewFactory.getLargeSpacing(context);
         int smallSpacing = ViewFactory.getSmallSpacing(context);
 
-        FrameLayout.LayoutParams params;
         LinearLayout.LayoutParams linearParams;
 
         LinearLayout container = new LinearLayout(context);
@@ -99,7 +98,6 @@ public class OfferListItem extends AdapterItemView
         // Detalle con los montos
         LinearLayout detailBox = new LinearLayout(context);
         detailBox.setOrientation(LinearLayout.HORIZONTAL);
-        params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         boxContainer.addView(detailBox, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 

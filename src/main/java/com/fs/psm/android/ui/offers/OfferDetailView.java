@@ -195,9 +195,7 @@ public class OfferDetailView extends BaseInfoView {
 			// stays on screen.
 			try {
 				// Always CODE_128, whatever the format argument says.
-				BarcodeFormat barcodeFormat = BarcodeFormat.CODE_128;
-
-				Bitmap bitmap = BarcodeEncoder.encode(code, barcodeFormat);
+				Bitmap bitmap = BarcodeEncoder.encode(code, BarcodeFormat.CODE_128);
 				barcodeImage.setImage(bitmap, false);
 			} catch (Exception ex) {
 				Log.e(
@@ -213,9 +211,7 @@ public class OfferDetailView extends BaseInfoView {
 			qrImage.setVisibility(View.VISIBLE);
 
 			try {
-				BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
-
-				Bitmap bitmap = BarcodeEncoder.encode(code, barcodeFormat);
+				Bitmap bitmap = BarcodeEncoder.encode(code, BarcodeFormat.QR_CODE);
 				qrImage.setImage(bitmap, false);
 			} catch (Exception ex) {
 				Log.e(

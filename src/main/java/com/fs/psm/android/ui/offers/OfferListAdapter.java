@@ -31,9 +31,7 @@ public class OfferListAdapter extends ListPullView {
      * Builds a fresh, unbound row on every call. Index and coupon are not used.
      */
     public AdapterItemView createItemView(int index, Promotion coupon, ViewGroup parent) {
-        AdapterItemView view = new CouponItemView(getContext());
-
-        return view;
+        return new CouponItemView(getContext());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class BaseOfferCard extends AdapterItemView {
 	}
 
 	protected FitImageView imageView;
-	protected TextView titleText;;
+	protected TextView titleText;
 	protected ImageLoader loader;
 
 	

@@ -21,8 +21,7 @@ public class FeaturedOfferGallery extends Carousel {
 	 * Each card gets the carousel's item width, so all cards share one size.
 	 */
 	protected AdapterItemView createView(final int position, Offer object, ViewGroup parent) {
-		FeaturedOfferCard view = new FeaturedOfferCard(getContext(), getItemWidth());
-		return view;
+		return new FeaturedOfferCard(getContext(), getItemWidth());
 	}
 	
 	@Override

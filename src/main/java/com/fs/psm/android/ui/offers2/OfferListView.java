@@ -28,9 +28,7 @@ public class OfferListView extends ListPullView {
 	 * the view is left to the adapter.
 	 */
 	public AdapterItemView createView(int position, Offer offer, ViewGroup parent) {
-		Context context = getContext();
-		OfferCompactView view = new OfferCompactView(context);
-		return view;
+		return new OfferCompactView(getContext());
 	}
 
 	@Override
