@@ -11,11 +11,10 @@ import com.fs.psm.android.SessionManager;
 
 public abstract class BaseLayout extends BaseInfoView {
     /**
-     * Despite their names, true means the hook has not run yet; ensureInit and ensureFirstShown
-     * set them to false.
+     * True until ensureInit and ensureFirstShown have run their hooks.
      */
-    protected boolean initDone = true;
-    protected boolean firstShownDone = true;
+    protected boolean initPending = true;
+    protected boolean firstShownPending = true;
 
     public BaseLayout(Context context) {
         super(context);
@@ -75,8 +74,8 @@ public abstract class BaseLayout extends BaseInfoView {
      * never retried.
      */
     public void ensureInit() {
-        if (initDone) {
-            initDone = false;
+        if (initPending) {
+            initPending = false;
             try {
                 onInit();
             } catch (Exception ex) {
@@ -89,8 +88,8 @@ public abstract class BaseLayout extends BaseInfoView {
      * Runs onFirstShown at most once. As with ensureInit, a failure is logged and not retried.
      */
     public void ensureFirstShown() {
-        if (firstShownDone) {
-            firstShownDone = false;
+        if (firstShownPending) {
+            firstShownPending = false;
             try {
                 onFirstShown();
             } catch (Exception ex) {
