@@ -10,9 +10,9 @@ import com.fs.common.android.widget.ItemLayout;
 class CardContent extends ItemLayout {
     final ComingSoonCard owner;
 
-    public CardContent(ComingSoonCard boxView, Context context) {
+    public CardContent(ComingSoonCard owner, Context context) {
         super(context);
-        owner = boxView;
+        this.owner = owner;
         // Index 0 is a spacer of imageSize / 20 with colour 0; for example, 80 gives 4.
         addView(ViewFactory.createDivider(context, owner.imageSize / 20, 0), 0);
         // Index 1 places a separator right after the spacer; the last separator is appended at the

@@ -72,7 +72,7 @@ public class ComingSoonCard extends FrameLayout {
         }
     }
     
-    public void setTitle(String html) {
-        titleView.setText(html);
+    public void setTitle(String title) {
+        titleView.setText(title);
     }
 }

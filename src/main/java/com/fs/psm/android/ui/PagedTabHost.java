@@ -106,13 +106,13 @@ public class PagedTabHost extends TabHost {
 		
 		// Estilo de los tabHosts buttons
 		for(int i = 0; i < this.tabWidget.getTabCount(); i++) {
-			View v = this.tabWidget.getChildTabViewAt(i);
+			View tabView = this.tabWidget.getChildTabViewAt(i);
 
 			// Every tab is restyled on each add, not only the new one.
-			v.setBackgroundResource(R.drawable.psm2_tab_indicator_holo);
-			v.setPadding(dpToPx(3), 0, dpToPx(3), 0);			
+			tabView.setBackgroundResource(R.drawable.psm2_tab_indicator_holo);
+			tabView.setPadding(dpToPx(3), 0, dpToPx(3), 0);			
 			
-			ViewGroup.LayoutParams lp = v.getLayoutParams();
+			ViewGroup.LayoutParams lp = tabView.getLayoutParams();
 			// WRAP_CONTENT tab widths let the widget grow wider than the scroll view so it can
 			// scroll.
 			lp.width = LayoutParams.WRAP_CONTENT;

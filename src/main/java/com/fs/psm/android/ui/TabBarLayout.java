@@ -75,9 +75,9 @@ public class TabBarLayout extends LinearLayout {
 	/**
 	 * Returns the new tab's index, which equals the number of tabs before it was added.
 	 */
-	public int addTab(String id, String getText, Fragment fragment) {
-		TabButtonsPagerAdapter pa = this.getTabButtonsPagerAdapter();
-		List tabsList = pa.items;
+	public int addTab(String id, String title, Fragment fragment) {
+		TabButtonsPagerAdapter adapter = this.getTabButtonsPagerAdapter();
+		List tabsList = adapter.items;
 		
 		int index = tabsList.size();
 
@@ -89,7 +89,7 @@ public class TabBarLayout extends LinearLayout {
 		// TabRadioCheckListener subtracts the same base.
 		radioButton.setId(rootId + index);
 		radioButton.setTag(id);
-		radioButton.setText(getText);
+		radioButton.setText(title);
 		
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -107,7 +107,7 @@ public class TabBarLayout extends LinearLayout {
 		tabsList.add(tabInfo);
 		
 		// Notificamos el cambio
-		pa.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 
 		// The first tab added is checked, which selects index 0 through TabRadioCheckListener.
 		if (index==0) {

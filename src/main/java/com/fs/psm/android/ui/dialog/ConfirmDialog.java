@@ -101,12 +101,12 @@ public class ConfirmDialog extends Dialog {
      */
     protected View createMessageView(Context context) {
 
-        LinearLayout v = new LinearLayout(context);
-        v.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout view = new LinearLayout(context);
+        view.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams messageViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        v.setLayoutParams(messageViewParams);
+        view.setLayoutParams(messageViewParams);
 
-        return v;
+        return view;
     }
 
     public Button getAcceptButton() {

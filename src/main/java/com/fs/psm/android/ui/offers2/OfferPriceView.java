@@ -101,15 +101,14 @@ public class OfferPriceView extends LinearLayout {
 		totalText.setVisibility(View.GONE);
 		double price = offer.getModifiedPrice();
 		int discount = offer.getDiscount();
-		// This local shadows the priceText field; the field is reached through this.priceText.
-		String priceText = offer.getPriceAltText();
+		String priceType = offer.getPriceAltText();
 		
 		this.priceText.setText(FormatUtils.formatWholeAmount(price));
 		// Set for every type; only FINANCIADO overwrites it with a per-month suffix.
 		currencyText.setText(FormatUtils.formatCents(price) + "€");
 		
 		// The view stays hidden unless the price type is one of the known ones
-		if ("FINANCIADO".equals(priceText)) {
+		if ("FINANCIADO".equals(priceType)) {
 			setVisibility(View.VISIBLE);
 			label.setText("Desde");
 			currencyText.setText(FormatUtils.formatCents(price) + "€/mes");
@@ -119,19 +118,19 @@ public class OfferPriceView extends LinearLayout {
 			double total = price * discount;
 			totalText.setText("Precio total (IVA incluido): " + FormatUtils.formatAmount(total) + "€");
 		} else
-		if ("DESDE".equals(priceText)) {
+		if ("DESDE".equals(priceType)) {
 			setVisibility(View.VISIBLE);
 			label.setText("Desde");
 		} else
-		if ("CERRADO".equals(priceText)) {
+		if ("CERRADO".equals(priceType)) {
 			setVisibility(View.VISIBLE);
 			label.setText("Por");
 		} else 
-		if ("LIBRE".equals(priceText)) {
+		if ("LIBRE".equals(priceType)) {
 			setVisibility(View.VISIBLE);
 			label.setText("Por");
 		} else 
-		if ("AGOTADO".equals(priceText)) {
+		if ("AGOTADO".equals(priceType)) {
 			setVisibility(View.VISIBLE);
 			label.setText("Por");
 		}
