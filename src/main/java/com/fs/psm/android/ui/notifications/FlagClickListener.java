@@ -16,8 +16,8 @@ import com.fs.psm.android.ui.dialog.MessageUtils;
 class FlagClickListener implements View.OnClickListener {
 	final NotificationView view;
 
-	FlagClickListener(NotificationView binder) {
-		this.view = binder;
+	FlagClickListener(NotificationView view) {
+		this.view = view;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class FlagClickListener implements View.OnClickListener {
 		// General notifications cannot be flagged; the user only gets a message.
 		if (item.isGeneral()) {
 			// can't be flagged
-			MessageUtils.showDetailed(view.getContext(), (String) null, "La notificación es general", (String) null);
+			MessageUtils.showDetailed(view.getContext(), null, "La notificación es general", null);
 		} else {
 			MessageUtils.showMessage(view.getContext(), null, "Guardando...");
 
@@ -41,9 +41,9 @@ class FlagClickListener implements View.OnClickListener {
 			// The view's context must be an Activity, or this cast throws.
 			PsmApplication app = PsmApplication.getInstance((Activity) view
 					.getContext());
-			ToggleImportanceRequest u = new ToggleImportanceRequest(app, view
+			ToggleImportanceRequest request = new ToggleImportanceRequest(app, view
 					.getContext(), item);
-			app.getDefaultJsonCache().execute(u, new ActionHandler(view.getContext()), new FlagToggleCallback(this, item, wasFlagged));
+			app.getDefaultJsonCache().execute(request, new ActionHandler(view.getContext()), new FlagToggleCallback(this, item, wasFlagged));
 		}
 	}
 }

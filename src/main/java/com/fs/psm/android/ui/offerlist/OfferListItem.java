@@ -24,7 +24,7 @@ public class OfferListItem extends AdapterItemView
 {
     protected FitImageView image;
     protected TextView titleView;
-    protected TextView priceView;
+    protected TextView dateView;
     protected TextView subtitleView;
     protected TextView detailView;
     protected TextView extraView;
@@ -34,10 +34,9 @@ public class OfferListItem extends AdapterItemView
 
         // The image width is fixed at 100 scaled units, whatever the screen width.
         int imageWidth = this.scaleToPixels(100);
-        int p = ViewFactory.getLargeSpacing(context);
-        int smg = ViewFactory.getSmallSpacing(context);
+        int spacing = ViewFactory.getLargeSpacing(context);
+        int smallSpacing = ViewFactory.getSmallSpacing(context);
 
-        FrameLayout.LayoutParams params;
         LinearLayout.LayoutParams linearParams;
 
         LinearLayout container = new LinearLayout(context);
@@ -49,9 +48,9 @@ public class OfferListItem extends AdapterItemView
         LinearLayout imageWrapper = new LinearLayout(context);
         imageWrapper.setOrientation(LinearLayout.VERTICAL);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearParams.leftMargin = p;
-        linearParams.bottomMargin = p;
-        linearParams.topMargin = p;
+        linearParams.leftMargin = spacing;
+        linearParams.bottomMargin = spacing;
+        linearParams.topMargin = spacing;
         container.addView(imageWrapper, linearParams);
 
         image = new FitImageView(context);
@@ -68,10 +67,10 @@ public class OfferListItem extends AdapterItemView
         LinearLayout boxContainer = new LinearLayout(context);
         boxContainer.setOrientation(LinearLayout.VERTICAL);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        linearParams.rightMargin = p;
-        linearParams.leftMargin = p;
-        linearParams.bottomMargin = p;
-        linearParams.topMargin = p;
+        linearParams.rightMargin = spacing;
+        linearParams.leftMargin = spacing;
+        linearParams.bottomMargin = spacing;
+        linearParams.topMargin = spacing;
         container.addView(boxContainer, linearParams);
 
 
@@ -81,25 +80,24 @@ public class OfferListItem extends AdapterItemView
         // Long titles stop at two lines and end with an ellipsis.
         ViewFactory.setMaxLinesEllipsis(titleView, 2);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearParams.bottomMargin = smg;
+        linearParams.bottomMargin = smallSpacing;
         boxContainer.addView(titleView, linearParams);
 
         // This view shows the operation date, set in bind.
-        this.priceView = ViewFactory.createHintText(context, true);
+        this.dateView = ViewFactory.createHintText(context, true);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearParams.bottomMargin = smg;
-        boxContainer.addView(priceView, linearParams);
+        linearParams.bottomMargin = smallSpacing;
+        boxContainer.addView(dateView, linearParams);
 
         // Descripción
         this.subtitleView = ViewFactory.createCaptionText(context, true);
         linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        linearParams.bottomMargin = smg;
+        linearParams.bottomMargin = smallSpacing;
         boxContainer.addView(subtitleView, linearParams);
 
         // Detalle con los montos
         LinearLayout detailBox = new LinearLayout(context);
         detailBox.setOrientation(LinearLayout.HORIZONTAL);
-        params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         boxContainer.addView(detailBox, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 
@@ -146,7 +144,7 @@ public class OfferListItem extends AdapterItemView
         }
 
         // getOperationDate must not return null here, or the date line fails.
-        priceView.setText(FormatUtils.dayMonthYearFormat.format(item.getOperationDate().toDate()));
+        dateView.setText(FormatUtils.dayMonthYearFormat.format(item.getOperationDate().toDate()));
 
         detailView.setText(FormatUtils.formatAmount(item.getAmount()));
         // The leading space separates this text from the amount shown just before it in the same

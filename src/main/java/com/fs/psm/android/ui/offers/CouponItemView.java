@@ -22,7 +22,7 @@ import com.fs.psm.android.ui.offers2.OfferCardView;
 public class CouponItemView extends AdapterItemView {
     private OfferCardView couponImage;
     private TextView titleText;
-    private TextView codeText;
+    private TextView descriptionText;
     private TextView expiryText;
 
     public CouponItemView(Context context) {
@@ -33,7 +33,7 @@ public class CouponItemView extends AdapterItemView {
         // 30 = 330 px.
         int imageWidth = (ViewFactory.getScreenWidth(context) / 3) - ViewFactory.dpToPx(context, spacerWidth);
         int spacing = ViewFactory.getLargeSpacing(context);
-        int spacing2 = ViewFactory.getSmallSpacing(context);
+        int smallSpacing = ViewFactory.getSmallSpacing(context);
 
         LinearLayout containerLayout = new LinearLayout(context);
         containerLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -66,7 +66,7 @@ public class CouponItemView extends AdapterItemView {
                 imageWidth,
                 scaleToDensity(30));
         buttonPrms.gravity = Gravity.CENTER_HORIZONTAL;
-        buttonPrms.topMargin = spacing2;
+        buttonPrms.topMargin = smallSpacing;
         imageLayout.addView(viewCouponButton, buttonPrms);
         viewCouponButton.setOnClickListener(new ViewCouponClickListener(this));
 
@@ -86,13 +86,13 @@ public class CouponItemView extends AdapterItemView {
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT));
 
-        codeText = ViewFactory.createCaptionText(context, true);
-        ViewFactory.setMaxLinesEllipsis(codeText, 3);
-        LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(
+        descriptionText = ViewFactory.createCaptionText(context, true);
+        ViewFactory.setMaxLinesEllipsis(descriptionText, 3);
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        codeParams.bottomMargin = spacing2;
-        textLayout.addView(codeText, codeParams);
+        descriptionParams.bottomMargin = smallSpacing;
+        textLayout.addView(descriptionText, descriptionParams);
 
         expiryText = ViewFactory.createHintText(context, true);
         // Placeholder text until bind replaces it.
@@ -116,7 +116,7 @@ public class CouponItemView extends AdapterItemView {
 
             couponImage.bindOffer(couponCampaign);
             titleText.setText(promotion.getSubject(psmApp));
-            codeText.setText(couponCampaign.getShortDescriptionHtml());
+            descriptionText.setText(couponCampaign.getShortDescriptionHtml());
             expiryText.setText(promotion.getExpirationText(false));
         }
     }
