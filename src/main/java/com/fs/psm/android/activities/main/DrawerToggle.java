@@ -13,8 +13,8 @@ class DrawerToggle extends ActionBarDrawerToggle {
 
     final MainDrawerActivity activity;
 
-    DrawerToggle(MainDrawerActivity mainDrawerActivity, Activity activity2, DrawerLayout drawerlayout, int openDescRes, int closeDescRes) {
-        super(activity2, drawerlayout, openDescRes, closeDescRes);
+    DrawerToggle(MainDrawerActivity mainDrawerActivity, Activity activity, DrawerLayout drawerLayout, int openDescRes, int closeDescRes) {
+        super(activity, drawerLayout, openDescRes, closeDescRes);
         this.activity = mainDrawerActivity;
     }
 

@@ -11,9 +11,9 @@ class HelpClickListener implements MenuItem.OnMenuItemClickListener {
 
     private final Context context;
 
-    HelpClickListener(MainDrawerActivity mainDrawerActivity, Context context2) {
+    HelpClickListener(MainDrawerActivity mainDrawerActivity, Context context) {
         this.activity = mainDrawerActivity;
-        this.context = context2;
+        this.context = context;
     }
 
     /**
@@ -22,8 +22,8 @@ class HelpClickListener implements MenuItem.OnMenuItemClickListener {
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        String renewToken = SessionManager.getAppDomain();
-        WebViewActivity.start(context, "Preguntas frecuentes", "http://loyalty-app.example/static_html_content/ayuda.php", null, renewToken);
+        String appDomain = SessionManager.getAppDomain();
+        WebViewActivity.start(context, "Preguntas frecuentes", "http://loyalty-app.example/static_html_content/ayuda.php", null, appDomain);
         return true;
     }
 }

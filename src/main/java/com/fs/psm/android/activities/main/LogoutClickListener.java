@@ -10,9 +10,9 @@ class LogoutClickListener implements MenuItem.OnMenuItemClickListener {
 
     private final Context context;
 
-    LogoutClickListener(MainDrawerActivity mainDrawerActivity, Context context2) {
+    LogoutClickListener(MainDrawerActivity mainDrawerActivity, Context context) {
         this.activity = mainDrawerActivity;
-        this.context = context2;
+        this.context = context;
     }
 
     /**

@@ -13,17 +13,17 @@ class LogoutConfirmListener extends DialogResultCallback {
 
     private final Context context;
 
-    LogoutConfirmListener(LogoutClickListener logoutClickListener, Context context2) {
+    LogoutConfirmListener(LogoutClickListener logoutClickListener, Context context) {
         this.listener = logoutClickListener;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
     public void onOk(ConfirmDialog confirmDialog) {
         listener.activity.getSession().logout(listener.activity);
-        GcmRegistrar gcmmanager = listener.activity.getApp().getGcmManager();
-        if (gcmmanager != null)
-            gcmmanager.unregister(context);
+        GcmRegistrar gcmRegistrar = listener.activity.getApp().getGcmManager();
+        if (gcmRegistrar != null)
+            gcmRegistrar.unregister(context);
         NotificationHelper.clearNotifications(context);
         listener.activity.setResult(0);
         listener.activity.finish();

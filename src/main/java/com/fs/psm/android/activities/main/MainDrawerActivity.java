@@ -92,9 +92,9 @@ public class MainDrawerActivity extends GcmMessageActivity {
         showsGcmMessages = true;
     }
 
-    public static Intent createIntent(Context context2, String gcmMessageText) {
+    public static Intent createIntent(Context context, String gcmMessageText) {
         Intent intent = new Intent();
-        intent.setClassName(context2, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
+        intent.setClassName(context, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
         intent.putExtra("gcmMessageText", gcmMessageText);
         return intent;
     }
@@ -111,13 +111,13 @@ public class MainDrawerActivity extends GcmMessageActivity {
         }
     }
 
-    public static void start(Context context2) {
-        context2.startActivity(createStartIntent(context2));
+    public static void start(Context context) {
+        context.startActivity(createStartIntent(context));
     }
 
-    public static Intent createStartIntent(Context context2) {
+    public static Intent createStartIntent(Context context) {
         Intent intent = new Intent();
-        intent.setClassName(context2, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
+        intent.setClassName(context, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
         return intent;
     }
 
@@ -161,8 +161,8 @@ public class MainDrawerActivity extends GcmMessageActivity {
     }
 
     @Override
-    public void initActionBar(ActionBar actionBar, Context context2) {
-        super.initActionBar(actionBar, context2);
+    public void initActionBar(ActionBar actionBar, Context context) {
+        super.initActionBar(actionBar, context);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
     }
@@ -186,8 +186,8 @@ public class MainDrawerActivity extends GcmMessageActivity {
     }
 
     @Override
-    protected void onActivityResult(int aRequestCode, int aResultCode, Intent aData) {
-        super.onActivityResult(aRequestCode, aResultCode, aData);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -281,7 +281,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean flag = super.onCreateOptionsMenu(menu);
+        boolean result = super.onCreateOptionsMenu(menu);
         // The notification item is not added here. NotificationMenuCallback adds it once the
         // profile loads.
         getApp().loadPerfil(getParent(), new NotificationMenuCallback(this, menu));
@@ -289,13 +289,13 @@ public class MainDrawerActivity extends GcmMessageActivity {
         BaseMenuFragment currentPage = getCurrentPage();
         if (currentPage != null)
             currentPage.addMenuItems(menu, getMenuInflater());
-        MenuItem menuitem = menu.add("Preguntas frecuentes");
-        MenuItemCompat.setShowAsAction(menuitem, 0);
-        menuitem.setOnMenuItemClickListener(new HelpClickListener(this, this));
-        menuitem = menu.add("Salir (cierra sesión)");
-        MenuItemCompat.setShowAsAction(menuitem, 0);
-        menuitem.setOnMenuItemClickListener(new LogoutClickListener(this, this));
-        return flag;
+        MenuItem item = menu.add("Preguntas frecuentes");
+        MenuItemCompat.setShowAsAction(item, 0);
+        item.setOnMenuItemClickListener(new HelpClickListener(this, this));
+        item = menu.add("Salir (cierra sesión)");
+        MenuItemCompat.setShowAsAction(item, 0);
+        item.setOnMenuItemClickListener(new LogoutClickListener(this, this));
+        return result;
     }
 
     @Override
