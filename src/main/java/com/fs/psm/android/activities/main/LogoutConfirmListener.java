@@ -1,5 +1,6 @@
 package com.fs.psm.android.activities.main;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.fs.psm.android.PsmApplication;
@@ -25,7 +26,7 @@ class LogoutConfirmListener extends DialogResultCallback {
         if (gcmRegistrar != null)
             gcmRegistrar.unregister(context);
         NotificationHelper.clearNotifications(context);
-        listener.activity.setResult(0);
+        listener.activity.setResult(Activity.RESULT_CANCELED);
         listener.activity.finish();
         PsmApplication.killProcess();
     }

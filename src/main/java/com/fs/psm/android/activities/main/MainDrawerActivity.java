@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -241,7 +242,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
         DrawerLayout.LayoutParams contentFrameParams = new DrawerLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The shadow uses the same edge value that is set as drawerContainerParams.gravity below,
         // so it matches the drawer.
-        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         drawerLayout.addView(contentFrame, contentFrameParams);
 
         // Contenedor del menú
@@ -249,7 +250,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
         drawerContainer.setBackgroundResource(R.color.drawer_background);
         // The drawer is 240 dp wide, converted to pixels for this screen's density.
         DrawerLayout.LayoutParams drawerContainerParams = new DrawerLayout.LayoutParams(dpToPx(240.0F), FrameLayout.LayoutParams.MATCH_PARENT);
-        drawerContainerParams.gravity = 8388611;
+        drawerContainerParams.gravity = GravityCompat.START;
         drawerLayout.addView(drawerContainer, drawerContainerParams);
 
         // Lista del menú
@@ -290,10 +291,10 @@ public class MainDrawerActivity extends GcmMessageActivity {
         if (currentPage != null)
             currentPage.addMenuItems(menu, getMenuInflater());
         MenuItem item = menu.add("Preguntas frecuentes");
-        MenuItemCompat.setShowAsAction(item, 0);
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_NEVER);
         item.setOnMenuItemClickListener(new HelpClickListener(this, this));
         item = menu.add("Salir (cierra sesión)");
-        MenuItemCompat.setShowAsAction(item, 0);
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_NEVER);
         item.setOnMenuItemClickListener(new LogoutClickListener(this, this));
         return result;
     }
@@ -311,10 +312,10 @@ public class MainDrawerActivity extends GcmMessageActivity {
             case android.R.id.home:
                 // The home button acts on the drawer at the same edge value that onCreate gave
                 // drawerContainerParams.gravity.
-                if (drawerLayout.isDrawerOpen(8388611)) {
-                    drawerLayout.closeDrawer(8388611);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    drawerLayout.openDrawer(8388611);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 result = true;
                 break;

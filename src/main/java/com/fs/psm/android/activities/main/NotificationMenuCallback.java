@@ -35,7 +35,7 @@ class NotificationMenuCallback extends BaseResponseHandler {
         MenuItem item = menu.add(text);
         item.setVisible(userProfile.getNotificationsCount() > 0);
         item.setIcon(R.drawable.ic_ab_notificacion);
-        MenuItemCompat.setShowAsAction(item, 2);
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
         item.setOnMenuItemClickListener(new NotificationClickListener(this));
     }
 
