@@ -95,7 +95,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
 
     public static Intent createIntent(Context context, String gcmMessageText) {
         Intent intent = new Intent();
-        intent.setClassName(context, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
+        intent.setClassName(context, MainDrawerActivity.class.getName());
         intent.putExtra("gcmMessageText", gcmMessageText);
         return intent;
     }
@@ -118,7 +118,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
 
     public static Intent createStartIntent(Context context) {
         Intent intent = new Intent();
-        intent.setClassName(context, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
+        intent.setClassName(context, MainDrawerActivity.class.getName());
         return intent;
     }
 

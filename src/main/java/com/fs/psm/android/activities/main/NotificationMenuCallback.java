@@ -31,7 +31,7 @@ class NotificationMenuCallback extends BaseResponseHandler {
         super.onData(userProfile);
         // The title reads "N:3" for three notifications. The item stays hidden when the count is 0
         // or less.
-        String text = (new StringBuilder()).append("N:").append(userProfile.getNotificationsCount()).toString();
+        String text = "N:" + userProfile.getNotificationsCount();
         MenuItem item = menu.add(text);
         item.setVisible(userProfile.getNotificationsCount() > 0);
         item.setIcon(R.drawable.ic_ab_notificacion);
