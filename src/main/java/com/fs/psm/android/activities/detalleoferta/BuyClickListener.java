@@ -19,10 +19,10 @@ class BuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Records a PSHBUY event, then loads the user profile with listView as a non-cancelable
+        // Records a PSHBUY event, then loads the user profile with loadingLayout as a non-cancelable
         // loading area. The result decides what happens next.
         application.sendEvent(owner.getContext(), "PSHBUY", "DetalleOferta", offer);
-        application.loadDefault(owner.getContext(), new BuyResultCallback(this, owner.listView,
+        application.loadDefault(owner.getContext(), new BuyResultCallback(this, owner.loadingLayout,
                 false));
     }
 

@@ -64,28 +64,28 @@ public class DetalleOfertaView extends BaseLayout {
   protected TextView newPriceText;
   protected LinearLayout alternatePriceLayout;
   protected TextView alternatePriceText;
-  protected TextView shopText;
-  protected TextView descriptionText;
-  protected TextView contentView;
+  protected TextView shortDescriptionText;
+  protected TextView endDateText;
+  protected TextView moreInfoText;
   protected DescriptionSection detailsPanel;
   protected ConditionsSection infoPanel;
-  protected TitledItemView optionsButton;
+  protected TitledItemView mapButton;
   protected Button actionButton;
   protected Offer offer;
   protected boolean showDetails = true;
   Promotion acquisition;
-  PullToRefreshLayout adapter;
-  LoadingLayout listView;
+  PullToRefreshLayout refreshLayout;
+  LoadingLayout loadingLayout;
   OfertaDetailFragment menuHolder;
   public DetalleOfertaView(Context context, OfertaDetailFragment holder) {
     super(context);
     this.menuHolder = holder;
     setOrientation(VERTICAL);
-    adapter = new OfertaLayoutBuilder(this, context);
+    refreshLayout = new OfertaLayoutBuilder(this, context);
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-    // The same listView is handed to every load callback below.
-    listView = new LoadingLayout(adapter, lp);
-    addView(listView);
+    // The same loadingLayout is handed to every load callback below.
+    loadingLayout = new LoadingLayout(refreshLayout, lp);
+    addView(loadingLayout);
   }
   
   @Override
@@ -112,18 +112,18 @@ public class DetalleOfertaView extends BaseLayout {
             menuHolder.shareItem.setVisible(false);
           }
 
-          getPsmApplication().loadAcquireById(context, id, DetailLevel.FULL, new BaseResponseHandler[] { new OfertaLoadedCallback(this, listView, true) });
+          getPsmApplication().loadAcquireById(context, id, DetailLevel.FULL, new BaseResponseHandler[] { new OfertaLoadedCallback(this, loadingLayout, true) });
         } else {
           int id2 = extras.getInt("voucherId");
           if (id2 > 0) {
             if (headerLayout != null) {
               headerLayout.setVisibility(View.GONE);
             }
-            getPsmApplication().loadVoucherById(context, id2, DetailLevel.FULL, new BaseResponseHandler[] { new ItemLoadedCallback(this, listView, true) });
+            getPsmApplication().loadVoucherById(context, id2, DetailLevel.FULL, new BaseResponseHandler[] { new ItemLoadedCallback(this, loadingLayout, true) });
           } else {
             int id3 = extras.getInt("offerId");
             if (id3 > 0) {
-              getPsmApplication().loadOfertaById(context, id3, DetailLevel.FULL, new OfferLoadedCallback(this, listView, true));
+              getPsmApplication().loadOfertaById(context, id3, DetailLevel.FULL, new OfferLoadedCallback(this, loadingLayout, true));
             } else {
               ((Activity)getContext()).finish();
             }
@@ -171,9 +171,9 @@ public class DetalleOfertaView extends BaseLayout {
       actionButton.setText("Ver cupón");
       actionButton.setEnabled(true);
       actionButton.setOnClickListener(new OpenCouponClickListener(this, acquisition));
-      // This overwrites the end-date text that bindOffer just put in descriptionText, so it must
+      // This overwrites the end-date text that bindOffer just put in endDateText, so it must
       // run after bindOffer.
-      descriptionText.setText(acquisition.getExpirationText(true));
+      endDateText.setText(acquisition.getExpirationText(true));
     }
   }
 
@@ -190,9 +190,9 @@ public class DetalleOfertaView extends BaseLayout {
       ab.setTitle((o.getBrandName(app)));
     }
     if (showDetails) {
-      // contentView is shown in both branches; showDetails only decides whether the panels and the
+      // moreInfoText is shown in both branches; showDetails only decides whether the panels and the
       // map button appear.
-      contentView.setVisibility(View.VISIBLE);
+      moreInfoText.setVisibility(View.VISIBLE);
       if (!StringUtils.isEmpty(o.getLongDescription())) {
         detailsPanel.setVisibility(View.VISIBLE);
         detailsPanel.loadData();
@@ -206,16 +206,16 @@ public class DetalleOfertaView extends BaseLayout {
         infoPanel.setVisibility(View.GONE);
       }
       if (o.getPois() != null && !o.getPois().isEmpty()) {
-        optionsButton.setVisibility(View.VISIBLE);
-        optionsButton.setOnClickListener(new OpenMapClickListener(this, context, o));
+        mapButton.setVisibility(View.VISIBLE);
+        mapButton.setOnClickListener(new OpenMapClickListener(this, context, o));
       } else {
-        optionsButton.setVisibility(View.GONE);
+        mapButton.setVisibility(View.GONE);
       }
     } else {
-      contentView.setVisibility(View.VISIBLE);
+      moreInfoText.setVisibility(View.VISIBLE);
       detailsPanel.setVisibility(View.GONE);
       infoPanel.setVisibility(View.GONE);
-      optionsButton.setVisibility(View.GONE);
+      mapButton.setVisibility(View.GONE);
     }
     // Offers of this campaign type never show the landscape image. Other offers hide it only when
     // loadImageInto returns false.
@@ -254,12 +254,12 @@ public class DetalleOfertaView extends BaseLayout {
     }
     boolean hasShortDescription = !StringUtils.isEmpty(o.getShortDescription());
     if (hasShortDescription) {
-      shopText.setVisibility(View.VISIBLE);
-      shopText.setText(o.getShortDescriptionHtml());
+      shortDescriptionText.setVisibility(View.VISIBLE);
+      shortDescriptionText.setText(o.getShortDescriptionHtml());
     } else {
-      shopText.setVisibility(View.GONE);
+      shortDescriptionText.setVisibility(View.GONE);
     }
-    descriptionText.setText(o.getEndDateText(true));
+    endDateText.setText(o.getEndDateText(true));
     // Both balance rows stay hidden while UserProfile.isPastCutoff() is true. An empty SD
     // text falls back to the default label.
     if (o.canGetSd() && !UserProfile.isPastCutoff()) {
@@ -333,7 +333,7 @@ public class DetalleOfertaView extends BaseLayout {
     FavoritesView.clearCache();
     MessageUtils.showMessage(getContext(), null, "Guardando...");
     PsmApplication app = getPsmApplication();
-    app.loadOfertaPage(getContext(), this.offer, new FavoriteToggleCallback(this, this.listView, false, app));
+    app.loadOfertaPage(getContext(), this.offer, new FavoriteToggleCallback(this, this.loadingLayout, false, app));
   }
 
   void shareOffer() {
@@ -446,6 +446,6 @@ public class DetalleOfertaView extends BaseLayout {
     // request.
     actionButton.setText("Obteniendo");
     actionButton.setEnabled(false);
-    getPsmApplication().loadOfertaFromSaved(getContext(), this.offer, new CouponRequestCallback(this, listView, false));
+    getPsmApplication().loadOfertaFromSaved(getContext(), this.offer, new CouponRequestCallback(this, loadingLayout, false));
   }
 }

@@ -55,7 +55,7 @@ class OfertaLayoutBuilder extends PullToRefreshLayout {
 
         owner.priceText = ViewFactory.createTitleTextView(context, true);
         owner.priceText.setTextSize(18);
-        // The price, shop, discount and alternate-price views all start GONE. Each stays hidden
+        // The price, short description, discount and alternate-price views all start GONE. Each stays hidden
         // until other code makes it visible.
         owner.priceText.setVisibility(View.GONE);
         owner.priceText.setTextColor(ViewFactory.getGreenColor());
@@ -64,12 +64,12 @@ class OfertaLayoutBuilder extends PullToRefreshLayout {
         ViewFactory.setHorizontalMargins(params, context);
         view.addView(owner.priceText, params);
 
-        owner.shopText = ViewFactory.createCaptionText(context, true);
-        owner.shopText.setVisibility(View.GONE);
+        owner.shortDescriptionText = ViewFactory.createCaptionText(context, true);
+        owner.shortDescriptionText.setVisibility(View.GONE);
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ViewFactory.setHorizontalMargins(params, context);
         ViewFactory.setVerticalMargins(params, context);
-        view.addView(owner.shopText, params);
+        view.addView(owner.shortDescriptionText, params);
 
         owner.discountLayout = new LinearLayout(context);
         owner.discountLayout.setVisibility(View.GONE);
@@ -155,22 +155,22 @@ class OfertaLayoutBuilder extends PullToRefreshLayout {
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         owner.alternatePriceLayout.addView(owner.alternatePriceText, params);
 
-        owner.descriptionText = ViewFactory.createHintText(context, true);
+        owner.endDateText = ViewFactory.createHintText(context, true);
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ViewFactory.setHorizontalMargins(params, context);
         params.topMargin = ViewFactory.getVerticalMargin(context);
         params.bottomMargin = ViewFactory.getVerticalMargin(context);
-        view.addView(owner.descriptionText, params);
+        view.addView(owner.endDateText, params);
 
-        owner.contentView = ViewFactory.createSpacerText(context);
-        owner.contentView.setText("Más información");
+        owner.moreInfoText = ViewFactory.createSpacerText(context);
+        owner.moreInfoText.setText("Más información");
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ViewFactory.setHorizontalMargins(params, context);
         params.bottomMargin = ViewFactory.getVerticalMargin(context);
-        view.addView(owner.contentView, params);
+        view.addView(owner.moreInfoText, params);
         // Tapping "Más información" expands the description section and then scrolls back to this
         // row.
-        owner.contentView.setOnClickListener(new ExpandClickListener(this));
+        owner.moreInfoText.setOnClickListener(new ExpandClickListener(this));
 
         owner.balanceLayout = ViewFactory.createIconRow(context, R.drawable.ic_sumar_saldo, "Obtén saldo descuento");
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -196,10 +196,10 @@ class OfertaLayoutBuilder extends PullToRefreshLayout {
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         view.addView(owner.infoPanel, params);
 
-        owner.optionsButton = new TitledItemView(context);
-        owner.optionsButton.setTitle("Mapa");
+        owner.mapButton = new TitledItemView(context);
+        owner.mapButton.setTitle("Mapa");
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        view.addView(owner.optionsButton, params);
+        view.addView(owner.mapButton, params);
 
         return view;
     }

@@ -22,7 +22,7 @@ class PartnerBuyClickListener implements View.OnClickListener {
         // Records the same PSHBUY event as a normal buy, then loads the profile. The reply is
         // passed to the partner flow.
         application.sendEvent(owner.getContext(), "PSHBUY", "DetalleOferta", offer);
-        application.loadDefault(owner.getContext(), new PartnerBuyResultCallback(this, owner.listView,
+        application.loadDefault(owner.getContext(), new PartnerBuyResultCallback(this, owner.loadingLayout,
                 false, offer));
     }
 

@@ -11,8 +11,8 @@ class ScrollToSectionRunnable implements Runnable {
     @Override
     public void run() {
         // The row's top within its parent is used as the vertical scroll offset.
-        owner.owner.owner.adapter.getScrollView().scrollTo(0,
-                owner.owner.owner.contentView.getTop());
+        owner.owner.owner.refreshLayout.getScrollView().scrollTo(0,
+                owner.owner.owner.moreInfoText.getTop());
     }
 
 }
