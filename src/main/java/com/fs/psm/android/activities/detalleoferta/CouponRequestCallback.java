@@ -26,15 +26,15 @@ class CouponRequestCallback extends LoadingHandler {
     }
 
     @Override
-    public void onServerError(ServerException l) {
-        super.onServerError(l);
+    public void onServerError(ServerException e) {
+        super.onServerError(e);
         // On failure the button goes back to "Obtener" and is re-enabled, so the user can try
         // again.
         owner.actionButton.setText("Obtener");
         owner.actionButton.setEnabled(true);
         MessageUtils.showError(owner.getContext(),
                 owner.offer.getWidgetTitle(owner.getPsmApplication()),
-                "Error al obtener el cupón", l);
+                "Error al obtener el cupón", e);
     }
 
     @Override

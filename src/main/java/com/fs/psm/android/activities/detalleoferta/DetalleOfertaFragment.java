@@ -23,11 +23,11 @@ public class DetalleOfertaFragment extends BaseMenuFragment {
   }
   
   @Override
-  protected View createView(Context context, Bundle e) {
-    return createContentView(context, e);
+  protected View createView(Context context, Bundle savedInstanceState) {
+    return createContentView(context, savedInstanceState);
   }
   
-  protected OfferMapFragment createContentView(Context context, Bundle e) {
+  protected OfferMapFragment createContentView(Context context, Bundle savedInstanceState) {
     return new OfferMapFragment(context);
   }
 

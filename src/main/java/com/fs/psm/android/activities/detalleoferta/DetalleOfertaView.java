@@ -98,8 +98,8 @@ public class DetalleOfertaView extends BaseLayout {
     Bundle extras = getActivity().getIntent().getExtras();
       Context context = getContext();
       if(extras!=null) {
-        int id = extras.getInt("acquireId");
-        if (id > 0) {
+        int acquireId = extras.getInt("acquireId");
+        if (acquireId > 0) {
           if (headerLayout != null) {
             headerLayout.setVisibility(View.GONE);
           }
@@ -112,18 +112,18 @@ public class DetalleOfertaView extends BaseLayout {
             menuHolder.shareItem.setVisible(false);
           }
 
-          getPsmApplication().loadAcquireById(context, id, DetailLevel.FULL, new BaseResponseHandler[] { new OfertaLoadedCallback(this, loadingLayout, true) });
+          getPsmApplication().loadAcquireById(context, acquireId, DetailLevel.FULL, new BaseResponseHandler[] { new OfertaLoadedCallback(this, loadingLayout, true) });
         } else {
-          int id2 = extras.getInt("voucherId");
-          if (id2 > 0) {
+          int voucherId = extras.getInt("voucherId");
+          if (voucherId > 0) {
             if (headerLayout != null) {
               headerLayout.setVisibility(View.GONE);
             }
-            getPsmApplication().loadVoucherById(context, id2, DetailLevel.FULL, new BaseResponseHandler[] { new ItemLoadedCallback(this, loadingLayout, true) });
+            getPsmApplication().loadVoucherById(context, voucherId, DetailLevel.FULL, new BaseResponseHandler[] { new ItemLoadedCallback(this, loadingLayout, true) });
           } else {
-            int id3 = extras.getInt("offerId");
-            if (id3 > 0) {
-              getPsmApplication().loadOfertaById(context, id3, DetailLevel.FULL, new OfferLoadedCallback(this, loadingLayout, true));
+            int offerId = extras.getInt("offerId");
+            if (offerId > 0) {
+              getPsmApplication().loadOfertaById(context, offerId, DetailLevel.FULL, new OfferLoadedCallback(this, loadingLayout, true));
             } else {
               ((Activity)getContext()).finish();
             }
@@ -340,19 +340,19 @@ public class DetalleOfertaView extends BaseLayout {
     List<Intent> targetedShareIntents = new ArrayList<Intent>();
     Intent shareIntent = new Intent("android.intent.action.SEND");
     shareIntent.setType("text/plain");
-    StringBuilder sb1 = new StringBuilder();
-    sb1.append("Te envío una oferta Por ser de Movistar que te puede interesar:");
-    sb1.append("\n");
-    sb1.append("\n");
-    sb1.append(offer.getWidgetTitle(getPsmApplication()));
-    sb1.append("\n");
-    sb1.append(offer.getShareUrl());
+    StringBuilder message = new StringBuilder();
+    message.append("Te envío una oferta Por ser de Movistar que te puede interesar:");
+    message.append("\n");
+    message.append("\n");
+    message.append(offer.getWidgetTitle(getPsmApplication()));
+    message.append("\n");
+    message.append(offer.getShareUrl());
     // shareText is captured before the footer is appended. Twitter gets only the title and URL,
     // Facebook gets the bare URL, and every other app gets the full text with the footer.
-    String shareText = sb1.toString();
-    sb1.append("\n");
-    sb1.append("\n");
-    sb1.append("Descárgate la aplicación Por ser de Movistar para recibir las ofertas directamente en tu móvil.");
+    String shareText = message.toString();
+    message.append("\n");
+    message.append("\n");
+    message.append("Descárgate la aplicación Por ser de Movistar para recibir las ofertas directamente en tu móvil.");
     PackageManager pm = getContext().getPackageManager();
     List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, 0);
     // One share intent per target app, with text tailored to Facebook and Twitter
@@ -366,7 +366,7 @@ public class DetalleOfertaView extends BaseLayout {
       } else if (TextUtils.equals(packageName, "com.twitter.android")) {
         intent.putExtra("android.intent.extra.TEXT", shareText);
       } else {
-        intent.putExtra("android.intent.extra.TEXT", sb1.toString());
+        intent.putExtra("android.intent.extra.TEXT", message.toString());
       }
       intent.setPackage(packageName);
       targetedShareIntents.add(intent);
@@ -392,42 +392,42 @@ public class DetalleOfertaView extends BaseLayout {
    */
   void showRequirements() {
     boolean hasAlta = false;
-    StringBuilder sb3 = new StringBuilder();
-    JSONArray ac = PsmApplication.getProfile().getUntilActive();
-    for (int j = 0; j < ac.length(); j++) {
-      String toCheck = ac.optString(j);
+    StringBuilder message = new StringBuilder();
+    JSONArray requirements = PsmApplication.getProfile().getUntilActive();
+    for (int j = 0; j < requirements.length(); j++) {
+      String toCheck = requirements.optString(j);
       if (toCheck.contains("rellen"))
         hasAlta = true; 
       if (toCheck.contains("condiciones legales"))
         hasAlta = true; 
     } 
     if (hasAlta) {
-      sb3.append("Antes de seguir, te vamos a pedir que nos des");
-      sb3.append(" algún dato más sobre ti para poder ofrecerte");
-      sb3.append(" las ventajas que más te interesen. Completa");
-      sb3.append(" en Mi perfil los datos que te faltan y empieza");
-      sb3.append(" a disfrutar de las ventajas.");
-      sb3.append("\n");
-      for (int k = 0; k < ac.length(); k++) {
-        String toAdd = ac.optString(k);
+      message.append("Antes de seguir, te vamos a pedir que nos des");
+      message.append(" algún dato más sobre ti para poder ofrecerte");
+      message.append(" las ventajas que más te interesen. Completa");
+      message.append(" en Mi perfil los datos que te faltan y empieza");
+      message.append(" a disfrutar de las ventajas.");
+      message.append("\n");
+      for (int k = 0; k < requirements.length(); k++) {
+        String toAdd = requirements.optString(k);
         if (toAdd.contains("rellen"))
-          sb3.append(" - " + toAdd + "\n"); 
+          message.append(" - " + toAdd + "\n"); 
       } 
-      sb3.append("\n").append("¿Quieres editar tu perfil ahora?");
-      HtmlAlertDialog hda = new HtmlAlertDialog(getContext());
-      hda.setTitleText("Por ser de Movistar");
-      hda.setMessage(sb3.toString());
-      hda.setCancelable(true);
-      hda.setListener(new OpenProfileDialogListener(this));
-      hda.show();
+      message.append("\n").append("¿Quieres editar tu perfil ahora?");
+      HtmlAlertDialog dialog = new HtmlAlertDialog(getContext());
+      dialog.setTitleText("Por ser de Movistar");
+      dialog.setMessage(message.toString());
+      dialog.setCancelable(true);
+      dialog.setListener(new OpenProfileDialogListener(this));
+      dialog.show();
     } else {
-      sb3.append("Necesitas cumplir unos requisitos para poder continuar:");
-      sb3.append(HtmlBuilder.lineBreak());
-      for (int j = 0; j < ac.length(); j++) {
-        sb3.append("<li> - " + ac.optString(j) + "</li>");
-        sb3.append("<br>");
+      message.append("Necesitas cumplir unos requisitos para poder continuar:");
+      message.append(HtmlBuilder.lineBreak());
+      for (int j = 0; j < requirements.length(); j++) {
+        message.append("<li> - " + requirements.optString(j) + "</li>");
+        message.append("<br>");
       } 
-      MessageUtils.showMessage(getContext(), "Por ser de Movistar", sb3.toString());
+      MessageUtils.showMessage(getContext(), "Por ser de Movistar", message.toString());
     }
   }
 
@@ -435,10 +435,10 @@ public class DetalleOfertaView extends BaseLayout {
     Activity context = (Activity)getContext();
     String title = offer.getWidgetTitle(getPsmApplication());
     String url = offer.getBuyUrl();
-    Intent it = BuyWebViewActivity.createIntent2(context, title, url, getPsmLogin().getCookiesFor(url), SessionManager.getAppDomain());
+    Intent intent = BuyWebViewActivity.createIntent2(context, title, url, getPsmLogin().getCookiesFor(url), SessionManager.getAppDomain());
     // Request code 1 is matched in onActivityResult. The cookies for the buy URL are passed along
     // with the app domain.
-    context.startActivityForResult(it, 1);
+    context.startActivityForResult(intent, 1);
   }
 
   void requestOffer() {

@@ -26,9 +26,9 @@ class FavoriteToggleCallback extends LoadingHandler {
     }
 
     @Override
-    public void onServerError(ServerException l) {
-        super.onServerError(l);
-        MessageUtils.showError(owner.getContext(), null, "Error al cambiar el estado de favorita", l);
+    public void onServerError(ServerException e) {
+        super.onServerError(e);
+        MessageUtils.showError(owner.getContext(), null, "Error al cambiar el estado de favorita", e);
     }
 
     @Override

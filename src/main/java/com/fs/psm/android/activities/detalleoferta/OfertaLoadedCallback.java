@@ -22,11 +22,11 @@ class OfertaLoadedCallback extends LoadingHandler {
      * Binds the coupon's campaign first, then the coupon itself. The cast in onData throws if the
      * result is not a CouponPromotion.
      */
-    public void onOfertaLoaded(CouponPromotion offer) throws ParseException, JSONException {
-        super.onData(offer);
-        Offer campaign = offer.getCampaign();
+    public void onOfertaLoaded(CouponPromotion coupon) throws ParseException, JSONException {
+        super.onData(coupon);
+        Offer campaign = coupon.getCampaign();
         owner.bindOffer(campaign);
-        owner.bindAcquisition(offer);
+        owner.bindAcquisition(coupon);
     }
 
     @Override

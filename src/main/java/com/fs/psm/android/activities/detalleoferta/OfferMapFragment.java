@@ -116,14 +116,14 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 	 * Removes any earlier user marker, so at most one exists. Requires map to be set. A null title
 	 * falls back to "Mi posición".
 	 */
-	public void setUserMarker(LatLng m, String title) {
+	public void setUserMarker(LatLng position, String title) {
 		if (userMarker != null) {
 			userMarker.remove();
 			userMarker = null;
 		}
 
 		MarkerOptions mo = new MarkerOptions();
-		mo.position(m);
+		mo.position(position);
 		// blue marker hue
 		mo.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory
 				.defaultMarker(240.0F));

@@ -12,16 +12,16 @@ import com.fs.psm.android.offers.Promotion;
 class OpenCouponClickListener implements View.OnClickListener {
 
     final DetalleOfertaView owner;
-    private final Promotion offer;
+    private final Promotion coupon;
 
-    OpenCouponClickListener(DetalleOfertaView owner, Promotion offer) {
+    OpenCouponClickListener(DetalleOfertaView owner, Promotion coupon) {
         this.owner = owner;
-        this.offer = offer;
+        this.coupon = coupon;
     }
 
     @Override
     public void onClick(View view) {
-        CuponActivity.startByCoupon(owner.getContext(), offer);
+        CuponActivity.startByCoupon(owner.getContext(), coupon);
     }
 
 }

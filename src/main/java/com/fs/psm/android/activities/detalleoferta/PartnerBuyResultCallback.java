@@ -23,8 +23,8 @@ class PartnerBuyResultCallback extends LoadingHandler {
     }
 
     @Override
-    public void onServerError(ServerException l) {
-        super.onServerError(l);
+    public void onServerError(ServerException e) {
+        super.onServerError(e);
     }
 
     public void onBuyResponse(UserProfile data) throws ParseException, JSONException {
@@ -50,8 +50,8 @@ class PartnerBuyResultCallback extends LoadingHandler {
     }
 
     @Override
-    public void onData(Object o1) throws ParseException, JSONException {
-        onBuyResponse((UserProfile)o1);
+    public void onData(Object o) throws ParseException, JSONException {
+        onBuyResponse((UserProfile)o);
     }
 
 }
