@@ -142,7 +142,7 @@ public class DetalleOfertaView extends BaseLayout {
     switch (requestCode) {
       case 1:
         switch (resultCode) {
-          case android.app.Activity.RESULT_OK:
+          case Activity.RESULT_OK:
             boolean listaVentajas = data.getBooleanExtra("listadoVentajas", false);
             if (listaVentajas) {
               MainDrawerActivity.selectTabDelayed(MainDrawerActivity.advantagesTab, 0);
@@ -338,7 +338,7 @@ public class DetalleOfertaView extends BaseLayout {
 
   void shareOffer() {
     List<Intent> targetedShareIntents = new ArrayList<Intent>();
-    Intent shareIntent = new Intent("android.intent.action.SEND");
+    Intent shareIntent = new Intent(Intent.ACTION_SEND);
     shareIntent.setType("text/plain");
     StringBuilder message = new StringBuilder();
     message.append("Te envío una oferta Por ser de Movistar que te puede interesar:");
@@ -358,15 +358,15 @@ public class DetalleOfertaView extends BaseLayout {
     // One share intent per target app, with text tailored to Facebook and Twitter
     for (ResolveInfo resolveInfo : resInfo) {
       String packageName = resolveInfo.activityInfo.packageName;
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");
-      intent.putExtra("android.intent.extra.SUBJECT", "Por ser de Movistar");
+      intent.putExtra(Intent.EXTRA_SUBJECT, "Por ser de Movistar");
       if (TextUtils.equals(packageName, "com.facebook.katana")) {
-        intent.putExtra("android.intent.extra.TEXT", offer.getShareUrl());
+        intent.putExtra(Intent.EXTRA_TEXT, offer.getShareUrl());
       } else if (TextUtils.equals(packageName, "com.twitter.android")) {
-        intent.putExtra("android.intent.extra.TEXT", shareText);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
       } else {
-        intent.putExtra("android.intent.extra.TEXT", message.toString());
+        intent.putExtra(Intent.EXTRA_TEXT, message.toString());
       }
       intent.setPackage(packageName);
       targetedShareIntents.add(intent);
@@ -374,7 +374,7 @@ public class DetalleOfertaView extends BaseLayout {
     // The first targeted intent becomes the chooser's main intent, and the rest are passed as
     // initial intents. If no app handles text/plain, the plain share intent goes to the chooser.
     Intent chooserIntent = Intent.createChooser(targetedShareIntents.isEmpty() ? shareIntent : targetedShareIntents.remove(0), "Compartir");
-    chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", targetedShareIntents.<Parcelable>toArray(new Parcelable[0]));
+    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.<Parcelable>toArray(new Parcelable[0]));
     getContext().startActivity(chooserIntent);
   }
 

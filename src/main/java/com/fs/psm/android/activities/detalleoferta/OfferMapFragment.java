@@ -1,6 +1,7 @@
 package com.fs.psm.android.activities.detalleoferta;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.SurfaceView;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.fs.psm.android.offers.Offer;
 import com.fs.psm.android.ui.BaseLayout;
 import com.fs.psm.android.ui.ViewFactory;
 import com.fs.ui.fragment.SearchController;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -29,7 +31,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 	protected int offerId;
 	protected com.google.android.gms.maps.MapView mapView;
 	protected com.google.android.gms.maps.SupportMapFragment mapFragment;
-	protected com.google.android.gms.maps.GoogleMap map;
+	protected GoogleMap map;
 	protected ClusterMapController offerMarkers;
 	protected LinearLayout container;
 	
@@ -65,7 +67,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 	            setMapTransparent((ViewGroup) child);
 	 
 	        if (child instanceof SurfaceView) 
-	            child.setBackgroundColor(0x00000000);
+	            child.setBackgroundColor(Color.TRANSPARENT);
 	     }
 	}
 
@@ -184,8 +186,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 			if (map != null) {
 				Log.d(getLogTag(), "initGoogleMap: INITIALIZING");
 
-				// normal map type
-				map.setMapType(1);
+				map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
 				com.google.android.gms.maps.model.LatLng location = MapLocationUtils
 						.getLocation(getContext());
