@@ -79,7 +79,6 @@ public class DetalleOfertaActivity extends BaseActivity {
   
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    item.getItemId();
     return super.onOptionsItemSelected(item);
   }
   

@@ -187,7 +187,7 @@ public class DetalleOfertaView extends BaseLayout {
     app.sendEvent(context, "DETCOM", "DetalleOferta", offer);
     android.support.v7.app.ActionBar ab = getActivity().getSupportActionBar();
     if(ab!=null) {
-      ab.setTitle((o.getBrandName(app)));
+      ab.setTitle(o.getBrandName(app));
     }
     if (showDetails) {
       // moreInfoText is shown in both branches; showDetails only decides whether the panels and the

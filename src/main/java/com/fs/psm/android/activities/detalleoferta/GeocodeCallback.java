@@ -49,9 +49,7 @@ class GeocodeCallback extends AbstractJobListener {
 
 	@Override
 	public void succeeded(Object o) throws JSONException {
-		String jsonResp = (String) o;
-
-		parseGeocodeResponse(jsonResp);
+		parseGeocodeResponse((String) o);
 	}
 
 }

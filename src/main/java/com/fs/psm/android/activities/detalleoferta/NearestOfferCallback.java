@@ -28,7 +28,7 @@ class NearestOfferCallback extends BaseResponseHandler {
 		super.onData(detalleOferta);
 		offerFragment.showOffer(detalleOferta);
 
-		com.google.android.gms.maps.model.LatLng currentLocation = MapLocationUtils
+		LatLng currentLocation = MapLocationUtils
 				.getLocation(offerFragment.getContext());
 
 		if (currentLocation != null) {
@@ -64,8 +64,7 @@ class NearestOfferCallback extends BaseResponseHandler {
 
 	@Override
 	public void onData(Object o) throws ParseException, JSONException {
-		Offer of = (Offer) o;
-		onOfferLoaded(of);
+		onOfferLoaded((Offer) o);
 	}
 
 }

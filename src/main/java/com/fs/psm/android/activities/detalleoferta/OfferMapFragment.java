@@ -188,7 +188,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 
 				map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-				com.google.android.gms.maps.model.LatLng location = MapLocationUtils
+				LatLng location = MapLocationUtils
 						.getLocation(getContext());
 
 				// With a known device location, centre on it at the last zoom and mark it.
