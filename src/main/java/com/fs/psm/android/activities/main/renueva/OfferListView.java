@@ -21,8 +21,8 @@ class OfferListView extends FeaturedOfferGallery {
     protected void updateArrows(int position) {
         super.updateArrows(position);
 
-        if (contentView.page.priceView != null) {
-            ItemAdapter adapter = contentView.page.priceView.getItemAdapter();
+        if (contentView.page.offerCarousel != null) {
+            ItemAdapter adapter = contentView.page.offerCarousel.getItemAdapter();
             // Skips positions outside the adapter, such as -1 or an index left over after the list
             // shrank, before the item is cast to Offer.
             if (position >= 0 && position < adapter.getCount()) {

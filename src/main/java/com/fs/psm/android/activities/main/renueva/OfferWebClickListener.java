@@ -22,8 +22,8 @@ class OfferWebClickListener implements View.OnClickListener {
     @Override
     public void onClick(View views) {
         String title = contentView.page.actionButton.getText().toString();
-        String url = contentView.page.productCode;
-        // productCode is used as the address. When it is null or empty, a fixed exchange page is
+        String url = contentView.page.productUrl;
+        // productUrl is used as the address. When it is null or empty, a fixed exchange page is
         // used instead.
         if (StringUtils.isEmpty(url)) {
             url = "https://www.ondanet.example/particulares/movil/moviles/canje-de-puntos/ficha?origen=porser";

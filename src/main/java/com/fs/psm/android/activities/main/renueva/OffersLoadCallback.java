@@ -32,6 +32,6 @@ class OffersLoadCallback extends BaseResponseHandler {
         super.onFinish(job);
 
         // After each load finishes, the carousel is reset to the first offer.
-        page.priceView.setPosition(0);
+        page.offerCarousel.setPosition(0);
     }
 }

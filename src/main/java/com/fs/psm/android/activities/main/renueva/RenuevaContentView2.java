@@ -48,12 +48,12 @@ class RenuevaContentView2 extends PullToRefreshLayout {
         content.addView(line, lineLp);
 
         // The carousel gets this view so its position callback can reach page.
-        page.priceView = new OfferListView(this, context);
+        page.offerCarousel = new OfferListView(this, context);
         LinearLayout.LayoutParams infoLp =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         infoLp.bottomMargin = ViewFactory.getVerticalMargin(context) / 2;
         infoLp.gravity = Gravity.CENTER_HORIZONTAL;
-        content.addView(page.priceView, infoLp);
+        content.addView(page.offerCarousel, infoLp);
 
         page.productView = new OfferPriceView(context);
         // INVISIBLE rather than GONE keeps the product's space reserved, so the rows below do not
@@ -75,21 +75,21 @@ class RenuevaContentView2 extends PullToRefreshLayout {
         promoLp.gravity = Gravity.CENTER_HORIZONTAL;
         content.addView(page.promoText, promoLp);
 
-        page.discountText = ViewFactory.createAccentText(context);
-        page.discountText.setVisibility(View.GONE);
-        page.discountText.setText("Condiciones legales");
+        page.legalConditionsText = ViewFactory.createAccentText(context);
+        page.legalConditionsText.setVisibility(View.GONE);
+        page.legalConditionsText.setText("Condiciones legales");
         LinearLayout.LayoutParams dText =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ViewFactory.setHorizontalMargins(dText, context);
         dText.bottomMargin = ViewFactory.getVerticalMargin(context);
         dText.gravity = Gravity.CENTER_HORIZONTAL;
-        content.addView(page.discountText, dText);
+        content.addView(page.legalConditionsText, dText);
         // A tap shows the selected product's disclaimer. Nothing happens while no product is set.
-        page.discountText.setOnClickListener(new LegalConditionsClickListener(this));
+        page.legalConditionsText.setOnClickListener(new LegalConditionsClickListener(this));
 
         LinearLayout.LayoutParams lp5 =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        page.loadingView = new EmptyMessageAdapterView(content, page.priceView, lp5);
+        page.loadingView = new EmptyMessageAdapterView(content, page.offerCarousel, lp5);
         page.loadingView.setEmptyHtmlMessage("Lo sentimos. No hemos podido encontrar ofertas de móviles.");
         // lp5 is the same object given to the wrapper above. Setting gravity here, before addView,
         // still takes effect.
@@ -109,12 +109,12 @@ class RenuevaContentView2 extends PullToRefreshLayout {
         // The button starts GONE. When tapped, it opens the offer page in the in-app web view.
         page.actionButton.setOnClickListener(new OfferWebClickListener(this));
 
-        page.priceInfo = new OfferSummaryGallery(context);
+        page.canjeGallery = new OfferSummaryGallery(context);
 
         LinearLayout.LayoutParams lp6 =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The exchange gallery is wrapped the same way and starts hidden.
-        page.canjeLayout = new EmptyMessageAdapterView(page.priceInfo, lp6);
+        page.canjeLayout = new EmptyMessageAdapterView(page.canjeGallery, lp6);
         page.canjeLayout.setVisibility(View.GONE);
         view.addView(page.canjeLayout, lp6);
 

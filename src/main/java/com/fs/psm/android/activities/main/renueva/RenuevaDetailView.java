@@ -47,22 +47,22 @@ public class RenuevaDetailView extends BaseLayout {
 	/**
 	 * Holds the product's buy URL, which showProduct sets.
 	 */
-	protected String productCode = null;
+	protected String productUrl = null;
 	
 	//Vistas de ui.
 	protected EmptyMessageAdapterView loadingView;
 	protected TextView nameText;
-	protected FeaturedOfferGallery priceView;
+	protected FeaturedOfferGallery offerCarousel;
 	protected OfferPriceView productView;
 	protected TextView promoText;
-	protected TextView discountText;
+	protected TextView legalConditionsText;
 	protected Button actionButton;
 	protected EmptyMessageAdapterView canjeLayout;
 	/**
 	 * onInit, showProduct and showPromo use these views without null checks, so they must be
 	 * assigned before those run.
 	 */
-	protected OfferSummaryGallery priceInfo;
+	protected OfferSummaryGallery canjeGallery;
 
 	//Vista de contenido.
 	protected PullToRefreshLayout contentView;
@@ -118,7 +118,7 @@ public class RenuevaDetailView extends BaseLayout {
 		nameText.setText(product.getTitle());
 		
 		//Código del producto.
-		productCode = product.getBuyUrl();
+		productUrl = product.getBuyUrl();
 		
 		//Forzar las imagenes.
 		productView.bind(product);
@@ -132,9 +132,9 @@ public class RenuevaDetailView extends BaseLayout {
 		if (("LIBRE".equals(altText)) || ("AGOTADO".equals(altText))) {
 			promoText.setVisibility(View.GONE);
 			if (StringUtils.isEmpty(product.getDisclaimer())) {
-				discountText.setVisibility(View.GONE);
+				legalConditionsText.setVisibility(View.GONE);
 			} else {
-				discountText.setVisibility(View.VISIBLE);
+				legalConditionsText.setVisibility(View.VISIBLE);
 			}
 		} else {
 			//Checar si está en promoción.
@@ -146,7 +146,7 @@ public class RenuevaDetailView extends BaseLayout {
 			}
 			
 			//Flags de descuento.
-			discountText.setVisibility(View.GONE);
+			legalConditionsText.setVisibility(View.GONE);
 		}
 		
 		//Texto de botón.

@@ -49,20 +49,20 @@ public class VentajasMovilActivityTest extends AppTestCase {
 
 		// The carousel keeps the exchange phones of getOfertasMovil (not the free one); the list below
 		// is the operator's own list.
-		assertEquals(2, page.priceView.getItemAdapter().getCount());
-		runUntil(() -> page.priceInfo.getItemAdapter().getCount() == 2);
-		assertEquals("Smartphone B7 por puntos", ((Offer) page.priceInfo.getItemAdapter().getItem(1)).getTitle());
+		assertEquals(2, page.offerCarousel.getItemAdapter().getCount());
+		runUntil(() -> page.canjeGallery.getItemAdapter().getCount() == 2);
+		assertEquals("Smartphone B7 por puntos", ((Offer) page.canjeGallery.getItemAdapter().getItem(1)).getTitle());
 		assertTrue(page.canjeLayout.isShown());
 		assertTrue(page.productView.isShown());
 		assertTrue(page.actionButton.isEnabled());
 		assertEquals("Canje Orbitel", page.actionButton.getText().toString());
 
-		page.priceView.getChildAt(2).performClick(); // the carousel's next arrow
+		page.offerCarousel.getChildAt(2).performClick(); // the carousel's next arrow
 
 		assertEquals("Smartphone B7 por puntos", page.nameText.getText().toString());
 		assertFalse(page.actionButton.isEnabled());
 		assertEquals("Agotado temporalmente", page.actionButton.getText().toString());
-		page.discountText.performClick();
+		page.legalConditionsText.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertNotNull(findText(root(dialog), "Hasta fin de existencias."));
