@@ -21,8 +21,7 @@ class BalanceLoadCallback extends BaseResponseHandler {
 
 	@Override
 	public void onData(Object data) throws ParseException, JSONException {
-		UserProfile profile = (UserProfile)data;
-		onBalanceLoaded(profile);
+		onBalanceLoaded((UserProfile)data);
 	}
 	
 	public void onBalanceLoaded(UserProfile profile) throws ParseException, JSONException {

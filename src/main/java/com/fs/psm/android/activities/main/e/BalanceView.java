@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.fs.psm.android.api.BaseResponseHandler;
 import com.fs.psm.android.ui.BaseLayout;
 import com.fs.psm.android.ui.PullToRefreshLayout;
 
@@ -46,7 +45,6 @@ public class BalanceView extends BaseLayout {
 	public void loadBalance() {
 		// The callback writes the balance into cardView, so the card must already exist when the
 		// response arrives. Each call starts a new profile request.
-		BaseResponseHandler perfilHandler = new BalanceLoadCallback(this);
-		getPsmApplication().loadPerfil(getActivity(), perfilHandler);
+		getPsmApplication().loadPerfil(getActivity(), new BalanceLoadCallback(this));
 	}
 }

@@ -96,8 +96,7 @@ public class RenuevaDetailView extends BaseLayout {
 		online = extras.getBoolean("online", false);
 		// onInit and onResume load under opposite results of the same check.
 		if (!isModelLoaded()) {
-			BaseResponseHandler userHandler = new UserInfoCallback(this);
-			getPsmApplication().loadPerfil(getActivity(), userHandler);
+			getPsmApplication().loadPerfil(getActivity(), new UserInfoCallback(this));
 			loadData();
 			
 			// canjeLayout is shown and its page loaded only in exchange mode. Otherwise it is GONE
@@ -235,8 +234,7 @@ public class RenuevaDetailView extends BaseLayout {
 	
 	public void loadCanje() {
 		PsmApplication app = getPsmApplication();
-		ThrottledHandler loadHandler = new ThrottledHandler(model);
-		app.loadPaginatedPage(getContext(), type, canjeLayout, loadHandler);	
+		app.loadPaginatedPage(getContext(), type, canjeLayout, new ThrottledHandler(model));	
 	}
 	
 	@Override
@@ -245,8 +243,7 @@ public class RenuevaDetailView extends BaseLayout {
 		
 		//Cargar info de la vista.
 		if (isModelLoaded()) {
-			BaseResponseHandler userHandler = new UserInfoRefreshCallback(this);
-			getPsmApplication().loadPerfil(getActivity(), userHandler);
+			getPsmApplication().loadPerfil(getActivity(), new UserInfoRefreshCallback(this));
 			loadData();
 			
 			if (canje) {

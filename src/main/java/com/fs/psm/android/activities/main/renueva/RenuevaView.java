@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.fs.psm.android.api.BaseResponseHandler;
 import com.fs.psm.android.api.ExpiryTimer;
 import com.fs.psm.android.offers.DetailLevel;
 import com.fs.psm.android.PsmApplication;
@@ -56,8 +55,7 @@ public class RenuevaView extends BaseLayout {
 		
 		//Cargar los datos.
 		PsmApplication app = getPsmApplication();
-		BaseResponseHandler loadHandler = new ProductsLoadCallback(this);
-		app.loadResultsPage(getContext(), DetailLevel.LITE, loadHandler);
+		app.loadResultsPage(getContext(), DetailLevel.LITE, new ProductsLoadCallback(this));
 	}
 	
 	@Override
