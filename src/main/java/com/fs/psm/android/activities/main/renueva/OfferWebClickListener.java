@@ -20,7 +20,7 @@ class OfferWebClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View views) {
+    public void onClick(View view) {
         String title = contentView.page.actionButton.getText().toString();
         String url = contentView.page.productUrl;
         // productUrl is used as the address. When it is null or empty, a fixed exchange page is
@@ -32,8 +32,8 @@ class OfferWebClickListener implements View.OnClickListener {
             // Cookies are looked up for the exact target address so the page opens within the
             // user's session.
             List cookies = contentView.page.getPsmLogin().getCookiesFor(url);
-            String root = SessionManager.getAppDomain();
-            WebViewActivity.start(contentView.getContext(), title, url, cookies, root);
+            String appDomain = SessionManager.getAppDomain();
+            WebViewActivity.start(contentView.getContext(), title, url, cookies, appDomain);
         }
     }
 }

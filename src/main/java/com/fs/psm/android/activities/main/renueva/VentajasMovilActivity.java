@@ -30,9 +30,9 @@ public class VentajasMovilActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initActionBar(android.support.v7.app.ActionBar support, Context context) {
-		support.setTitle("Renueva tu móvil");
-		super.initActionBar(support, context);
+	public void initActionBar(android.support.v7.app.ActionBar actionBar, Context context) {
+		actionBar.setTitle("Renueva tu móvil");
+		super.initActionBar(actionBar, context);
 	}
 
 	@Override
@@ -44,7 +44,6 @@ public class VentajasMovilActivity extends BaseActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 }
