@@ -26,13 +26,13 @@ class CategoriesLoadCallback extends BaseResponseHandler {
 	 * can find the filter's button. Elements must be Category objects.
 	 */
 	public void onCategoriesLoaded(List categories) {
-		RadioButton rb;
-		for (Category c : ((List<Category>) categories)) {
-			rb = ViewFactory.createRadioButton(owner.getContext(),
-					c.getText());
-			owner.categoryButtons.put(c, rb);
-			owner.categoryGroup.addView(rb);
-			rb.setOnClickListener(new CategoryClickListener(owner, c));
+		RadioButton button;
+		for (Category category : ((List<Category>) categories)) {
+			button = ViewFactory.createRadioButton(owner.getContext(),
+					category.getText());
+			owner.categoryButtons.put(category, button);
+			owner.categoryGroup.addView(button);
+			button.setOnClickListener(new CategoryClickListener(owner, category));
 		}
 	}
 

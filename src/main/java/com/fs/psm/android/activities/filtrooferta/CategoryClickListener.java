@@ -10,9 +10,9 @@ public class CategoryClickListener implements View.OnClickListener {
 	
 
 	protected CategoryClickListener(FilterFormFragment filterFormFragment,
-			Category c) {
+			Category category) {
 		owner = filterFormFragment;
-		category = c;
+		this.category = category;
 	}
 
 	/**

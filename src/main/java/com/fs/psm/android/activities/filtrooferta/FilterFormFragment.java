@@ -65,9 +65,9 @@ public class FilterFormFragment extends BaseLayout {
 
 		// categoryButtons keys the "Todas" button by null and each loaded category by its Category
 		// object.
-		Category c = getPsmApplication().getCategoria(filter.getCategoryId());
+		Category category = getPsmApplication().getCategoria(filter.getCategoryId());
 
-		((RadioButton) categoryButtons.get(c)).setChecked(true);
+		((RadioButton) categoryButtons.get(category)).setChecked(true);
 
 		// The balance checkboxes are built only before the cutoff.
 		if (addsDiscountCheck != null) {

@@ -16,12 +16,12 @@ public class FiltroOfertaActivity extends BaseActivity {
 	 * the key FilterFormFragment reads. With a null filter the form starts empty.
 	 */
 	public static Intent createIntent(Context context, OfertaFilter filter) {
-		Intent i = new Intent();
-		i.setClassName(context, FiltroOfertaActivity.class.getName());
+		Intent intent = new Intent();
+		intent.setClassName(context, FiltroOfertaActivity.class.getName());
 		if (filter != null) {
-			i.putExtra("filtroOferta", filter.toBundle());
+			intent.putExtra("filtroOferta", filter.toBundle());
 		}
-		return i;
+		return intent;
 	}
 
 	@Override
@@ -40,7 +40,6 @@ public class FiltroOfertaActivity extends BaseActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 }

@@ -94,12 +94,12 @@ public class OfertaFilter {
 		this.addsDiscount = adds;		
 	}
 
-	public void setCategoryId(int i) {
-		this.categoryId = i;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
-	public void setPayWithDiscount(boolean b) {
-		this.payWithDiscount = b;		
+	public void setPayWithDiscount(boolean payWithDiscount) {
+		this.payWithDiscount = payWithDiscount;		
 	}
 
 	/**

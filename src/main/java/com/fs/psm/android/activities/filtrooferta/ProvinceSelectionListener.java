@@ -18,7 +18,7 @@ class ProvinceSelectionListener implements AdapterView.OnItemSelectedListener {
 		this.owner = owner;
 	}
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View v, int i,
+	public void onItemSelected(AdapterView<?> parent, View v, int position,
 			long id) {
 		TextView tv = (TextView)v;
 		if( tv != null && tv.getText() != null ){
