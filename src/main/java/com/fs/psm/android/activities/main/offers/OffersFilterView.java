@@ -139,7 +139,7 @@ public class OffersFilterView extends com.fs.psm.android.ui.BaseLayout implement
 	@Override
 	public boolean collapseSearch() { 
 		if(searchFilter.getSearchFilter() != null){
-			searchFilter.setSearchFilter((String) null);
+			searchFilter.setSearchFilter(null);
 			applyFilter(searchFilter);
 			loadFilteredOffers();
 		}

@@ -94,7 +94,7 @@ public class OffersListView extends BaseLayout implements SearchController {
 	@Override
 	public boolean collapseSearch() { 
 		if(searchFilter.getSearchFilter() != null){
-			searchFilter.setSearchFilter((String) null);
+			searchFilter.setSearchFilter(null);
 			loadOffers();
 		}
 		return true;

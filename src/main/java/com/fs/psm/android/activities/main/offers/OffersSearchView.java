@@ -113,7 +113,7 @@ public class OffersSearchView extends BaseLayout implements SearchController {
 	@Override
 	public boolean collapseSearch() { 
 		if(searchFilter.getSearchFilter() != null){
-			searchFilter.setSearchFilter((String) null);
+			searchFilter.setSearchFilter(null);
 			loadOffers();
 		}
 		return true;
