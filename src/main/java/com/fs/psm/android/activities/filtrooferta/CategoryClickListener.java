@@ -26,4 +26,4 @@ public class CategoryClickListener implements View.OnClickListener {
 	}
 	
 	
-};
+}

@@ -24,7 +24,7 @@ public class CouponListView extends BaseLayout {
 	 */
 	OfferListAdapter listView;
 	EmptyMessageAdapterView pagedView;
-	DetailLevel displayMode = DetailLevel.LITE;;
+	DetailLevel displayMode = DetailLevel.LITE;
 	
 	protected static ExpiryTimer sharedLoader = new ExpiryTimer();
 	/**

@@ -92,7 +92,7 @@ public class OffersFilterView extends com.fs.psm.android.ui.BaseLayout implement
 			}
 			break;
 		}
-	};
+	}
 	/**
 	 * The parameter shadows the field. Only the title changes: an empty filter shows "Filtrar
 	 * ventajas", any other shows "Modificar filtro".
