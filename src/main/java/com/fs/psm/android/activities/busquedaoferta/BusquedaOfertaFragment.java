@@ -17,9 +17,7 @@ public class BusquedaOfertaFragment extends BaseMenuFragment {
 
 	@Override
 	protected View createView(Context context, Bundle savedInstanceState) {
-		BusquedaOfertaView busquedaOfertaView = createContentView(context, savedInstanceState);
-		
-		return busquedaOfertaView;
+		return createContentView(context, savedInstanceState);
 	}
 
 	/**

@@ -26,8 +26,7 @@ class OfertaResultCallback extends BaseResponseHandler {
 
 	@Override
 	public void onData(Object data) throws ParseException, JSONException {
-		List<Offer> offers = (List<Offer>)data;
-		handleOffers(offers);
+		handleOffers((List<Offer>)data);
 	}
 
 	public void handleOffers(List<Offer> offers) throws ParseException, JSONException {

@@ -31,8 +31,7 @@ class CuponAcquireCallback extends LoadingHandler {
 
 	@Override
 	public void onData(Object data) throws ParseException, JSONException {
-		CouponPromotion result = (CouponPromotion) data;
-		onCoupon(result);
+		onCoupon((CouponPromotion) data);
 	}
 
 	public void onCoupon(CouponPromotion result) throws ParseException, JSONException {

@@ -55,9 +55,7 @@ public class CuponFragment extends BaseMenuFragment {
 
 	@Override
 	protected View createView(Context context, Bundle savedInstanceState) {
-		CuponView cuponView = createContentView(context, savedInstanceState);
-		
-		return cuponView;
+		return createContentView(context, savedInstanceState);
 	}
 
 	/**

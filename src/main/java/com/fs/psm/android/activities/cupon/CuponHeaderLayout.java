@@ -25,8 +25,7 @@ class CuponHeaderLayout extends PullToRefreshLayout {
 
 	@Override
 	protected View createContentView(Context context) {
-		BaseInfoView baseInfoView;
-		baseInfoView = new BaseInfoView(context);
+		BaseInfoView baseInfoView = new BaseInfoView(context);
 		ViewFactory.setHorizontalPadding(baseInfoView);
 		ViewFactory.setVerticalPadding(baseInfoView);
 

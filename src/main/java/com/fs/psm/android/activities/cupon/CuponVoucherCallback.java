@@ -31,8 +31,7 @@ class CuponVoucherCallback extends LoadingHandler {
 
 	@Override
 	public void onData(Object data) throws ParseException, JSONException {
-		VoucherPromotion result = (VoucherPromotion) data;
-		onVoucher(result);
+		onVoucher((VoucherPromotion) data);
 	}
 
 	public void onVoucher(VoucherPromotion result) throws ParseException, JSONException {
