@@ -75,7 +75,7 @@ public class BalanceView extends BaseLayout {
 		listContainer.setEmptyHtmlMessage("Tu cuenta aún no tiene actividad.");
 		addView(listContainer);
 		
-		pullList.setOnPullToRefreshListener(new BalanceRefreshAction(BalanceView.this));
+		pullList.setOnPullToRefreshListener(new BalanceRefreshAction(this));
 	}
 
 	/**

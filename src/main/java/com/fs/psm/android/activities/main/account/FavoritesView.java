@@ -87,7 +87,7 @@ public class FavoritesView extends BaseLayout {
 		addView(container);
 		container.setEmptyHtmlMessage("Todavía no has seleccionado ninguna ventaja como favorita. Guarda en esta sección las ventajas que te interesen y podrás localizarlas muy fácilmente cuando quieras disfrutarlas.");
 		// The refresh listener is installed last, after the container is attached.
-		list.setOnPullToRefreshListener(new FavoritesRefreshListener(FavoritesView.this));
+		list.setOnPullToRefreshListener(new FavoritesRefreshListener(this));
 	}
 	
 	@Override

@@ -61,7 +61,7 @@ public class NotificationsView extends BaseLayout {
 		addView(container);
 
 		container.setEmptyHtmlMessage("En este momento no tienes notificaciones.");
-		list.setOnPullToRefreshListener(new NotificationsRefreshListener(NotificationsView.this));
+		list.setOnPullToRefreshListener(new NotificationsRefreshListener(this));
 	}
 
 	public void loadNotifications() {
