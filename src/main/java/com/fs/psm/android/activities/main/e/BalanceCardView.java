@@ -61,7 +61,7 @@ public class BalanceCardView extends FrameLayout {
 		// Placeholder text shown until showBalance replaces it.
 		balanceText.setText("Tienes ·€ de saldo descuento");
 		LayoutParams rparams = new LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-		rparams.gravity = android.view.Gravity.LEFT | Gravity.TOP;
+		rparams.gravity = Gravity.LEFT | Gravity.TOP;
 		rparams.leftMargin = rparams.rightMargin = height/18;
 		// The balance line starts one text size above the vertical middle, and the description
 		// starts one of its own sizes below it. With height 600 that gives top margins of 250 and
@@ -77,7 +77,7 @@ public class BalanceCardView extends FrameLayout {
 		descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, descriptionSize);
 		descriptionText.setText("Utilízalos para comprar en tus marcas favoritas");
 		LayoutParams dparams = new LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-		dparams.gravity = android.view.Gravity.LEFT | Gravity.TOP;
+		dparams.gravity = Gravity.LEFT | Gravity.TOP;
 		dparams.leftMargin = dparams.rightMargin = height/18;
 		dparams.topMargin = descriptionSize + (height/2);
 		addView(descriptionText, dparams);
