@@ -54,19 +54,19 @@ class ContactPreferencesSection extends CollapsibleView {
 	        	// each row.
 	        	LinearLayout.LayoutParams olp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	        	olp.topMargin = ViewFactory.getVerticalMargin(ctx);
-	        	LinearLayout r1 = ViewFactory.createLabelValueRow(ctx, "En el panel de notificaciones de tu móvil:");
+	        	LinearLayout pushRow = ViewFactory.createLabelValueRow(ctx, "En el panel de notificaciones de tu móvil:");
 	        	// Relies on createLabelValueRow giving the value view the id android.R.id.text2;
 	        	// otherwise the field is null.
-	        	panelNotificationText = (TextView) r1.findViewById(android.R.id.text2);
-	    		container.addView(r1, olp);
+	        	panelNotificationText = (TextView) pushRow.findViewById(android.R.id.text2);
+	    		container.addView(pushRow, olp);
 
-	        	LinearLayout r2 = ViewFactory.createLabelValueRow(ctx, "Por SMS/MMS:");
-	        	smsText = (TextView) r2.findViewById(android.R.id.text2);
-	    		container.addView(r2, olp);
+	        	LinearLayout smsRow = ViewFactory.createLabelValueRow(ctx, "Por SMS/MMS:");
+	        	smsText = (TextView) smsRow.findViewById(android.R.id.text2);
+	    		container.addView(smsRow, olp);
 
-	        	LinearLayout r3 = ViewFactory.createLabelValueRow(ctx, "Por correo electrónico:");
-	        	emailText = (TextView) r3.findViewById(android.R.id.text2);
-	    		container.addView(r3, olp);
+	        	LinearLayout emailRow = ViewFactory.createLabelValueRow(ctx, "Por correo electrónico:");
+	        	emailText = (TextView) emailRow.findViewById(android.R.id.text2);
+	    		container.addView(emailRow, olp);
 	    	}
 	            
         

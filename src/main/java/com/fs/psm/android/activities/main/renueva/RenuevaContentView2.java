@@ -87,14 +87,14 @@ class RenuevaContentView2 extends PullToRefreshLayout {
         // A tap shows the selected product's disclaimer. Nothing happens while no product is set.
         page.legalConditionsText.setOnClickListener(new LegalConditionsClickListener(this));
 
-        LinearLayout.LayoutParams lp5 =
+        LinearLayout.LayoutParams loadingLp =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        page.loadingView = new EmptyMessageAdapterView(content, page.offerCarousel, lp5);
+        page.loadingView = new EmptyMessageAdapterView(content, page.offerCarousel, loadingLp);
         page.loadingView.setEmptyHtmlMessage("Lo sentimos. No hemos podido encontrar ofertas de móviles.");
-        // lp5 is the same object given to the wrapper above. Setting gravity here, before addView,
+        // loadingLp is the same object given to the wrapper above. Setting gravity here, before addView,
         // still takes effect.
-        lp5.gravity = Gravity.CENTER_HORIZONTAL;
-        view.addView(page.loadingView, lp5);
+        loadingLp.gravity = Gravity.CENTER_HORIZONTAL;
+        view.addView(page.loadingView, loadingLp);
 
         // Action buttons
         page.actionButton = ViewFactory.createSpecialButton(context);
@@ -111,12 +111,12 @@ class RenuevaContentView2 extends PullToRefreshLayout {
 
         page.canjeGallery = new OfferSummaryGallery(context);
 
-        LinearLayout.LayoutParams lp6 =
+        LinearLayout.LayoutParams canjeLp =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The exchange gallery is wrapped the same way and starts hidden.
-        page.canjeLayout = new EmptyMessageAdapterView(page.canjeGallery, lp6);
+        page.canjeLayout = new EmptyMessageAdapterView(page.canjeGallery, canjeLp);
         page.canjeLayout.setVisibility(View.GONE);
-        view.addView(page.canjeLayout, lp6);
+        view.addView(page.canjeLayout, canjeLp);
 
         return view;
     }
