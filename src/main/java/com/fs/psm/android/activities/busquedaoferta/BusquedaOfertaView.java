@@ -53,8 +53,8 @@ public class BusquedaOfertaView extends BaseLayout {
 		emptyContainer.setEmptyHtmlMessage("Lo sentimos, no hay resultados para tu búsqueda. Prueba a modificar algo e inténtalo de nuevo.");
 	}
 
-	private void loadOffersByIds(int[] ints) {
-		List<Offer> data = getPsmApplication().getOfertas(ints);
+	private void loadOffersByIds(int[] ids) {
+		List<Offer> data = getPsmApplication().getOfertas(ids);
 		refreshList.getItemAdapter().setItems(data);
 	}
 
@@ -88,8 +88,8 @@ public class BusquedaOfertaView extends BaseLayout {
 		Intent intent = getActivity().getIntent();
 		Bundle extras = intent.getExtras();
 		if( extras.containsKey("idOfertaArray") ){
-			int[] intArray = extras.getIntArray("idOfertaArray");
-			loadOffersByIds(intArray);
+			int[] ids = extras.getIntArray("idOfertaArray");
+			loadOffersByIds(ids);
 		}else{
 			boolean favoritas = extras.getBoolean("favoritas", false);
 			if (favoritas) {
