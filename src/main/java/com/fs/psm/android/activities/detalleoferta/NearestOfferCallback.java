@@ -6,6 +6,7 @@ import com.fs.psm.android.map.ZoomLevel;
 import com.fs.psm.android.offers.Offer;
 import com.fs.psm.android.offers.Poi;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
 
 import java.text.ParseException;
 import java.util.List;
@@ -41,7 +42,7 @@ class NearestOfferCallback extends BaseResponseHandler {
 			for (Poi poi : (List<Poi>) detalleOferta.getPois()) {
 				location = poi.getLocation();
 
-				distance = currentLocation != null ? com.google.maps.android.SphericalUtil.computeDistanceBetween(
+				distance = currentLocation != null ? SphericalUtil.computeDistanceBetween(
 						currentLocation, location) : 0;
 				if (distance < minDistance) {
 

@@ -16,8 +16,16 @@ import com.fs.psm.android.offers.Offer;
 import com.fs.psm.android.ui.BaseLayout;
 import com.fs.psm.android.ui.ViewFactory;
 import com.fs.ui.fragment.SearchController;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.net.URLEncoder;
@@ -27,10 +35,10 @@ import java.net.URLEncoder;
  * address be looked up and marked.
  */
 public class OfferMapFragment extends BaseLayout implements SearchController {
-	protected com.google.android.gms.maps.model.Marker userMarker;
+	protected Marker userMarker;
 	protected int offerId;
-	protected com.google.android.gms.maps.MapView mapView;
-	protected com.google.android.gms.maps.SupportMapFragment mapFragment;
+	protected MapView mapView;
+	protected SupportMapFragment mapFragment;
 	protected GoogleMap map;
 	protected ClusterMapController offerMarkers;
 	protected LinearLayout container;
@@ -49,7 +57,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 		layoutParams.setMargins(dpToPx(12.0F), dpToPx(12.0F), dpToPx(12.0F), dpToPx(12.0F));
 		addView(container, layoutParams);
 
-		mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
+		mapFragment = SupportMapFragment.newInstance();
 
 	}
 	
@@ -88,7 +96,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 	 */
 	public void showOffer(Offer offer) {
 		getActivity().getSupportActionBar().setTitle(offer.getBrandName(getPsmApplication()));
-		final com.google.android.gms.maps.model.BitmapDescriptor icon = com.google.android.gms.maps.model.BitmapDescriptorFactory
+		final BitmapDescriptor icon = BitmapDescriptorFactory
 				.defaultMarker(0.0F);
 		offerMarkers.loadOfferFull(offer, icon);
 
@@ -102,11 +110,11 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 
 		if (map != null) {
 			
-			com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLng(location);
+			CameraUpdate cu = CameraUpdateFactory.newLatLng(location);
 			map.moveCamera(cu);
 			
-			cu = com.google.android.gms.maps.CameraUpdateFactory
-					.newCameraPosition(new com.google.android.gms.maps.model.CameraPosition.Builder()
+			cu = CameraUpdateFactory
+					.newCameraPosition(new CameraPosition.Builder()
 							.target(location)
 							.zoom(zoom.getZoom())
 							.build());
@@ -127,7 +135,7 @@ public class OfferMapFragment extends BaseLayout implements SearchController {
 		MarkerOptions mo = new MarkerOptions();
 		mo.position(position);
 		// blue marker hue
-		mo.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory
+		mo.icon(BitmapDescriptorFactory
 				.defaultMarker(240.0F));
 		mo.title(title != null ? title : "Mi posición");
 		userMarker = map.addMarker(mo);
