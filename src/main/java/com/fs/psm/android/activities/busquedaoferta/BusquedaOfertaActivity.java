@@ -40,8 +40,6 @@ public class BusquedaOfertaActivity extends BaseActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		}
 		return super.onOptionsItemSelected(item);
 	}
 }

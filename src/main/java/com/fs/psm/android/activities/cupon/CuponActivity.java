@@ -63,8 +63,6 @@ public class CuponActivity extends BaseActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		}
 		return super.onOptionsItemSelected(item);
 	}
 }
