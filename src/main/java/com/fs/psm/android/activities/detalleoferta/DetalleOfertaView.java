@@ -64,28 +64,28 @@ public class DetalleOfertaView extends BaseLayout {
   protected TextView newPriceText;
   protected LinearLayout alternatePriceLayout;
   protected TextView alternatePriceText;
-  protected TextView shopText;
-  protected TextView descriptionText;
-  protected TextView contentView;
+  protected TextView shortDescriptionText;
+  protected TextView endDateText;
+  protected TextView moreInfoText;
   protected DescriptionSection detailsPanel;
   protected ConditionsSection infoPanel;
-  protected TitledItemView optionsButton;
+  protected TitledItemView mapButton;
   protected Button actionButton;
   protected Offer offer;
   protected boolean showDetails = true;
   Promotion acquisition;
-  PullToRefreshLayout adapter;
-  LoadingLayout listView;
+  PullToRefreshLayout refreshLayout;
+  LoadingLayout loadingLayout;
   OfertaDetailFragment menuHolder;
   public DetalleOfertaView(Context context, OfertaDetailFragment holder) {
     super(context);
     this.menuHolder = holder;
     setOrientation(VERTICAL);
-    adapter = new OfertaLayoutBuilder(this, context);
+    refreshLayout = new OfertaLayoutBuilder(this, context);
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-    // The same listView is handed to every load callback below.
-    listView = new LoadingLayout(adapter, lp);
-    addView(listView);
+    // The same loadingLayout is handed to every load callback below.
+    loadingLayout = new LoadingLayout(refreshLayout, lp);
+    addView(loadingLayout);
   }
   
   @Override
@@ -98,8 +98,8 @@ public class DetalleOfertaView extends BaseLayout {
     Bundle extras = getActivity().getIntent().getExtras();
       Context context = getContext();
       if(extras!=null) {
-        int id = extras.getInt("acquireId");
-        if (id > 0) {
+        int acquireId = extras.getInt("acquireId");
+        if (acquireId > 0) {
           if (headerLayout != null) {
             headerLayout.setVisibility(View.GONE);
           }
@@ -112,18 +112,18 @@ public class DetalleOfertaView extends BaseLayout {
             menuHolder.shareItem.setVisible(false);
           }
 
-          getPsmApplication().loadAcquireById(context, id, DetailLevel.FULL, new BaseResponseHandler[] { new OfertaLoadedCallback(this, listView, true) });
+          getPsmApplication().loadAcquireById(context, acquireId, DetailLevel.FULL, new BaseResponseHandler[] { new OfertaLoadedCallback(this, loadingLayout, true) });
         } else {
-          int id2 = extras.getInt("voucherId");
-          if (id2 > 0) {
+          int voucherId = extras.getInt("voucherId");
+          if (voucherId > 0) {
             if (headerLayout != null) {
               headerLayout.setVisibility(View.GONE);
             }
-            getPsmApplication().loadVoucherById(context, id2, DetailLevel.FULL, new BaseResponseHandler[] { new ItemLoadedCallback(this, listView, true) });
+            getPsmApplication().loadVoucherById(context, voucherId, DetailLevel.FULL, new BaseResponseHandler[] { new ItemLoadedCallback(this, loadingLayout, true) });
           } else {
-            int id3 = extras.getInt("offerId");
-            if (id3 > 0) {
-              getPsmApplication().loadOfertaById(context, id3, DetailLevel.FULL, new OfferLoadedCallback(this, listView, true));
+            int offerId = extras.getInt("offerId");
+            if (offerId > 0) {
+              getPsmApplication().loadOfertaById(context, offerId, DetailLevel.FULL, new OfferLoadedCallback(this, loadingLayout, true));
             } else {
               ((Activity)getContext()).finish();
             }
@@ -142,7 +142,7 @@ public class DetalleOfertaView extends BaseLayout {
     switch (requestCode) {
       case 1:
         switch (resultCode) {
-          case android.app.Activity.RESULT_OK:
+          case Activity.RESULT_OK:
             boolean listaVentajas = data.getBooleanExtra("listadoVentajas", false);
             if (listaVentajas) {
               MainDrawerActivity.selectTabDelayed(MainDrawerActivity.advantagesTab, 0);
@@ -171,9 +171,9 @@ public class DetalleOfertaView extends BaseLayout {
       actionButton.setText("Ver cupón");
       actionButton.setEnabled(true);
       actionButton.setOnClickListener(new OpenCouponClickListener(this, acquisition));
-      // This overwrites the end-date text that bindOffer just put in descriptionText, so it must
+      // This overwrites the end-date text that bindOffer just put in endDateText, so it must
       // run after bindOffer.
-      descriptionText.setText(acquisition.getExpirationText(true));
+      endDateText.setText(acquisition.getExpirationText(true));
     }
   }
 
@@ -187,12 +187,12 @@ public class DetalleOfertaView extends BaseLayout {
     app.sendEvent(context, "DETCOM", "DetalleOferta", offer);
     android.support.v7.app.ActionBar ab = getActivity().getSupportActionBar();
     if(ab!=null) {
-      ab.setTitle((o.getBrandName(app)));
+      ab.setTitle(o.getBrandName(app));
     }
     if (showDetails) {
-      // contentView is shown in both branches; showDetails only decides whether the panels and the
+      // moreInfoText is shown in both branches; showDetails only decides whether the panels and the
       // map button appear.
-      contentView.setVisibility(View.VISIBLE);
+      moreInfoText.setVisibility(View.VISIBLE);
       if (!StringUtils.isEmpty(o.getLongDescription())) {
         detailsPanel.setVisibility(View.VISIBLE);
         detailsPanel.loadData();
@@ -206,16 +206,16 @@ public class DetalleOfertaView extends BaseLayout {
         infoPanel.setVisibility(View.GONE);
       }
       if (o.getPois() != null && !o.getPois().isEmpty()) {
-        optionsButton.setVisibility(View.VISIBLE);
-        optionsButton.setOnClickListener(new OpenMapClickListener(this, context, o));
+        mapButton.setVisibility(View.VISIBLE);
+        mapButton.setOnClickListener(new OpenMapClickListener(this, context, o));
       } else {
-        optionsButton.setVisibility(View.GONE);
+        mapButton.setVisibility(View.GONE);
       }
     } else {
-      contentView.setVisibility(View.VISIBLE);
+      moreInfoText.setVisibility(View.VISIBLE);
       detailsPanel.setVisibility(View.GONE);
       infoPanel.setVisibility(View.GONE);
-      optionsButton.setVisibility(View.GONE);
+      mapButton.setVisibility(View.GONE);
     }
     // Offers of this campaign type never show the landscape image. Other offers hide it only when
     // loadImageInto returns false.
@@ -254,12 +254,12 @@ public class DetalleOfertaView extends BaseLayout {
     }
     boolean hasShortDescription = !StringUtils.isEmpty(o.getShortDescription());
     if (hasShortDescription) {
-      shopText.setVisibility(View.VISIBLE);
-      shopText.setText(o.getShortDescriptionHtml());
+      shortDescriptionText.setVisibility(View.VISIBLE);
+      shortDescriptionText.setText(o.getShortDescriptionHtml());
     } else {
-      shopText.setVisibility(View.GONE);
+      shortDescriptionText.setVisibility(View.GONE);
     }
-    descriptionText.setText(o.getEndDateText(true));
+    endDateText.setText(o.getEndDateText(true));
     // Both balance rows stay hidden while UserProfile.isPastCutoff() is true. An empty SD
     // text falls back to the default label.
     if (o.canGetSd() && !UserProfile.isPastCutoff()) {
@@ -333,40 +333,40 @@ public class DetalleOfertaView extends BaseLayout {
     FavoritesView.clearCache();
     MessageUtils.showMessage(getContext(), null, "Guardando...");
     PsmApplication app = getPsmApplication();
-    app.toggleFavorite(getContext(), this.offer, new FavoriteToggleCallback(this, this.listView, false, app));
+    app.toggleFavorite(getContext(), this.offer, new FavoriteToggleCallback(this, this.loadingLayout, false, app));
   }
 
   void shareOffer() {
     List<Intent> targetedShareIntents = new ArrayList<Intent>();
-    Intent shareIntent = new Intent("android.intent.action.SEND");
+    Intent shareIntent = new Intent(Intent.ACTION_SEND);
     shareIntent.setType("text/plain");
-    StringBuilder sb1 = new StringBuilder();
-    sb1.append("Te envío una oferta Por ser de Movistar que te puede interesar:");
-    sb1.append("\n");
-    sb1.append("\n");
-    sb1.append(offer.getWidgetTitle(getPsmApplication()));
-    sb1.append("\n");
-    sb1.append(offer.getShareUrl());
+    StringBuilder message = new StringBuilder();
+    message.append("Te envío una oferta Por ser de Movistar que te puede interesar:");
+    message.append("\n");
+    message.append("\n");
+    message.append(offer.getWidgetTitle(getPsmApplication()));
+    message.append("\n");
+    message.append(offer.getShareUrl());
     // shareText is captured before the footer is appended. Twitter gets only the title and URL,
     // Facebook gets the bare URL, and every other app gets the full text with the footer.
-    String shareText = sb1.toString();
-    sb1.append("\n");
-    sb1.append("\n");
-    sb1.append("Descárgate la aplicación Por ser de Movistar para recibir las ofertas directamente en tu móvil.");
+    String shareText = message.toString();
+    message.append("\n");
+    message.append("\n");
+    message.append("Descárgate la aplicación Por ser de Movistar para recibir las ofertas directamente en tu móvil.");
     PackageManager pm = getContext().getPackageManager();
     List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, 0);
     // One share intent per target app, with text tailored to Facebook and Twitter
     for (ResolveInfo resolveInfo : resInfo) {
       String packageName = resolveInfo.activityInfo.packageName;
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");
-      intent.putExtra("android.intent.extra.SUBJECT", "Por ser de Movistar");
+      intent.putExtra(Intent.EXTRA_SUBJECT, "Por ser de Movistar");
       if (TextUtils.equals(packageName, "com.facebook.katana")) {
-        intent.putExtra("android.intent.extra.TEXT", offer.getShareUrl());
+        intent.putExtra(Intent.EXTRA_TEXT, offer.getShareUrl());
       } else if (TextUtils.equals(packageName, "com.twitter.android")) {
-        intent.putExtra("android.intent.extra.TEXT", shareText);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
       } else {
-        intent.putExtra("android.intent.extra.TEXT", sb1.toString());
+        intent.putExtra(Intent.EXTRA_TEXT, message.toString());
       }
       intent.setPackage(packageName);
       targetedShareIntents.add(intent);
@@ -374,7 +374,7 @@ public class DetalleOfertaView extends BaseLayout {
     // The first targeted intent becomes the chooser's main intent, and the rest are passed as
     // initial intents. If no app handles text/plain, the plain share intent goes to the chooser.
     Intent chooserIntent = Intent.createChooser(targetedShareIntents.isEmpty() ? shareIntent : targetedShareIntents.remove(0), "Compartir");
-    chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", targetedShareIntents.<Parcelable>toArray(new Parcelable[0]));
+    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.<Parcelable>toArray(new Parcelable[0]));
     getContext().startActivity(chooserIntent);
   }
 
@@ -392,42 +392,42 @@ public class DetalleOfertaView extends BaseLayout {
    */
   void showRequirements() {
     boolean hasAlta = false;
-    StringBuilder sb3 = new StringBuilder();
-    JSONArray ac = PsmApplication.getProfile().getUntilActive();
-    for (int j = 0; j < ac.length(); j++) {
-      String toCheck = ac.optString(j);
+    StringBuilder message = new StringBuilder();
+    JSONArray requirements = PsmApplication.getProfile().getUntilActive();
+    for (int j = 0; j < requirements.length(); j++) {
+      String toCheck = requirements.optString(j);
       if (toCheck.contains("rellen"))
         hasAlta = true; 
       if (toCheck.contains("condiciones legales"))
         hasAlta = true; 
     } 
     if (hasAlta) {
-      sb3.append("Antes de seguir, te vamos a pedir que nos des");
-      sb3.append(" algún dato más sobre ti para poder ofrecerte");
-      sb3.append(" las ventajas que más te interesen. Completa");
-      sb3.append(" en Mi perfil los datos que te faltan y empieza");
-      sb3.append(" a disfrutar de las ventajas.");
-      sb3.append("\n");
-      for (int k = 0; k < ac.length(); k++) {
-        String toAdd = ac.optString(k);
+      message.append("Antes de seguir, te vamos a pedir que nos des");
+      message.append(" algún dato más sobre ti para poder ofrecerte");
+      message.append(" las ventajas que más te interesen. Completa");
+      message.append(" en Mi perfil los datos que te faltan y empieza");
+      message.append(" a disfrutar de las ventajas.");
+      message.append("\n");
+      for (int k = 0; k < requirements.length(); k++) {
+        String toAdd = requirements.optString(k);
         if (toAdd.contains("rellen"))
-          sb3.append(" - " + toAdd + "\n"); 
+          message.append(" - " + toAdd + "\n"); 
       } 
-      sb3.append("\n").append("¿Quieres editar tu perfil ahora?");
-      HtmlAlertDialog hda = new HtmlAlertDialog(getContext());
-      hda.setTitleText("Por ser de Movistar");
-      hda.setMessage(sb3.toString());
-      hda.setCancelable(true);
-      hda.setListener(new OpenProfileDialogListener(this));
-      hda.show();
+      message.append("\n").append("¿Quieres editar tu perfil ahora?");
+      HtmlAlertDialog dialog = new HtmlAlertDialog(getContext());
+      dialog.setTitleText("Por ser de Movistar");
+      dialog.setMessage(message.toString());
+      dialog.setCancelable(true);
+      dialog.setListener(new OpenProfileDialogListener(this));
+      dialog.show();
     } else {
-      sb3.append("Necesitas cumplir unos requisitos para poder continuar:");
-      sb3.append(HtmlBuilder.lineBreak());
-      for (int j = 0; j < ac.length(); j++) {
-        sb3.append("<li> - " + ac.optString(j) + "</li>");
-        sb3.append("<br>");
+      message.append("Necesitas cumplir unos requisitos para poder continuar:");
+      message.append(HtmlBuilder.lineBreak());
+      for (int j = 0; j < requirements.length(); j++) {
+        message.append("<li> - " + requirements.optString(j) + "</li>");
+        message.append("<br>");
       } 
-      MessageUtils.showMessage(getContext(), "Por ser de Movistar", sb3.toString());
+      MessageUtils.showMessage(getContext(), "Por ser de Movistar", message.toString());
     }
   }
 
@@ -435,10 +435,10 @@ public class DetalleOfertaView extends BaseLayout {
     Activity context = (Activity)getContext();
     String title = offer.getWidgetTitle(getPsmApplication());
     String url = offer.getBuyUrl();
-    Intent it = BuyWebViewActivity.createIntent2(context, title, url, getPsmLogin().getCookiesFor(url), SessionManager.getAppDomain());
+    Intent intent = BuyWebViewActivity.createIntent2(context, title, url, getPsmLogin().getCookiesFor(url), SessionManager.getAppDomain());
     // Request code 1 is matched in onActivityResult. The cookies for the buy URL are passed along
     // with the app domain.
-    context.startActivityForResult(it, 1);
+    context.startActivityForResult(intent, 1);
   }
 
   void requestOffer() {
@@ -446,6 +446,6 @@ public class DetalleOfertaView extends BaseLayout {
     // request.
     actionButton.setText("Obteniendo");
     actionButton.setEnabled(false);
-    getPsmApplication().acquireCoupon(getContext(), this.offer, new CouponRequestCallback(this, listView, false));
+    getPsmApplication().acquireCoupon(getContext(), this.offer, new CouponRequestCallback(this, loadingLayout, false));
   }
 }

@@ -6,6 +6,7 @@ import com.fs.psm.android.map.ZoomLevel;
 import com.fs.psm.android.offers.Offer;
 import com.fs.psm.android.offers.Poi;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
 
 import java.text.ParseException;
 import java.util.List;
@@ -28,7 +29,7 @@ class NearestOfferCallback extends BaseResponseHandler {
 		super.onData(detalleOferta);
 		offerFragment.showOffer(detalleOferta);
 
-		com.google.android.gms.maps.model.LatLng currentLocation = MapLocationUtils
+		LatLng currentLocation = MapLocationUtils
 				.getLocation(offerFragment.getContext());
 
 		if (currentLocation != null) {
@@ -41,7 +42,7 @@ class NearestOfferCallback extends BaseResponseHandler {
 			for (Poi poi : (List<Poi>) detalleOferta.getPois()) {
 				location = poi.getLocation();
 
-				distance = currentLocation != null ? com.google.maps.android.SphericalUtil.computeDistanceBetween(
+				distance = currentLocation != null ? SphericalUtil.computeDistanceBetween(
 						currentLocation, location) : 0;
 				if (distance < minDistance) {
 
@@ -64,8 +65,7 @@ class NearestOfferCallback extends BaseResponseHandler {
 
 	@Override
 	public void onData(Object o) throws ParseException, JSONException {
-		Offer of = (Offer) o;
-		onOfferLoaded(of);
+		onOfferLoaded((Offer) o);
 	}
 
 }

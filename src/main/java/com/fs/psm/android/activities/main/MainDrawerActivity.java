@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -92,9 +93,9 @@ public class MainDrawerActivity extends GcmMessageActivity {
         showsGcmMessages = true;
     }
 
-    public static Intent createIntent(Context context2, String gcmMessageText) {
+    public static Intent createIntent(Context context, String gcmMessageText) {
         Intent intent = new Intent();
-        intent.setClassName(context2, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
+        intent.setClassName(context, MainDrawerActivity.class.getName());
         intent.putExtra("gcmMessageText", gcmMessageText);
         return intent;
     }
@@ -111,13 +112,13 @@ public class MainDrawerActivity extends GcmMessageActivity {
         }
     }
 
-    public static void start(Context context2) {
-        context2.startActivity(createStartIntent(context2));
+    public static void start(Context context) {
+        context.startActivity(createStartIntent(context));
     }
 
-    public static Intent createStartIntent(Context context2) {
+    public static Intent createStartIntent(Context context) {
         Intent intent = new Intent();
-        intent.setClassName(context2, (com.fs.psm.android.activities.main.MainDrawerActivity.class).getName());
+        intent.setClassName(context, MainDrawerActivity.class.getName());
         return intent;
     }
 
@@ -161,8 +162,8 @@ public class MainDrawerActivity extends GcmMessageActivity {
     }
 
     @Override
-    public void initActionBar(ActionBar actionBar, Context context2) {
-        super.initActionBar(actionBar, context2);
+    public void initActionBar(ActionBar actionBar, Context context) {
+        super.initActionBar(actionBar, context);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
     }
@@ -186,8 +187,8 @@ public class MainDrawerActivity extends GcmMessageActivity {
     }
 
     @Override
-    protected void onActivityResult(int aRequestCode, int aResultCode, Intent aData) {
-        super.onActivityResult(aRequestCode, aResultCode, aData);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -241,7 +242,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
         DrawerLayout.LayoutParams contentFrameParams = new DrawerLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The shadow uses the same edge value that is set as drawerContainerParams.gravity below,
         // so it matches the drawer.
-        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         drawerLayout.addView(contentFrame, contentFrameParams);
 
         // Contenedor del menú
@@ -249,7 +250,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
         drawerContainer.setBackgroundResource(R.color.drawer_background);
         // The drawer is 240 dp wide, converted to pixels for this screen's density.
         DrawerLayout.LayoutParams drawerContainerParams = new DrawerLayout.LayoutParams(dpToPx(240.0F), FrameLayout.LayoutParams.MATCH_PARENT);
-        drawerContainerParams.gravity = 8388611;
+        drawerContainerParams.gravity = GravityCompat.START;
         drawerLayout.addView(drawerContainer, drawerContainerParams);
 
         // Lista del menú
@@ -281,7 +282,7 @@ public class MainDrawerActivity extends GcmMessageActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean flag = super.onCreateOptionsMenu(menu);
+        boolean result = super.onCreateOptionsMenu(menu);
         // The notification item is not added here. NotificationMenuCallback adds it once the
         // profile loads.
         getApp().loadPerfil(getParent(), new NotificationMenuCallback(this, menu));
@@ -289,13 +290,13 @@ public class MainDrawerActivity extends GcmMessageActivity {
         BaseMenuFragment currentPage = getCurrentPage();
         if (currentPage != null)
             currentPage.addMenuItems(menu, getMenuInflater());
-        MenuItem menuitem = menu.add("Preguntas frecuentes");
-        MenuItemCompat.setShowAsAction(menuitem, 0);
-        menuitem.setOnMenuItemClickListener(new HelpClickListener(this, this));
-        menuitem = menu.add("Salir (cierra sesión)");
-        MenuItemCompat.setShowAsAction(menuitem, 0);
-        menuitem.setOnMenuItemClickListener(new LogoutClickListener(this, this));
-        return flag;
+        MenuItem item = menu.add("Preguntas frecuentes");
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_NEVER);
+        item.setOnMenuItemClickListener(new HelpClickListener(this, this));
+        item = menu.add("Salir (cierra sesión)");
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_NEVER);
+        item.setOnMenuItemClickListener(new LogoutClickListener(this, this));
+        return result;
     }
 
     @Override
@@ -311,10 +312,10 @@ public class MainDrawerActivity extends GcmMessageActivity {
             case android.R.id.home:
                 // The home button acts on the drawer at the same edge value that onCreate gave
                 // drawerContainerParams.gravity.
-                if (drawerLayout.isDrawerOpen(8388611)) {
-                    drawerLayout.closeDrawer(8388611);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    drawerLayout.openDrawer(8388611);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 result = true;
                 break;

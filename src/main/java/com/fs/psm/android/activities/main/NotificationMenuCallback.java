@@ -31,11 +31,11 @@ class NotificationMenuCallback extends BaseResponseHandler {
         super.onData(userProfile);
         // The title reads "N:3" for three notifications. The item stays hidden when the count is 0
         // or less.
-        String text = (new StringBuilder()).append("N:").append(userProfile.getNotificationsCount()).toString();
+        String text = "N:" + userProfile.getNotificationsCount();
         MenuItem item = menu.add(text);
         item.setVisible(userProfile.getNotificationsCount() > 0);
         item.setIcon(R.drawable.ic_ab_notificacion);
-        MenuItemCompat.setShowAsAction(item, 2);
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
         item.setOnMenuItemClickListener(new NotificationClickListener(this));
     }
 

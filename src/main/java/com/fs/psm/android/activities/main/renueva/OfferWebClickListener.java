@@ -20,10 +20,10 @@ class OfferWebClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View views) {
+    public void onClick(View view) {
         String title = contentView.page.actionButton.getText().toString();
-        String url = contentView.page.productCode;
-        // productCode is used as the address. When it is null or empty, a fixed exchange page is
+        String url = contentView.page.productUrl;
+        // productUrl is used as the address. When it is null or empty, a fixed exchange page is
         // used instead.
         if (StringUtils.isEmpty(url)) {
             url = "https://www.ondanet.example/particulares/movil/moviles/canje-de-puntos/ficha?origen=porser";
@@ -32,8 +32,8 @@ class OfferWebClickListener implements View.OnClickListener {
             // Cookies are looked up for the exact target address so the page opens within the
             // user's session.
             List cookies = contentView.page.getPsmLogin().getCookiesFor(url);
-            String root = SessionManager.getAppDomain();
-            WebViewActivity.start(contentView.getContext(), title, url, cookies, root);
+            String appDomain = SessionManager.getAppDomain();
+            WebViewActivity.start(contentView.getContext(), title, url, cookies, appDomain);
         }
     }
 }

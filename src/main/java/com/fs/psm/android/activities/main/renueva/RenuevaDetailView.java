@@ -47,22 +47,22 @@ public class RenuevaDetailView extends BaseLayout {
 	/**
 	 * Holds the product's buy URL, which showProduct sets.
 	 */
-	protected String productCode = null;
+	protected String productUrl = null;
 	
 	//Vistas de ui.
 	protected EmptyMessageAdapterView loadingView;
 	protected TextView nameText;
-	protected FeaturedOfferGallery priceView;
+	protected FeaturedOfferGallery offerCarousel;
 	protected OfferPriceView productView;
 	protected TextView promoText;
-	protected TextView discountText;
+	protected TextView legalConditionsText;
 	protected Button actionButton;
 	protected EmptyMessageAdapterView canjeLayout;
 	/**
 	 * onInit, showProduct and showPromo use these views without null checks, so they must be
 	 * assigned before those run.
 	 */
-	protected OfferSummaryGallery priceInfo;
+	protected OfferSummaryGallery canjeGallery;
 
 	//Vista de contenido.
 	protected PullToRefreshLayout contentView;
@@ -96,8 +96,7 @@ public class RenuevaDetailView extends BaseLayout {
 		online = extras.getBoolean("online", false);
 		// onInit and onResume load under opposite results of the same check.
 		if (!isModelLoaded()) {
-			BaseResponseHandler userHandler = new UserInfoCallback(this);
-			getPsmApplication().loadPerfil(getActivity(), userHandler);
+			getPsmApplication().loadPerfil(getActivity(), new UserInfoCallback(this));
 			loadData();
 			
 			// canjeLayout is shown and its page loaded only in exchange mode. Otherwise it is GONE
@@ -118,7 +117,7 @@ public class RenuevaDetailView extends BaseLayout {
 		nameText.setText(product.getTitle());
 		
 		//Código del producto.
-		productCode = product.getBuyUrl();
+		productUrl = product.getBuyUrl();
 		
 		//Forzar las imagenes.
 		productView.bind(product);
@@ -132,9 +131,9 @@ public class RenuevaDetailView extends BaseLayout {
 		if (("LIBRE".equals(altText)) || ("AGOTADO".equals(altText))) {
 			promoText.setVisibility(View.GONE);
 			if (StringUtils.isEmpty(product.getDisclaimer())) {
-				discountText.setVisibility(View.GONE);
+				legalConditionsText.setVisibility(View.GONE);
 			} else {
-				discountText.setVisibility(View.VISIBLE);
+				legalConditionsText.setVisibility(View.VISIBLE);
 			}
 		} else {
 			//Checar si está en promoción.
@@ -146,7 +145,7 @@ public class RenuevaDetailView extends BaseLayout {
 			}
 			
 			//Flags de descuento.
-			discountText.setVisibility(View.GONE);
+			legalConditionsText.setVisibility(View.GONE);
 		}
 		
 		//Texto de botón.
@@ -235,8 +234,7 @@ public class RenuevaDetailView extends BaseLayout {
 	
 	public void loadCanje() {
 		PsmApplication app = getPsmApplication();
-		ThrottledHandler loadHandler = new ThrottledHandler(model);
-		app.loadPaginatedPage(getContext(), type, canjeLayout, loadHandler);	
+		app.loadPaginatedPage(getContext(), type, canjeLayout, new ThrottledHandler(model));	
 	}
 	
 	@Override
@@ -245,8 +243,7 @@ public class RenuevaDetailView extends BaseLayout {
 		
 		//Cargar info de la vista.
 		if (isModelLoaded()) {
-			BaseResponseHandler userHandler = new UserInfoRefreshCallback(this);
-			getPsmApplication().loadPerfil(getActivity(), userHandler);
+			getPsmApplication().loadPerfil(getActivity(), new UserInfoRefreshCallback(this));
 			loadData();
 			
 			if (canje) {
