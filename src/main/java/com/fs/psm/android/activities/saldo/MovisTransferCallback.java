@@ -20,38 +20,38 @@ class MovisTransferCallback extends BaseResponseHandler<Void>
   private final int count;
   private final int phone;
 
-  MovisTransferCallback(MovisTransferClickListener paramMovisTransferClickListener, int paramInt1, int paramInt2)
+  MovisTransferCallback(MovisTransferClickListener listener, int count, int phone)
   {
-    this.listener = paramMovisTransferClickListener;
-    this.count = paramInt1;
-    this.phone = paramInt2;
+    this.listener = listener;
+    this.count = count;
+    this.phone = phone;
   }
 
   @Override
-  public void onServerError(ServerException paramServerException)
+  public void onServerError(ServerException exception)
   {
-    super.onServerError(paramServerException);
-    MessageUtils.showError(this.listener.form.getContext(), "Club Fidelidad", "Error al pasar movis.", paramServerException);
+    super.onServerError(exception);
+    MessageUtils.showError(this.listener.form.getContext(), "Club Fidelidad", "Error al pasar movis.", exception);
   }
 
   @Override
-  public void onData(Void paramVoid)
+  public void onData(Void data)
     throws ParseException, JSONException
   {
-    super.onData(paramVoid);
+    super.onData(data);
     // The cast requires the form's context to be an Activity.
-    Activity localActivity = (Activity)this.listener.form.getContext();
+    Activity activity = (Activity)this.listener.form.getContext();
     // For count 20 and phone 612345678 the text is "Acabas de pasar 20 movis al 612345678.", then
     // the 24-hour notice.
     String str1 = "Acabas de pasar " + this.count + " movis al " + this.phone + ".";
     String str2 = new StringBuilder(String.valueOf(str1)).append("\n").toString();
     String str3 = new StringBuilder(String.valueOf(str2)).append("En un plazo máximo de 24 horas lo verás reflejado en tu actividad.").toString();
-    finishWithMessage(localActivity, "Club Fidelidad", str3);
+    finishWithMessage(activity, "Club Fidelidad", str3);
   }
 
   @Override
-  public void onFinish(Job paramJob)
+  public void onFinish(Job job)
   {
-    super.onFinish(paramJob);
+    super.onFinish(job);
   }
 }

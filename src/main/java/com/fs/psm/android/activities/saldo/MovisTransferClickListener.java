@@ -18,13 +18,13 @@ class MovisTransferClickListener
 {
   final MovisTransferForm form;
 
-  MovisTransferClickListener(MovisTransferForm paramMovisTransferForm)
+  MovisTransferClickListener(MovisTransferForm form)
   {
-    this.form = paramMovisTransferForm;
+    this.form = form;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
@@ -37,20 +37,20 @@ class MovisTransferClickListener
       valid &= ViewFactory.validateDecimal(this.form.view.countInput, "Cantidad incorrecta", 1.0D, Integer.MAX_VALUE, 0);
       if (valid)
       {
-        int j = Integer.parseInt(this.form.view.phoneInput.getText().toString());
-        int k = Integer.parseInt(this.form.view.countInput.getText().toString());
-        PsmApplication localPsmApplication = this.form.view.getPsmApplication();
+        int phone = Integer.parseInt(this.form.view.phoneInput.getText().toString());
+        int count = Integer.parseInt(this.form.view.countInput.getText().toString());
+        PsmApplication application = this.form.view.getPsmApplication();
         // The phone comes before the count, and Currency.MOVIS selects the unit.
-        LineTransferRequest request = new LineTransferRequest(localPsmApplication, this.form.getContext(), j, k, Currency.MOVIS);
+        LineTransferRequest request = new LineTransferRequest(application, this.form.getContext(), phone, count, Currency.MOVIS);
         // The callback takes the count first and the phone second, the reverse of the request
         // constructor.
-        localPsmApplication.getDefaultJsonCache().execute(request, new ViewDisablingListener(paramView), new ActionHandler(this.form.getContext()), new MovisTransferCallback(this, k, j));
+        application.getDefaultJsonCache().execute(request, new ViewDisablingListener(view), new ActionHandler(this.form.getContext()), new MovisTransferCallback(this, count, phone));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any exception from validation, parsing or dispatch gets the same generic message.
-      MessageUtils.showError(this.form.getContext(), "Club Fidelidad", "Datos incorrectos.", localException);
+      MessageUtils.showError(this.form.getContext(), "Club Fidelidad", "Datos incorrectos.", e);
     }
   }
 }

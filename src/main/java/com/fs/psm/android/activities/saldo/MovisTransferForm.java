@@ -17,10 +17,10 @@ class MovisTransferForm extends PullToRefreshLayout
 {
   final MovisTransferView view;
 
-  MovisTransferForm(MovisTransferView paramMovisTransferView, Context paramContext)
+  MovisTransferForm(MovisTransferView view, Context context)
   {
-    super(paramContext);
-    this.view = paramMovisTransferView;
+    super(context);
+    this.view = view;
   }
 
   @Override
@@ -50,12 +50,12 @@ class MovisTransferForm extends PullToRefreshLayout
   }
 
   @Override
-  protected View createFooterView(Context paramContext)
+  protected View createFooterView(Context context)
   {
-    Button localButton = ViewFactory.createFixedButton(paramContext);
-    localButton.setText("Aceptar");
+    Button button = ViewFactory.createFixedButton(context);
+    button.setText("Aceptar");
     // The listener keeps this form to reach the view's inputs and the context for dialogs.
-    localButton.setOnClickListener(new MovisTransferClickListener(this));
-    return localButton;
+    button.setOnClickListener(new MovisTransferClickListener(this));
+    return button;
   }
 }

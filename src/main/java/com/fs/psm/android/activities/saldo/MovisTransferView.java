@@ -16,12 +16,12 @@ public class MovisTransferView extends BaseLayout
   EditText countInput;
   EditText phoneInput;
 
-  public MovisTransferView(Context paramContext)
+  public MovisTransferView(Context context)
   {
-    super(paramContext);
+    super(context);
     // 1 is vertical, and -1 makes the form fill both dimensions.
     setOrientation(1);
-    addView(new MovisTransferForm(this, paramContext), new LinearLayout.LayoutParams(-1, -1));
+    addView(new MovisTransferForm(this, context), new LinearLayout.LayoutParams(-1, -1));
   }
 
   @Override

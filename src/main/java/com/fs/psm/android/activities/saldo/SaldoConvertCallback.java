@@ -18,32 +18,32 @@ class SaldoConvertCallback extends BaseResponseHandler<Void>
   final SaldoConvertClickListener host;
   private final int amount;
 
-  SaldoConvertCallback(SaldoConvertClickListener paramSaldoConvertClickListener, int paramInt)
+  SaldoConvertCallback(SaldoConvertClickListener host, int amount)
   {
-    this.host = paramSaldoConvertClickListener;
-    this.amount = paramInt;
+    this.host = host;
+    this.amount = amount;
   }
 
   @Override
-  public void onServerError(ServerException paramServerException)
+  public void onServerError(ServerException exception)
   {
     // Base error handling runs first, then the conversion-specific dialog.
-    super.onServerError(paramServerException);
-    MessageUtils.showError(this.host.host.getContext(), "Club Fidelidad", "Error al convertir saldo descuento en movis.", paramServerException);
+    super.onServerError(exception);
+    MessageUtils.showError(this.host.host.getContext(), "Club Fidelidad", "Error al convertir saldo descuento en movis.", exception);
   }
 
   @Override
-  public void onData(Void paramVoid)
+  public void onData(Void data)
     throws ParseException, JSONException
   {
-    super.onData(paramVoid);
+    super.onData(data);
     // The cast requires the host view to have been built with an Activity context.
-    Activity localActivity = (Activity)this.host.host.getContext();
+    Activity activity = (Activity)this.host.host.getContext();
     String str1 = "Acabas de convertir " + this.amount + " euros en movis.";
     String str2 = new StringBuilder(String.valueOf(str1)).append("\n").toString();
     String str3 = new StringBuilder(String.valueOf(str2)).append("En un plazo máximo de 24 horas lo verás reflejado en tu actividad.").toString();
     // For an amount of 5 the text is "Acabas de convertir 5 euros en movis.", a newline, then the
     // 24-hour notice.
-    finishWithMessage(localActivity, "Club Fidelidad", str3);
+    finishWithMessage(activity, "Club Fidelidad", str3);
   }
 }

@@ -18,13 +18,13 @@ class SaldoConvertClickListener
 {
   final DiscountConversionFormView host;
 
-  SaldoConvertClickListener(DiscountConversionFormView paramDiscountConversionFormView)
+  SaldoConvertClickListener(DiscountConversionFormView host)
   {
-    this.host = paramDiscountConversionFormView;
+    this.host = host;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
@@ -32,17 +32,17 @@ class SaldoConvertClickListener
       // takes whole euros as an int. If the check fails, no request is sent.
       if (ViewFactory.validateDecimal(this.host.parent.amountField, "Cantidad incorrecta", 0.01D, Integer.MAX_VALUE, 0))
       {
-        int j = Integer.parseInt(this.host.parent.amountField.getText().toString());
-        PsmApplication localPsmApplication = PsmApplication.getInstance(this.host.parent.getActivity());
-        ConvertBalanceRequest request = new ConvertBalanceRequest(localPsmApplication, this.host.getContext(), j);
+        int amount = Integer.parseInt(this.host.parent.amountField.getText().toString());
+        PsmApplication application = PsmApplication.getInstance(this.host.parent.getActivity());
+        ConvertBalanceRequest request = new ConvertBalanceRequest(application, this.host.getContext(), amount);
         // The amount is passed again to the callback only to build the success message.
-        localPsmApplication.getDefaultJsonCache().execute(request, new ViewDisablingListener(paramView), new ActionHandler(this.host.getContext()), new SaldoConvertCallback(this, j));
+        application.getDefaultJsonCache().execute(request, new ViewDisablingListener(view), new ActionHandler(this.host.getContext()), new SaldoConvertCallback(this, amount));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any exception from validation, parsing or dispatch ends here with one generic message.
-      MessageUtils.showError(this.host.getContext(), "Club Fidelidad", "Datos incorrectos.", localException);
+      MessageUtils.showError(this.host.getContext(), "Club Fidelidad", "Datos incorrectos.", e);
     }
   }
 }

@@ -21,39 +21,39 @@ class SaldoTransferCallback extends BaseResponseHandler<Void>
   private final int amount;
   private final int phone;
 
-  SaldoTransferCallback(SaldoTransferClickListener paramSaldoTransferClickListener, int paramInt1, int paramInt2)
+  SaldoTransferCallback(SaldoTransferClickListener listener, int amount, int phone)
   {
-    this.listener = paramSaldoTransferClickListener;
-    this.amount = paramInt1;
-    this.phone = paramInt2;
+    this.listener = listener;
+    this.amount = amount;
+    this.phone = phone;
   }
 
   @Override
-  public void onServerError(ServerException paramServerException)
+  public void onServerError(ServerException exception)
   {
-    super.onServerError(paramServerException);
+    super.onServerError(exception);
     // Base handling runs before this transfer-specific dialog.
-    MessageUtils.showError(this.listener.form.getContext(), "Club Fidelidad", "Error al pasar saldo descuento.", paramServerException);
+    MessageUtils.showError(this.listener.form.getContext(), "Club Fidelidad", "Error al pasar saldo descuento.", exception);
   }
 
   @Override
-  public void onData(Void paramVoid)
+  public void onData(Void data)
     throws ParseException, JSONException
   {
-    super.onData(paramVoid);
+    super.onData(data);
     // The cast requires the form's context to be an Activity.
-    Activity localActivity = (Activity)this.listener.form.getContext();
+    Activity activity = (Activity)this.listener.form.getContext();
     // For amount 10 and phone 612345678 the text is "Acabas de pasar 10 euros al 612345678.", then
     // the 24-hour notice.
     String str1 = "Acabas de pasar " + this.amount + " euros al " + this.phone + ".";
     String str2 = new StringBuilder(String.valueOf(str1)).append("\n").toString();
     String str3 = new StringBuilder(String.valueOf(str2)).append("En un plazo máximo de 24 horas lo verás reflejado en tu actividad.").toString();
-    finishWithMessage(localActivity, "Club Fidelidad", str3);
+    finishWithMessage(activity, "Club Fidelidad", str3);
   }
 
   @Override
-  public void onFinish(Job paramJob)
+  public void onFinish(Job job)
   {
-    super.onFinish(paramJob);
+    super.onFinish(job);
   }
 }

@@ -18,13 +18,13 @@ class SaldoTransferClickListener
 {
   final SaldoTransferForm form;
 
-  SaldoTransferClickListener(SaldoTransferForm paramSaldoTransferForm)
+  SaldoTransferClickListener(SaldoTransferForm form)
   {
-    this.form = paramSaldoTransferForm;
+    this.form = form;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
@@ -36,21 +36,21 @@ class SaldoTransferClickListener
       valid &= ViewFactory.validateDecimal(this.form.view.amountInput, "Cantidad incorrecta", 0.01D, Integer.MAX_VALUE, 0);
       if (valid)
       {
-        int j = Integer.parseInt(this.form.view.phoneInput.getText().toString());
-        int k = Integer.parseInt(this.form.view.amountInput.getText().toString());
-        PsmApplication localPsmApplication = this.form.view.getPsmApplication();
+        int phone = Integer.parseInt(this.form.view.phoneInput.getText().toString());
+        int amount = Integer.parseInt(this.form.view.amountInput.getText().toString());
+        PsmApplication application = this.form.view.getPsmApplication();
         // The request takes the phone before the amount. Currency.SALDO_DESCUENTO selects the
         // unit.
-        LineTransferRequest request = new LineTransferRequest(localPsmApplication, this.form.getContext(), j, k, Currency.SALDO_DESCUENTO);
+        LineTransferRequest request = new LineTransferRequest(application, this.form.getContext(), phone, amount, Currency.SALDO_DESCUENTO);
         // The callback takes the amount first and the phone second, the reverse of the request
         // constructor.
-        localPsmApplication.getDefaultJsonCache().execute(request, new ViewDisablingListener(paramView), new ActionHandler(this.form.getContext()), new SaldoTransferCallback(this, k, j));
+        application.getDefaultJsonCache().execute(request, new ViewDisablingListener(view), new ActionHandler(this.form.getContext()), new SaldoTransferCallback(this, amount, phone));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any exception from validation, parsing or dispatch gets the same generic message.
-      MessageUtils.showError(this.form.getContext(), "Club Fidelidad", "Datos incorrectos.", localException);
+      MessageUtils.showError(this.form.getContext(), "Club Fidelidad", "Datos incorrectos.", e);
     }
   }
 }

@@ -17,10 +17,10 @@ class SaldoTransferForm extends PullToRefreshLayout
 {
   final SaldoTransferView view;
 
-  SaldoTransferForm(SaldoTransferView paramSaldoTransferView, Context paramContext)
+  SaldoTransferForm(SaldoTransferView view, Context context)
   {
-    super(paramContext);
-    this.view = paramSaldoTransferView;
+    super(context);
+    this.view = view;
   }
 
   @Override
@@ -52,12 +52,12 @@ class SaldoTransferForm extends PullToRefreshLayout
   }
 
   @Override
-  protected View createFooterView(Context paramContext)
+  protected View createFooterView(Context context)
   {
-    Button localButton = ViewFactory.createFixedButton(paramContext);
-    localButton.setText("Aceptar");
+    Button button = ViewFactory.createFixedButton(context);
+    button.setText("Aceptar");
     // The listener keeps this form to reach the view's inputs and the context for dialogs.
-    localButton.setOnClickListener(new SaldoTransferClickListener(this));
-    return localButton;
+    button.setOnClickListener(new SaldoTransferClickListener(this));
+    return button;
   }
 }

@@ -17,12 +17,12 @@ public class SaldoTransferView extends BaseLayout
   EditText amountInput;
   EditText phoneInput;
 
-  public SaldoTransferView(Context paramContext)
+  public SaldoTransferView(Context context)
   {
-    super(paramContext);
+    super(context);
     // 1 is vertical, and -1 makes the form fill both dimensions.
     setOrientation(1);
-    addView(new SaldoTransferForm(this, paramContext), new LinearLayout.LayoutParams(-1, -1));
+    addView(new SaldoTransferForm(this, context), new LinearLayout.LayoutParams(-1, -1));
   }
 
   @Override
