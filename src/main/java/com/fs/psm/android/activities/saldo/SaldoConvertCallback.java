@@ -39,11 +39,10 @@ class SaldoConvertCallback extends BaseResponseHandler<Void>
     super.onData(data);
     // The cast requires the host view to have been built with an Activity context.
     Activity activity = (Activity)this.host.host.getContext();
-    String str1 = "Acabas de convertir " + this.amount + " euros en movis.";
-    String str2 = new StringBuilder(String.valueOf(str1)).append("\n").toString();
-    String str3 = new StringBuilder(String.valueOf(str2)).append("En un plazo máximo de 24 horas lo verás reflejado en tu actividad.").toString();
+    String message = "Acabas de convertir " + this.amount + " euros en movis.\n"
+        + "En un plazo máximo de 24 horas lo verás reflejado en tu actividad.";
     // For an amount of 5 the text is "Acabas de convertir 5 euros en movis.", a newline, then the
     // 24-hour notice.
-    finishWithMessage(activity, "Club Fidelidad", str3);
+    finishWithMessage(activity, "Club Fidelidad", message);
   }
 }

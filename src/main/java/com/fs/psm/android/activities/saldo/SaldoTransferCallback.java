@@ -45,10 +45,9 @@ class SaldoTransferCallback extends BaseResponseHandler<Void>
     Activity activity = (Activity)this.listener.form.getContext();
     // For amount 10 and phone 612345678 the text is "Acabas de pasar 10 euros al 612345678.", then
     // the 24-hour notice.
-    String str1 = "Acabas de pasar " + this.amount + " euros al " + this.phone + ".";
-    String str2 = new StringBuilder(String.valueOf(str1)).append("\n").toString();
-    String str3 = new StringBuilder(String.valueOf(str2)).append("En un plazo máximo de 24 horas lo verás reflejado en tu actividad.").toString();
-    finishWithMessage(activity, "Club Fidelidad", str3);
+    String message = "Acabas de pasar " + this.amount + " euros al " + this.phone + ".\n"
+        + "En un plazo máximo de 24 horas lo verás reflejado en tu actividad.";
+    finishWithMessage(activity, "Club Fidelidad", message);
   }
 
   @Override
