@@ -2,6 +2,7 @@ package com.fs.psm.android.activities.saldo;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 
@@ -36,11 +37,11 @@ class MovisTransferForm extends PullToRefreshLayout
     this.view.infoText.setPadding(0, 0, 0, ViewFactory.getVerticalMargin(context));
     content.addView(this.view.infoText);
     // The listener reads countInput, which stays null until this method has run.
-    this.view.countInput = ViewFactory.createEditText(context, 2);
+    this.view.countInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_NUMBER);
     ViewFactory.setWidth(this.view.countInput, this.view.dpToPx(200.0F));
     View localView1 = ViewFactory.createLabeledField(context, "Cuántos movis quieres pasar", this.view.countInput);
     content.addView(localView1);
-    this.view.phoneInput = ViewFactory.createEditText(context, 3);
+    this.view.phoneInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_PHONE);
     // The hint shows nine digits starting with 6, matching the length checked on submit.
     this.view.phoneInput.setHint("6xxxxxxxx");
     ViewFactory.setWidth(this.view.phoneInput, this.view.dpToPx(200.0F));

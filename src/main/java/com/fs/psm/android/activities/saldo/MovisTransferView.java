@@ -19,9 +19,8 @@ public class MovisTransferView extends BaseLayout
   public MovisTransferView(Context context)
   {
     super(context);
-    // 1 is vertical, and -1 makes the form fill both dimensions.
-    setOrientation(1);
-    addView(new MovisTransferForm(this, context), new LinearLayout.LayoutParams(-1, -1));
+    setOrientation(LinearLayout.VERTICAL);
+    addView(new MovisTransferForm(this, context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.fs.psm.android.activities.saldo;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 
@@ -37,11 +38,11 @@ class SaldoTransferForm extends PullToRefreshLayout
     this.view.infoText.setText(Html.fromHtml(s));
     this.view.infoText.setPadding(0, 0, 0, ViewFactory.getVerticalMargin(context));
     content.addView(this.view.infoText);
-    this.view.amountInput = ViewFactory.createEditText(context, 8194);
+    this.view.amountInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     ViewFactory.setWidth(this.view.amountInput, this.view.dpToPx(200.0F));
     View localView1 = ViewFactory.createLabeledField(context, "Cuántos euros de saldo descuento quieres pasar", this.view.amountInput);
     content.addView(localView1);
-    this.view.phoneInput = ViewFactory.createEditText(context, 3);
+    this.view.phoneInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_PHONE);
     // The hint shows the expected shape: nine digits starting with 6, the same length checked on
     // submit.
     this.view.phoneInput.setHint("6xxxxxxxx");

@@ -20,9 +20,8 @@ public class SaldoTransferView extends BaseLayout
   public SaldoTransferView(Context context)
   {
     super(context);
-    // 1 is vertical, and -1 makes the form fill both dimensions.
-    setOrientation(1);
-    addView(new SaldoTransferForm(this, context), new LinearLayout.LayoutParams(-1, -1));
+    setOrientation(LinearLayout.VERTICAL);
+    addView(new SaldoTransferForm(this, context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
   }
 
   @Override
