@@ -39,14 +39,12 @@ class MovisTransferForm extends PullToRefreshLayout
     // The listener reads countInput, which stays null until this method has run.
     this.view.countInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_NUMBER);
     ViewFactory.setWidth(this.view.countInput, this.view.dpToPx(200.0F));
-    View localView1 = ViewFactory.createLabeledField(context, "Cuántos movis quieres pasar", this.view.countInput);
-    content.addView(localView1);
+    content.addView(ViewFactory.createLabeledField(context, "Cuántos movis quieres pasar", this.view.countInput));
     this.view.phoneInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_PHONE);
     // The hint shows nine digits starting with 6, matching the length checked on submit.
     this.view.phoneInput.setHint("6xxxxxxxx");
     ViewFactory.setWidth(this.view.phoneInput, this.view.dpToPx(200.0F));
-    View localView2 = ViewFactory.createLabeledField(context, "A qué móvil los pasas", this.view.phoneInput);
-    content.addView(localView2);
+    content.addView(ViewFactory.createLabeledField(context, "A qué móvil los pasas", this.view.phoneInput));
     return content;
   }
 

@@ -40,15 +40,13 @@ class SaldoTransferForm extends PullToRefreshLayout
     content.addView(this.view.infoText);
     this.view.amountInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     ViewFactory.setWidth(this.view.amountInput, this.view.dpToPx(200.0F));
-    View localView1 = ViewFactory.createLabeledField(context, "Cuántos euros de saldo descuento quieres pasar", this.view.amountInput);
-    content.addView(localView1);
+    content.addView(ViewFactory.createLabeledField(context, "Cuántos euros de saldo descuento quieres pasar", this.view.amountInput));
     this.view.phoneInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_PHONE);
     // The hint shows the expected shape: nine digits starting with 6, the same length checked on
     // submit.
     this.view.phoneInput.setHint("6xxxxxxxx");
     ViewFactory.setWidth(this.view.phoneInput, this.view.dpToPx(200.0F));
-    View localView2 = ViewFactory.createLabeledField(context, "A qué móvil los pasas", this.view.phoneInput);
-    content.addView(localView2);
+    content.addView(ViewFactory.createLabeledField(context, "A qué móvil los pasas", this.view.phoneInput));
     return content;
   }
 
