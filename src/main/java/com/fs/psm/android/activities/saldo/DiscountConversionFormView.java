@@ -42,7 +42,7 @@ class DiscountConversionFormView extends PullToRefreshLayout
         // Number keyboard with a decimal point allowed. Without the signed flag it offers no minus
         // sign, so only non-negative amounts can be typed.
         parent.amountField = ViewFactory.createEditText(context, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        ViewFactory.setWidth((View) parent.amountField, parent.dpToPx(200));
+        ViewFactory.setWidth(parent.amountField, parent.dpToPx(200));
         contentView.addView(ViewFactory.createLabeledField(context, "Cuántos euros de saldo descuento quieres pasar", parent.amountField));
 
         return contentView;

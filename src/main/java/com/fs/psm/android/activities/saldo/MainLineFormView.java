@@ -80,11 +80,11 @@ class MainLineFormView extends PullToRefreshLayout
         parent.view.identifierTypeSpinner.setOnItemSelectedListener(new IdentifierTypeSelectionListener(this));
 
         parent.view.holderIdField = ViewFactory.createEditText(context, InputType.TYPE_CLASS_TEXT);
-        ViewFactory.setWidth((View) parent.view.holderIdField, parent.view.dpToPx(200));
+        ViewFactory.setWidth(parent.view.holderIdField, parent.view.dpToPx(200));
         contentView.addView(ViewFactory.createLabeledField(context, "Identificador del titular de la línea", parent.view.holderIdField));
 
         parent.view.accountDigitsField = ViewFactory.createEditText(context, InputType.TYPE_CLASS_NUMBER);
-        ViewFactory.setWidth((View) parent.view.accountDigitsField, parent.view.dpToPx(200));
+        ViewFactory.setWidth(parent.view.accountDigitsField, parent.view.dpToPx(200));
         contentView.addView(ViewFactory.createLabeledField(context, "6 últimos dígitos del número de cuenta en la que está domiciliada la factura", parent.view.accountDigitsField));
         View accountDigitsParent = (View)parent.view.accountDigitsField.getParent();
         // The whole labelled row is hidden until CIF is chosen. The submit listener checks isShown
@@ -93,7 +93,7 @@ class MainLineFormView extends PullToRefreshLayout
 
         parent.view.newMainLineField = ViewFactory.createEditText(context, InputType.TYPE_CLASS_PHONE);
         parent.view.newMainLineField.setHint("6xxxxxxxx");
-        ViewFactory.setWidth((View) parent.view.newMainLineField, parent.view.dpToPx(200));
+        ViewFactory.setWidth(parent.view.newMainLineField, parent.view.dpToPx(200));
         contentView.addView(ViewFactory.createLabeledField(context, "Nuevo móvil principal", parent.view.newMainLineField));
 
         return contentView;
