@@ -113,19 +113,19 @@ class ProfileForm extends PullToRefreshLayout
         interestsLayout.addView(verticalDivider);
 
         nameField = ViewFactory.createEditText(context, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
-        ViewFactory.setWidth((View) nameField, width);
+        ViewFactory.setWidth(nameField, width);
         layout.addView(ViewFactory.createLabeledField(context, "Mi nombre es:", nameField));
 
         birthDateField = ViewFactory.createDatePicker(context);
-        ViewFactory.setWidth((View) birthDateField, width);
+        ViewFactory.setWidth(birthDateField, width);
         layout.addView(ViewFactory.createLabeledField(context, "Mi fecha de nacimiento es:", birthDateField));
 
         emailField = ViewFactory.createEditText(context, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS|InputType.TYPE_CLASS_TEXT);
-        ViewFactory.setWidth((View) emailField, width);
+        ViewFactory.setWidth(emailField, width);
         layout.addView(ViewFactory.createLabeledField(context, "Mi email es:", emailField));
 
         phoneField = ViewFactory.createEditText(context, InputType.TYPE_CLASS_PHONE);
-        ViewFactory.setWidth((View) phoneField, width);
+        ViewFactory.setWidth(phoneField, width);
         phoneField.setHint("6xxxxxxxx");
         layout.addView(ViewFactory.createLabeledField(context, "Mi número de teléfono es:", phoneField));
 
