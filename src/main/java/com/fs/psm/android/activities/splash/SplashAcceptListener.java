@@ -12,30 +12,30 @@ import com.fs.psm.android.ui.dialog.DialogResultCallback;
  */
 class SplashAcceptListener extends DialogResultCallback
 {
-  private final UserProfile session;
+  private final UserProfile profile;
   private final PsmApplication application;
   final SplashActivity activity;
 
-  SplashAcceptListener(SplashActivity paramSplashActivity, UserProfile paramUserProfile, PsmApplication paramPsmApplication)
+  SplashAcceptListener(SplashActivity activity, UserProfile profile, PsmApplication application)
   {
-    this.activity = paramSplashActivity;
-    this.session = paramUserProfile;
-    this.application = paramPsmApplication;
+    this.activity = activity;
+    this.profile = profile;
+    this.application = application;
   }
 
   @Override
-  public void onOk(ConfirmDialog paramConfirmDialog)
+  public void onOk(ConfirmDialog dialog)
   {
     // Acceptance is set locally and the request is only queued, so the main screen opens without
     // waiting. The request's outcome goes to ActionHandler alone.
-    this.session.setLegalAcceptance(true);
-    SetProfileRequest request = new SetProfileRequest(this.application, this.activity, this.session, true);
+    this.profile.setLegalAcceptance(true);
+    SetProfileRequest request = new SetProfileRequest(this.application, this.activity, this.profile, true);
     this.application.getJsonCache().execute(request, new ActionHandler(this.activity));
-    this.activity.openMainScreen(this.session);
+    this.activity.openMainScreen(this.profile);
   }
 
   @Override
-  public void onCancel(ConfirmDialog paramConfirmDialog)
+  public void onCancel(ConfirmDialog dialog)
   {
     // Declining only finishes the splash screen; unlike the error path, the process is not killed.
     this.activity.finish();

@@ -37,9 +37,9 @@ public class SplashActivity extends Activity
   protected ProgressBar spinner;
   protected TextView titleText;
 
-  public int dpToPx(float paramFloat)
+  public int dpToPx(float dp)
   {
-    return DimenUtil.dpToPx(this, paramFloat);
+    return DimenUtil.dpToPx(this, dp);
   }
 
   /**
@@ -87,14 +87,14 @@ public class SplashActivity extends Activity
     PsmApplication.initialize(this, this.spinner, new SplashLoginCallback(this, this));
   }
 
-  void openMainScreen(UserProfile paramUserProfile)
+  void openMainScreen(UserProfile profile)
   {
     try
     {
       // A failure to stop the service is only logged and never blocks opening the main screen.
       stopService(new Intent(this, PsmAuthenticatorService.class));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Log.w(getLogTag(), "No se pudo detener el servicio");
     }
@@ -128,7 +128,7 @@ public class SplashActivity extends Activity
           break;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // failures here are ignored
     }
@@ -153,14 +153,14 @@ public class SplashActivity extends Activity
     this.background = new FitImageView(this);
     this.background.setScaleType(ImageView.ScaleType.FIT_XY);
     this.background.setImageResource(R.drawable.splash_background_movistar);
-    RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(-1, -1);
-    this.root.addView(this.background, localLayoutParams5);
+    RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(-1, -1);
+    this.root.addView(this.background, backgroundParams);
 
     this.spinner = ViewFactory.createProgressSpinner(this);
     this.spinner.setId(ViewFactory.nextId(this.spinner));
-    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
-    this.root.addView(this.spinner, localLayoutParams3);
+    RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(-2, -2);
+    spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    this.root.addView(this.spinner, spinnerParams);
 
     this.titleText = new TextView(this);
     this.titleText.setId(ViewFactory.nextId(this.titleText));
@@ -175,9 +175,9 @@ public class SplashActivity extends Activity
     // text below the spinner.
     int j = dpToPx(160.0F);
     this.titleText.setPadding(0, j, 0, 0);
-    RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams4.addRule(RelativeLayout.CENTER_IN_PARENT);
-    this.root.addView(this.titleText, localLayoutParams4);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+    titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    this.root.addView(this.titleText, titleParams);
 
     // This must run last: loadApplication hands this.spinner to initialize, so the spinner has to
     // exist by then.

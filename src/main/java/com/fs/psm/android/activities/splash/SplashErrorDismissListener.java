@@ -12,13 +12,13 @@ class SplashErrorDismissListener extends DialogResultCallback
 {
   final SplashLoginCallback loginCallback;
 
-  SplashErrorDismissListener(SplashLoginCallback paramSplashLoginCallback)
+  SplashErrorDismissListener(SplashLoginCallback loginCallback)
   {
-    this.loginCallback = paramSplashLoginCallback;
+    this.loginCallback = loginCallback;
   }
 
   @Override
-  public void onOk(ConfirmDialog paramConfirmDialog)
+  public void onOk(ConfirmDialog dialog)
   {
     this.loginCallback.activity.finish();
     PsmApplication.killProcess();

@@ -11,9 +11,9 @@ class SplashExitRunnable
 {
   final SplashActivity activity;
 
-  SplashExitRunnable(SplashActivity paramSplashActivity)
+  SplashExitRunnable(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   @Override

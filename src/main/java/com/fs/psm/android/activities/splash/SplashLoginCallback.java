@@ -17,10 +17,10 @@ class SplashLoginCallback extends DelegatingCallback<PsmApplication>
   private final Context context;
   final SplashActivity activity;
 
-  SplashLoginCallback(SplashActivity paramSplashActivity, Context paramContext)
+  SplashLoginCallback(SplashActivity activity, Context context)
   {
-    this.activity = paramSplashActivity;
-    this.context = paramContext;
+    this.activity = activity;
+    this.context = context;
   }
 
   @Override

@@ -14,13 +14,13 @@ class SplashTermsClickListener
 {
   final SplashActivity activity;
 
-  SplashTermsClickListener(SplashActivity paramSplashActivity)
+  SplashTermsClickListener(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     String str1 = SessionManager.getAppDomain();
     String str2 = "Condiciones legales";
