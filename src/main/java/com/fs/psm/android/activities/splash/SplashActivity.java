@@ -2,10 +2,12 @@ package com.fs.psm.android.activities.splash;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -139,9 +141,8 @@ public class SplashActivity extends Activity
   {
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
-    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Together with no title bar, the splash
-    // covers the whole screen.
-    getWindow().addFlags(1024);
+    // Together with no title bar, the splash covers the whole screen.
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     // Fonts are loaded before any view here asks for a typeface, for example getHeadlineBold
     // below.
@@ -153,20 +154,19 @@ public class SplashActivity extends Activity
     this.background = new FitImageView(this);
     this.background.setScaleType(ImageView.ScaleType.FIT_XY);
     this.background.setImageResource(R.drawable.splash_background_movistar);
-    RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     this.root.addView(this.background, backgroundParams);
 
     this.spinner = ViewFactory.createProgressSpinner(this);
     this.spinner.setId(ViewFactory.nextId(this.spinner));
-    RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.root.addView(this.spinner, spinnerParams);
 
     this.titleText = new TextView(this);
     this.titleText.setId(ViewFactory.nextId(this.titleText));
     this.titleText.setText("Club Fidelidad");
-    // -1 is 0xFFFFFFFF, opaque white.
-    this.titleText.setTextColor(-1);
+    this.titleText.setTextColor(Color.WHITE);
     // 24 sp on small screens, 32 sp otherwise.
     int i = ViewFactory.isSmallScreen(this) ? 24 : 32;
     this.titleText.setTextSize(i);
@@ -175,7 +175,7 @@ public class SplashActivity extends Activity
     // text below the spinner.
     int j = dpToPx(160.0F);
     this.titleText.setPadding(0, j, 0, 0);
-    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.root.addView(this.titleText, titleParams);
 
