@@ -19,7 +19,6 @@ import com.fs.barcode.cache.HttpTask;
 import com.fs.loyalty.android.R;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.activities.main.MainDrawerActivity;
-import com.fs.psm.android.api.BaseResponseHandler;
 import com.fs.psm.android.authentication.PsmAuthenticatorService;
 import com.fs.psm.android.authentication.ServerConfig;
 import com.fs.psm.android.offers.UserProfile;
@@ -61,9 +60,9 @@ public class SplashActivity extends Activity
   {
     PsmApplication app = PsmApplication.getInstance(this);
     app.sendEvent(this, "LOGLOY", "Login");
-    app.loadAmbitos(this, new BaseResponseHandler[0]);
-    app.loadCategorias(this, new BaseResponseHandler[0]);
-    app.loadMarcas(this, new BaseResponseHandler[0]);
+    app.loadAmbitos(this);
+    app.loadCategorias(this);
+    app.loadMarcas(this);
     if (user.isLegalAcceptance())
     {
       openMainScreen(user);
@@ -168,13 +167,11 @@ public class SplashActivity extends Activity
     this.titleText.setText("Club Fidelidad");
     this.titleText.setTextColor(Color.WHITE);
     // 24 sp on small screens, 32 sp otherwise.
-    int i = ViewFactory.isSmallScreen(this) ? 24 : 32;
-    this.titleText.setTextSize(i);
+    this.titleText.setTextSize(ViewFactory.isSmallScreen(this) ? 24 : 32);
     this.titleText.setTypeface(ViewFactory.getHeadlineBold());
     // Spinner and title are both centred in the parent. The 160 dp top padding moves the title's
     // text below the spinner.
-    int j = dpToPx(160.0F);
-    this.titleText.setPadding(0, j, 0, 0);
+    this.titleText.setPadding(0, dpToPx(160.0F), 0, 0);
     RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.root.addView(this.titleText, titleParams);

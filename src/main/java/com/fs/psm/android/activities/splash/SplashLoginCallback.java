@@ -41,8 +41,7 @@ class SplashLoginCallback extends DelegatingCallback<PsmApplication>
     {
       HtmlAlertDialog alert = new HtmlAlertDialog(this.context);
       alert.setTitleText("Club Fidelidad");
-      String msg = error.getMessage();
-      alert.setMessage(msg);
+      alert.setMessage(error.getMessage());
       // Not cancelable, so the only way out is OK, which closes the app.
       alert.setCancelable(false);
       alert.setListener(new SplashErrorDismissListener(this));

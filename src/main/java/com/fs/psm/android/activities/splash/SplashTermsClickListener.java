@@ -22,8 +22,6 @@ class SplashTermsClickListener
   @Override
   public void onClick(View view)
   {
-    String str1 = SessionManager.getAppDomain();
-    String str2 = "Condiciones legales";
-    WebViewActivity.start(this.activity, str2, "http://loyalty.example/static_html_content/condiciones.html", null, str1);
+    WebViewActivity.start(this.activity, "Condiciones legales", "http://loyalty.example/static_html_content/condiciones.html", null, SessionManager.getAppDomain());
   }
 }
