@@ -435,7 +435,7 @@ public class DetalleOfertaView extends BaseLayout {
     Activity context = (Activity)getContext();
     String title = offer.getWidgetTitle(getPsmApplication());
     String url = offer.getBuyUrl();
-    Intent it = BuyWebViewActivity.createIntent2(context, title, url, getPsmLogin().getCookiesFor(url), SessionManager.getAppDomain());
+    Intent it = BuyWebViewActivity.createIntent(context, title, url, getPsmLogin().getCookiesFor(url), SessionManager.getAppDomain());
     // Request code 1 is matched in onActivityResult. The cookies for the buy URL are passed along
     // with the app domain.
     context.startActivityForResult(it, 1);

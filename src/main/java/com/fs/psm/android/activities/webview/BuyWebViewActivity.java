@@ -13,7 +13,7 @@ import java.util.List;
 public class BuyWebViewActivity extends WebViewActivity {
 
 	public static void launch(Context context, String actionBarTitle, String url, List<String> cookieStrList, String userAgent) {
-		Intent launchIntent = createIntent2(context, actionBarTitle, url, cookieStrList, userAgent);
+		Intent launchIntent = createIntent(context, actionBarTitle, url, cookieStrList, userAgent);
 		context.startActivity(launchIntent);
 	}
 
@@ -22,7 +22,7 @@ public class BuyWebViewActivity extends WebViewActivity {
 	 * URL containing "play.google.com", that has an id query parameter opens the store details
 	 * page for that id instead of this activity.
 	 */
-	public static Intent createIntent2(Context context, String actionBarTitle, String url, List<String> cookieStrList, String userAgent) {
+	public static Intent createIntent(Context context, String actionBarTitle, String url, List<String> cookieStrList, String userAgent) {
 		Intent result;
 		if (url.startsWith("mailto:")) {
 			Uri uri = Uri.parse(url);
@@ -73,6 +73,6 @@ public class BuyWebViewActivity extends WebViewActivity {
 		// The handler is recreated and set on every resume, so it replaces whatever handler the
 		// web view held before. It lets page script finish this activity with a result.
 		BuyActivityJsHandler jsExecuteActionHandler = new BuyActivityJsHandler(this);
-		setJsExecuteActionHandler2(jsExecuteActionHandler);
+		setJsExecuteActionHandler(jsExecuteActionHandler);
 	}
 }

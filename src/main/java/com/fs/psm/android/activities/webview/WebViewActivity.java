@@ -58,7 +58,7 @@ public class WebViewActivity extends BaseActivity {
 		super.initActionBar(actionBar, actionBarContext);
 	}
 
-	public void setJsExecuteActionHandler2(StringArrayCallback jsExecuteActionHandler) {
+	public void setJsExecuteActionHandler(StringArrayCallback jsExecuteActionHandler) {
 		getWebView().setJsExecuteActionHandler(jsExecuteActionHandler);		
 	}
 	

@@ -13,14 +13,14 @@ public class WebViewFragmentContainer extends FragmentContainer {
 
 	@Override
 	protected Fragment createFragment() {
-		return createFragment9();
+		return createWebViewFragment();
 	}
 
 	/**
 	 * createFragment always delegates here, so subclasses override this to supply their own
 	 * WebViewFragment.
 	 */
-	protected WebViewFragment createFragment9() {
+	protected WebViewFragment createWebViewFragment() {
 		return new WebViewFragment();
 	}
 }

@@ -42,7 +42,7 @@ public class BuyWebViewActivityTest extends AppTestCase {
 	@Test
 	public void storeLinksOpenTheStore() {
 		// A store link as the page to open goes straight to the store.
-		Intent direct = BuyWebViewActivity.createIntent2(RuntimeEnvironment.getApplication(), "", "market://details?id=com.example.wallet", null, "");
+		Intent direct = BuyWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "", "market://details?id=com.example.wallet", null, "");
 		assertEquals("market://details?id=com.example.wallet", direct.getDataString());
 
 		// A store link followed inside the page opens the store and closes the page.
@@ -61,7 +61,7 @@ public class BuyWebViewActivityTest extends AppTestCase {
 
 	static BuyWebViewActivity open(String url) {
 		return show(BuyWebViewActivity.class,
-				BuyWebViewActivity.createIntent2(RuntimeEnvironment.getApplication(), "Smartphone X20 libre", url, Collections.emptyList(), "psmandroidapp.mobile"));
+				BuyWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "Smartphone X20 libre", url, Collections.emptyList(), "psmandroidapp.mobile"));
 	}
 
 	/** Calls the page's bridge, the "Android" object, as the page's script does. */
