@@ -13,8 +13,7 @@ import java.util.List;
 public class BuyWebViewActivity extends WebViewActivity {
 
 	public static void launch(Context context, String actionBarTitle, String url, List<String> cookieStrList, String userAgent) {
-		Intent launchIntent = createIntent(context, actionBarTitle, url, cookieStrList, userAgent);
-		context.startActivity(launchIntent);
+		context.startActivity(createIntent(context, actionBarTitle, url, cookieStrList, userAgent));
 	}
 
 	/**
@@ -72,7 +71,6 @@ public class BuyWebViewActivity extends WebViewActivity {
 		super.onResume();
 		// The handler is recreated and set on every resume, so it replaces whatever handler the
 		// web view held before. It lets page script finish this activity with a result.
-		BuyActivityJsHandler jsExecuteActionHandler = new BuyActivityJsHandler(this);
-		setJsExecuteActionHandler(jsExecuteActionHandler);
+		setJsExecuteActionHandler(new BuyActivityJsHandler(this));
 	}
 }

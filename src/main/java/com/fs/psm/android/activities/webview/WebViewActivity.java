@@ -18,8 +18,7 @@ public class WebViewActivity extends BaseActivity {
 	protected WebViewFragmentContainer container;
 
 	public static void start(Context context, String actionBarTitle, String url, List<String> cookieStrList, String userAgent) {
-		Intent launchIntent = createIntent(context, actionBarTitle, url, cookieStrList, userAgent);
-		context.startActivity(launchIntent);
+		context.startActivity(createIntent(context, actionBarTitle, url, cookieStrList, userAgent));
 	}
 
 	/**
