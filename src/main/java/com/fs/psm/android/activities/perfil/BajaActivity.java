@@ -21,13 +21,11 @@ public class BajaActivity extends BaseActivity {
      * The intent carries no extras.
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, BajaActivity.class);
-        return intent;
+        return new Intent(context, BajaActivity.class);
     }
 
     public static void start(Context context) {
-        Intent intent = createIntent(context);
-        context.startActivity(intent);
+        context.startActivity(createIntent(context));
     }
 
     @Override
@@ -49,7 +47,6 @@ public class BajaActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
