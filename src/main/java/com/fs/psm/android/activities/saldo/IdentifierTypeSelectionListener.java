@@ -18,11 +18,11 @@ class IdentifierTypeSelectionListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterView, View view, int i, long l)
+    public void onItemSelected(AdapterView adapterView, View view, int position, long id)
     {
-        // Spinner items are DocumentType values, so position i maps straight to one.
+        // Spinner items are DocumentType values, so each position maps straight to one.
         DocumentType documentType = (DocumentType)form.parent.view
-            .identifierTypeSpinner.getAdapter().getItem(i);
+            .identifierTypeSpinner.getAdapter().getItem(position);
         int visibility = documentType == DocumentType.CIF ? View.VISIBLE : View.GONE;
         // The field's parent is the labelled wrapper, so the label hides and shows together with
         // the field.
