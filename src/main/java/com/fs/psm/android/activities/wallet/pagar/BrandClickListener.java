@@ -15,7 +15,7 @@ class BrandClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		Brand brand = (Brand) ((AdapterItemView) view).getItem();
 		PagarMarcaActivity.start(brandsView.getContext(), brand);
 	}

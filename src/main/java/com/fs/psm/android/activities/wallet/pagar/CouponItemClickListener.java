@@ -16,7 +16,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		WalletPayCode walletPayCode = (WalletPayCode) ((AdapterItemView) view).getItem();
 		// A coupon with no use date opens directly. Otherwise the user must confirm a warning that
 		// it may already be used.

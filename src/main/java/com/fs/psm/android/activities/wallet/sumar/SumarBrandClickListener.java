@@ -18,14 +18,14 @@ class SumarBrandClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Every clicked row must be an ItemView holding a Brand; anything else throws
 		// ClassCastException.
-		Brand object = (Brand) ((AdapterItemView) view)
+		Brand brand = (Brand) ((AdapterItemView) view)
 				.getItem();
 
 		// A brand whose id is zero or negative is ignored, because the card screen looks the brand
 		// up by that id.
-		if (object.getBrandIdNumber() > 0) {
+		if (brand.getBrandIdNumber() > 0) {
 			SumarMarcaActivity.launch(owner.getContext(),
-					object);
+					brand);
 		}
 
 	}
