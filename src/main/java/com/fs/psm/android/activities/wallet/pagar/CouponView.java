@@ -48,7 +48,7 @@ public class CouponView extends BaseLayout {
 	/**
 	 * Ascending Integer amounts no greater than balance. It stays null until setCouponData runs.
 	 */
-	protected List coupons;
+	protected List amounts;
 	protected List loadedCoupons = null;
 
 	protected AmountRules couponResponse;
@@ -115,7 +115,7 @@ public class CouponView extends BaseLayout {
 
 	public void setCouponData(AmountRules response) {
 		this.couponResponse = response;
-		coupons = new ArrayList();
+		amounts = new ArrayList();
 
 		// Amounts are filtered before truncation. With balance 7.2, 7.5 is dropped; with balance
 		// 10, 7.5 becomes 7.
@@ -123,17 +123,17 @@ public class CouponView extends BaseLayout {
 			for (Iterator iterator = response.getAmountTypes().iterator(); iterator.hasNext();) {
 				Double amount = (Double)iterator.next();
 				if (amount.doubleValue() <= balance) {
-					coupons.add(Integer.valueOf(amount.intValue()));
+					amounts.add(Integer.valueOf(amount.intValue()));
 				}
 			}
 		}
 
 		// getNextAmount returns the first match, so the list must stay ascending.
-		Collections.sort(coupons);
+		Collections.sort(amounts);
 
-		if (coupons.size() == 0) {
+		if (amounts.size() == 0) {
 			setAmount(0);
-		} else if (coupons.size() == 1) {
+		} else if (amounts.size() == 1) {
 			setAmount(0);
 		} else {
 			setAmount(0);
@@ -173,8 +173,8 @@ public class CouponView extends BaseLayout {
 	int getNextAmount() {
 		int next = 0;
 
-		if (coupons != null) {
-			for (Iterator iterator = coupons.iterator();  iterator.hasNext();) {
+		if (amounts != null) {
+			for (Iterator iterator = amounts.iterator();  iterator.hasNext();) {
 				Integer value = (Integer)iterator.next();
 				if (value.intValue() <= balance && value.intValue() > selectedAmount) {
 					next = value.intValue();
@@ -193,8 +193,8 @@ public class CouponView extends BaseLayout {
 	int getPreviousAmount() {
 		int previous = 0;
 
-		if (coupons != null) {
-			for (Iterator iterator = coupons.iterator();  iterator.hasNext();) {
+		if (amounts != null) {
+			for (Iterator iterator = amounts.iterator();  iterator.hasNext();) {
 				Integer value = (Integer)iterator.next();
 				if (value.intValue() <= balance && value.intValue() < selectedAmount) {
 					previous = value.intValue();
