@@ -74,8 +74,7 @@ class CouponLayoutFactory extends PullToRefreshLayout {
 		termsText.setOnClickListener(new TermsClickListener(this));
 
 		// Coupon content
-		LinearLayout couponView = new LinearLayout(context);
-		LinearLayout contentView = couponView;
+		LinearLayout contentView = new LinearLayout(context);
 		contentView.setOrientation(LinearLayout.HORIZONTAL);
 		lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.bottomMargin = ViewFactory.getSmallSpacing(context);
