@@ -88,10 +88,10 @@ class ProfileForm extends PullToRefreshLayout
 
         interestsLayout = new LinearLayout(context);
         interestsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        android.widget.LinearLayout.LayoutParams params =
-            new android.widget.LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params =
+            new LinearLayout.LayoutParams(
                 ViewFactory.getContentWidth(context),
-                android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         interestsLayout.setLayoutParams(params);
         layout.addView(ViewFactory.createLabeledField(context, "Esto es lo que me gusta:", interestsLayout));
         // Two equal-weight columns, each at least 125dp wide; fillForm deals the interest boxes
@@ -101,10 +101,10 @@ class ProfileForm extends PullToRefreshLayout
         {
             interestColumns[i] = new LinearLayout(context);
             interestColumns[i].setOrientation(LinearLayout.VERTICAL);
-            android.widget.LinearLayout.LayoutParams columnParams =
-                new android.widget.LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams columnParams =
+                new LinearLayout.LayoutParams(
                     profileView.dpToPx(125),
-                    android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             columnParams.weight = 1;
             interestsLayout.addView(interestColumns[i], columnParams);
         }
