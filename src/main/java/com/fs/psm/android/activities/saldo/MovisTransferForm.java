@@ -30,10 +30,10 @@ class MovisTransferForm extends PullToRefreshLayout
     BaseInfoView content = new BaseInfoView(context);
     ViewFactory.setHorizontalPadding(content);
     ViewFactory.setVerticalPadding(content);
-    String s = "Solo tienes que indicar la cantidad de movis que quieres pasar y el número de teléfono de la persona que los recibirá. Recuerda que solo podrás pasárselos a las líneas de tu mismo titular.";
+    String text = "Solo tienes que indicar la cantidad de movis que quieres pasar y el número de teléfono de la persona que los recibirá. Recuerda que solo podrás pasárselos a las líneas de tu mismo titular.";
     this.view.infoText = ViewFactory.createLargeText(context);
-    // Html.fromHtml renders any markup placed in s.
-    this.view.infoText.setText(Html.fromHtml(s));
+    // Html.fromHtml renders any markup placed in the text.
+    this.view.infoText.setText(Html.fromHtml(text));
     this.view.infoText.setPadding(0, 0, 0, ViewFactory.getVerticalMargin(context));
     content.addView(this.view.infoText);
     // The listener reads countInput, which stays null until this method has run.

@@ -30,12 +30,12 @@ class SaldoTransferForm extends PullToRefreshLayout
     BaseInfoView content = new BaseInfoView(context);
     ViewFactory.setHorizontalPadding(content);
     ViewFactory.setVerticalPadding(content);
-    String s = "Solo tienes que indicar la cantidad de euros descuento que quieres pasar y el número de teléfono de la persona que los recibirá. Recuerda que solo podrás pasárselos a las líneas de tu mismo titular.";
+    String text = "Solo tienes que indicar la cantidad de euros descuento que quieres pasar y el número de teléfono de la persona que los recibirá. Recuerda que solo podrás pasárselos a las líneas de tu mismo titular.";
     // The view's fields stay null until this method has run, and the listener dereferences them on
     // click.
     this.view.infoText = ViewFactory.createLargeText(context);
-    // The text goes through Html.fromHtml, so any markup added to s is rendered, not shown.
-    this.view.infoText.setText(Html.fromHtml(s));
+    // The text goes through Html.fromHtml, so any markup added to it is rendered, not shown.
+    this.view.infoText.setText(Html.fromHtml(text));
     this.view.infoText.setPadding(0, 0, 0, ViewFactory.getVerticalMargin(context));
     content.addView(this.view.infoText);
     this.view.amountInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
