@@ -30,12 +30,11 @@ class DiscountConversionFormView extends PullToRefreshLayout
         ViewFactory.setHorizontalPadding(contentView);
         ViewFactory.setVerticalPadding(contentView);
 
-        StringBuilder builder = new StringBuilder()
-            .append("Indica la cantidad de saldo descuento que quieres convertir en movis. Recuerda que debe ser una línea de contrato registrada en Ventajas Telcora");
+        String text = "Indica la cantidad de saldo descuento que quieres convertir en movis. Recuerda que debe ser una línea de contrato registrada en Ventajas Telcora";
         parent.infoText = ViewFactory.createLargeText(context);
         // Passed through Html.fromHtml, so any markup characters in the text are interpreted, not
         // shown literally.
-        parent.infoText.setText(Html.fromHtml(builder.toString()));
+        parent.infoText.setText(Html.fromHtml(text));
         parent.infoText.setPadding(0, 0, 0, ViewFactory.getVerticalMargin(context));
         contentView.addView(parent.infoText);
 

@@ -58,7 +58,7 @@ class MainLineFormView extends PullToRefreshLayout
 
         // The text is HTML; lineBreak separates the paragraphs, and Html.fromHtml renders it
         // below.
-        StringBuilder info = builder
+        builder
             .append("Ten en cuenta que todos los movis que sumen las cuentas asociadas a tu información")
             .append(" fiscal al contratar productos de Telcora se sumarán al saldo de movis del móvil")
             .append(" principal. Los movis sumados con el resto de ventajas seguirán sumándose el saldo")
@@ -68,7 +68,7 @@ class MainLineFormView extends PullToRefreshLayout
             .append(" siguientes movis que acumulen tus líneas se sumarán al saldo del móvil designado")
             .append(" como principal.");
         parent.view.infoText = ViewFactory.createLargeText(context);
-        parent.view.infoText.setText(Html.fromHtml(info.toString()));
+        parent.view.infoText.setText(Html.fromHtml(builder.toString()));
         parent.view.infoText.setPadding(0, 0, 0, ViewFactory.getVerticalMargin(context));
         contentView.addView(parent.view.infoText);
 
