@@ -2,6 +2,7 @@ package com.fs.psm.android.activities.saldo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.LinearLayout;
 
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseResponseHandler;
@@ -36,9 +37,9 @@ class LineTransferLoadCallback extends BaseResponseHandler
         // through parent.view.
         MainLineFormView formView = new MainLineFormView(this, context, userData, application);
         // The form fills the whole view in both directions.
-        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
-            android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-            android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.MATCH_PARENT);
         view.addView(formView, params);
     }
 
