@@ -15,8 +15,6 @@ class TermsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String title = "Condiciones de pago";
-		String html = ViewFactory.loremText;
-		HtmlAlertDialog.showHtml(owner.getContext(), title, html);
+		HtmlAlertDialog.showHtml(owner.getContext(), "Condiciones de pago", ViewFactory.loremText);
 	}
 }

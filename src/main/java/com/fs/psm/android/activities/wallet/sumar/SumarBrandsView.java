@@ -39,8 +39,7 @@ public class SumarBrandsView extends BaseLayout {
 		ViewFactory.setVerticalPadding(title);
 
 		addView(title);
-		int h = dpToPx(3.0F);
-		addView(ViewFactory.createDivider(context, h, ViewFactory.getDividerColor()));
+		addView(ViewFactory.createDivider(context, dpToPx(3.0F), ViewFactory.getDividerColor()));
 
 		brandList = new TwoColumnOfferGrid(context);
 		
