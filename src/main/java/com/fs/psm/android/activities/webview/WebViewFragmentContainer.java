@@ -7,8 +7,8 @@ import com.fs.ui.fragment.FragmentContainer;
 
 public class WebViewFragmentContainer extends FragmentContainer {
 
-	public WebViewFragmentContainer(Context activity) {
-		super(activity);
+	public WebViewFragmentContainer(Context context) {
+		super(context);
 	}
 
 	@Override
