@@ -88,10 +88,10 @@ class ProfileForm extends PullToRefreshLayout
 
         interestsLayout = new LinearLayout(context);
         interestsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        android.widget.LinearLayout.LayoutParams params =
-            new android.widget.LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params =
+            new LinearLayout.LayoutParams(
                 ViewFactory.getContentWidth(context),
-                android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         interestsLayout.setLayoutParams(params);
         layout.addView(ViewFactory.createLabeledField(context, "Esto es lo que me gusta:", interestsLayout));
         // Two equal-weight columns, each at least 125dp wide; fillForm deals the interest boxes
@@ -101,10 +101,10 @@ class ProfileForm extends PullToRefreshLayout
         {
             interestColumns[i] = new LinearLayout(context);
             interestColumns[i].setOrientation(LinearLayout.VERTICAL);
-            android.widget.LinearLayout.LayoutParams columnParams =
-                new android.widget.LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams columnParams =
+                new LinearLayout.LayoutParams(
                     profileView.dpToPx(125),
-                    android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             columnParams.weight = 1;
             interestsLayout.addView(interestColumns[i], columnParams);
         }
@@ -113,19 +113,19 @@ class ProfileForm extends PullToRefreshLayout
         interestsLayout.addView(verticalDivider);
 
         nameField = ViewFactory.createEditText(context, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
-        ViewFactory.setWidth((View) nameField, width);
+        ViewFactory.setWidth(nameField, width);
         layout.addView(ViewFactory.createLabeledField(context, "Mi nombre es:", nameField));
 
         birthDateField = ViewFactory.createDatePicker(context);
-        ViewFactory.setWidth((View) birthDateField, width);
+        ViewFactory.setWidth(birthDateField, width);
         layout.addView(ViewFactory.createLabeledField(context, "Mi fecha de nacimiento es:", birthDateField));
 
         emailField = ViewFactory.createEditText(context, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS|InputType.TYPE_CLASS_TEXT);
-        ViewFactory.setWidth((View) emailField, width);
+        ViewFactory.setWidth(emailField, width);
         layout.addView(ViewFactory.createLabeledField(context, "Mi email es:", emailField));
 
         phoneField = ViewFactory.createEditText(context, InputType.TYPE_CLASS_PHONE);
-        ViewFactory.setWidth((View) phoneField, width);
+        ViewFactory.setWidth(phoneField, width);
         phoneField.setHint("6xxxxxxxx");
         layout.addView(ViewFactory.createLabeledField(context, "Mi número de teléfono es:", phoneField));
 

@@ -2,6 +2,7 @@ package com.fs.psm.android.activities.saldo;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 
@@ -17,10 +18,10 @@ class MovisTransferForm extends PullToRefreshLayout
 {
   final MovisTransferView view;
 
-  MovisTransferForm(MovisTransferView paramMovisTransferView, Context paramContext)
+  MovisTransferForm(MovisTransferView view, Context context)
   {
-    super(paramContext);
-    this.view = paramMovisTransferView;
+    super(context);
+    this.view = view;
   }
 
   @Override
@@ -29,33 +30,31 @@ class MovisTransferForm extends PullToRefreshLayout
     BaseInfoView content = new BaseInfoView(context);
     ViewFactory.setHorizontalPadding(content);
     ViewFactory.setVerticalPadding(content);
-    String s = "Solo tienes que indicar la cantidad de movis que quieres pasar y el número de teléfono de la persona que los recibirá. Recuerda que solo podrás pasárselos a las líneas de tu mismo titular.";
+    String text = "Solo tienes que indicar la cantidad de movis que quieres pasar y el número de teléfono de la persona que los recibirá. Recuerda que solo podrás pasárselos a las líneas de tu mismo titular.";
     this.view.infoText = ViewFactory.createLargeText(context);
-    // Html.fromHtml renders any markup placed in s.
-    this.view.infoText.setText(Html.fromHtml(s));
+    // Html.fromHtml renders any markup placed in the text.
+    this.view.infoText.setText(Html.fromHtml(text));
     this.view.infoText.setPadding(0, 0, 0, ViewFactory.getVerticalMargin(context));
     content.addView(this.view.infoText);
     // The listener reads countInput, which stays null until this method has run.
-    this.view.countInput = ViewFactory.createEditText(context, 2);
+    this.view.countInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_NUMBER);
     ViewFactory.setWidth(this.view.countInput, this.view.dpToPx(200.0F));
-    View localView1 = ViewFactory.createLabeledField(context, "Cuántos movis quieres pasar", this.view.countInput);
-    content.addView(localView1);
-    this.view.phoneInput = ViewFactory.createEditText(context, 3);
+    content.addView(ViewFactory.createLabeledField(context, "Cuántos movis quieres pasar", this.view.countInput));
+    this.view.phoneInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_PHONE);
     // The hint shows nine digits starting with 6, matching the length checked on submit.
     this.view.phoneInput.setHint("6xxxxxxxx");
     ViewFactory.setWidth(this.view.phoneInput, this.view.dpToPx(200.0F));
-    View localView2 = ViewFactory.createLabeledField(context, "A qué móvil los pasas", this.view.phoneInput);
-    content.addView(localView2);
+    content.addView(ViewFactory.createLabeledField(context, "A qué móvil los pasas", this.view.phoneInput));
     return content;
   }
 
   @Override
-  protected View createFooterView(Context paramContext)
+  protected View createFooterView(Context context)
   {
-    Button localButton = ViewFactory.createFixedButton(paramContext);
-    localButton.setText("Aceptar");
+    Button button = ViewFactory.createFixedButton(context);
+    button.setText("Aceptar");
     // The listener keeps this form to reach the view's inputs and the context for dialogs.
-    localButton.setOnClickListener(new MovisTransferClickListener(this));
-    return localButton;
+    button.setOnClickListener(new MovisTransferClickListener(this));
+    return button;
   }
 }

@@ -16,12 +16,11 @@ public class MovisTransferView extends BaseLayout
   EditText countInput;
   EditText phoneInput;
 
-  public MovisTransferView(Context paramContext)
+  public MovisTransferView(Context context)
   {
-    super(paramContext);
-    // 1 is vertical, and -1 makes the form fill both dimensions.
-    setOrientation(1);
-    addView(new MovisTransferForm(this, paramContext), new LinearLayout.LayoutParams(-1, -1));
+    super(context);
+    setOrientation(LinearLayout.VERTICAL);
+    addView(new MovisTransferForm(this, context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
   }
 
   @Override

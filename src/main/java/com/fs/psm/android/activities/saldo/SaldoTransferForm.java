@@ -2,6 +2,7 @@ package com.fs.psm.android.activities.saldo;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 
@@ -17,10 +18,10 @@ class SaldoTransferForm extends PullToRefreshLayout
 {
   final SaldoTransferView view;
 
-  SaldoTransferForm(SaldoTransferView paramSaldoTransferView, Context paramContext)
+  SaldoTransferForm(SaldoTransferView view, Context context)
   {
-    super(paramContext);
-    this.view = paramSaldoTransferView;
+    super(context);
+    this.view = view;
   }
 
   @Override
@@ -29,35 +30,33 @@ class SaldoTransferForm extends PullToRefreshLayout
     BaseInfoView content = new BaseInfoView(context);
     ViewFactory.setHorizontalPadding(content);
     ViewFactory.setVerticalPadding(content);
-    String s = "Solo tienes que indicar la cantidad de euros descuento que quieres pasar y el número de teléfono de la persona que los recibirá. Recuerda que solo podrás pasárselos a las líneas de tu mismo titular.";
+    String text = "Solo tienes que indicar la cantidad de euros descuento que quieres pasar y el número de teléfono de la persona que los recibirá. Recuerda que solo podrás pasárselos a las líneas de tu mismo titular.";
     // The view's fields stay null until this method has run, and the listener dereferences them on
     // click.
     this.view.infoText = ViewFactory.createLargeText(context);
-    // The text goes through Html.fromHtml, so any markup added to s is rendered, not shown.
-    this.view.infoText.setText(Html.fromHtml(s));
+    // The text goes through Html.fromHtml, so any markup added to it is rendered, not shown.
+    this.view.infoText.setText(Html.fromHtml(text));
     this.view.infoText.setPadding(0, 0, 0, ViewFactory.getVerticalMargin(context));
     content.addView(this.view.infoText);
-    this.view.amountInput = ViewFactory.createEditText(context, 8194);
+    this.view.amountInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     ViewFactory.setWidth(this.view.amountInput, this.view.dpToPx(200.0F));
-    View localView1 = ViewFactory.createLabeledField(context, "Cuántos euros de saldo descuento quieres pasar", this.view.amountInput);
-    content.addView(localView1);
-    this.view.phoneInput = ViewFactory.createEditText(context, 3);
+    content.addView(ViewFactory.createLabeledField(context, "Cuántos euros de saldo descuento quieres pasar", this.view.amountInput));
+    this.view.phoneInput = ViewFactory.createEditText(context, InputType.TYPE_CLASS_PHONE);
     // The hint shows the expected shape: nine digits starting with 6, the same length checked on
     // submit.
     this.view.phoneInput.setHint("6xxxxxxxx");
     ViewFactory.setWidth(this.view.phoneInput, this.view.dpToPx(200.0F));
-    View localView2 = ViewFactory.createLabeledField(context, "A qué móvil los pasas", this.view.phoneInput);
-    content.addView(localView2);
+    content.addView(ViewFactory.createLabeledField(context, "A qué móvil los pasas", this.view.phoneInput));
     return content;
   }
 
   @Override
-  protected View createFooterView(Context paramContext)
+  protected View createFooterView(Context context)
   {
-    Button localButton = ViewFactory.createFixedButton(paramContext);
-    localButton.setText("Aceptar");
+    Button button = ViewFactory.createFixedButton(context);
+    button.setText("Aceptar");
     // The listener keeps this form to reach the view's inputs and the context for dialogs.
-    localButton.setOnClickListener(new SaldoTransferClickListener(this));
-    return localButton;
+    button.setOnClickListener(new SaldoTransferClickListener(this));
+    return button;
   }
 }

@@ -17,12 +17,11 @@ public class SaldoTransferView extends BaseLayout
   EditText amountInput;
   EditText phoneInput;
 
-  public SaldoTransferView(Context paramContext)
+  public SaldoTransferView(Context context)
   {
-    super(paramContext);
-    // 1 is vertical, and -1 makes the form fill both dimensions.
-    setOrientation(1);
-    addView(new SaldoTransferForm(this, paramContext), new LinearLayout.LayoutParams(-1, -1));
+    super(context);
+    setOrientation(LinearLayout.VERTICAL);
+    addView(new SaldoTransferForm(this, context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
   }
 
   @Override

@@ -2,10 +2,12 @@ package com.fs.psm.android.activities.splash;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -17,7 +19,6 @@ import com.fs.barcode.cache.HttpTask;
 import com.fs.loyalty.android.R;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.activities.main.MainDrawerActivity;
-import com.fs.psm.android.api.BaseResponseHandler;
 import com.fs.psm.android.authentication.PsmAuthenticatorService;
 import com.fs.psm.android.authentication.ServerConfig;
 import com.fs.psm.android.offers.UserProfile;
@@ -37,9 +38,9 @@ public class SplashActivity extends Activity
   protected ProgressBar spinner;
   protected TextView titleText;
 
-  public int dpToPx(float paramFloat)
+  public int dpToPx(float dp)
   {
-    return DimenUtil.dpToPx(this, paramFloat);
+    return DimenUtil.dpToPx(this, dp);
   }
 
   /**
@@ -59,9 +60,9 @@ public class SplashActivity extends Activity
   {
     PsmApplication app = PsmApplication.getInstance(this);
     app.sendEvent(this, "LOGLOY", "Login");
-    app.loadAmbitos(this, new BaseResponseHandler[0]);
-    app.loadCategorias(this, new BaseResponseHandler[0]);
-    app.loadMarcas(this, new BaseResponseHandler[0]);
+    app.loadAmbitos(this);
+    app.loadCategorias(this);
+    app.loadMarcas(this);
     if (user.isLegalAcceptance())
     {
       openMainScreen(user);
@@ -87,14 +88,14 @@ public class SplashActivity extends Activity
     PsmApplication.initialize(this, this.spinner, new SplashLoginCallback(this, this));
   }
 
-  void openMainScreen(UserProfile paramUserProfile)
+  void openMainScreen(UserProfile profile)
   {
     try
     {
       // A failure to stop the service is only logged and never blocks opening the main screen.
       stopService(new Intent(this, PsmAuthenticatorService.class));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Log.w(getLogTag(), "No se pudo detener el servicio");
     }
@@ -128,7 +129,7 @@ public class SplashActivity extends Activity
           break;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // failures here are ignored
     }
@@ -139,9 +140,8 @@ public class SplashActivity extends Activity
   {
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
-    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Together with no title bar, the splash
-    // covers the whole screen.
-    getWindow().addFlags(1024);
+    // Together with no title bar, the splash covers the whole screen.
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     // Fonts are loaded before any view here asks for a typeface, for example getHeadlineBold
     // below.
@@ -153,31 +153,28 @@ public class SplashActivity extends Activity
     this.background = new FitImageView(this);
     this.background.setScaleType(ImageView.ScaleType.FIT_XY);
     this.background.setImageResource(R.drawable.splash_background_movistar);
-    RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(-1, -1);
-    this.root.addView(this.background, localLayoutParams5);
+    RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    this.root.addView(this.background, backgroundParams);
 
     this.spinner = ViewFactory.createProgressSpinner(this);
     this.spinner.setId(ViewFactory.nextId(this.spinner));
-    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
-    this.root.addView(this.spinner, localLayoutParams3);
+    RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    this.root.addView(this.spinner, spinnerParams);
 
     this.titleText = new TextView(this);
     this.titleText.setId(ViewFactory.nextId(this.titleText));
     this.titleText.setText("Club Fidelidad");
-    // -1 is 0xFFFFFFFF, opaque white.
-    this.titleText.setTextColor(-1);
+    this.titleText.setTextColor(Color.WHITE);
     // 24 sp on small screens, 32 sp otherwise.
-    int i = ViewFactory.isSmallScreen(this) ? 24 : 32;
-    this.titleText.setTextSize(i);
+    this.titleText.setTextSize(ViewFactory.isSmallScreen(this) ? 24 : 32);
     this.titleText.setTypeface(ViewFactory.getHeadlineBold());
     // Spinner and title are both centred in the parent. The 160 dp top padding moves the title's
     // text below the spinner.
-    int j = dpToPx(160.0F);
-    this.titleText.setPadding(0, j, 0, 0);
-    RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams4.addRule(RelativeLayout.CENTER_IN_PARENT);
-    this.root.addView(this.titleText, localLayoutParams4);
+    this.titleText.setPadding(0, dpToPx(160.0F), 0, 0);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    this.root.addView(this.titleText, titleParams);
 
     // This must run last: loadApplication hands this.spinner to initialize, so the spinner has to
     // exist by then.

@@ -17,10 +17,10 @@ class SplashLoginCallback extends DelegatingCallback<PsmApplication>
   private final Context context;
   final SplashActivity activity;
 
-  SplashLoginCallback(SplashActivity paramSplashActivity, Context paramContext)
+  SplashLoginCallback(SplashActivity activity, Context context)
   {
-    this.activity = paramSplashActivity;
-    this.context = paramContext;
+    this.activity = activity;
+    this.context = context;
   }
 
   @Override
@@ -41,8 +41,7 @@ class SplashLoginCallback extends DelegatingCallback<PsmApplication>
     {
       HtmlAlertDialog alert = new HtmlAlertDialog(this.context);
       alert.setTitleText("Club Fidelidad");
-      String msg = error.getMessage();
-      alert.setMessage(msg);
+      alert.setMessage(error.getMessage());
       // Not cancelable, so the only way out is OK, which closes the app.
       alert.setCancelable(false);
       alert.setListener(new SplashErrorDismissListener(this));

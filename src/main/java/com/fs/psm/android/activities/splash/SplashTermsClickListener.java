@@ -14,16 +14,14 @@ class SplashTermsClickListener
 {
   final SplashActivity activity;
 
-  SplashTermsClickListener(SplashActivity paramSplashActivity)
+  SplashTermsClickListener(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str1 = SessionManager.getAppDomain();
-    String str2 = "Condiciones legales";
-    WebViewActivity.start(this.activity, str2, "http://loyalty.example/static_html_content/condiciones.html", null, str1);
+    WebViewActivity.start(this.activity, "Condiciones legales", "http://loyalty.example/static_html_content/condiciones.html", null, SessionManager.getAppDomain());
   }
 }

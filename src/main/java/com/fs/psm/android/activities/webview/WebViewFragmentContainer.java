@@ -7,20 +7,20 @@ import com.fs.ui.fragment.FragmentContainer;
 
 public class WebViewFragmentContainer extends FragmentContainer {
 
-	public WebViewFragmentContainer(Context activity) {
-		super(activity);
+	public WebViewFragmentContainer(Context context) {
+		super(context);
 	}
 
 	@Override
 	protected Fragment createFragment() {
-		return createFragment9();
+		return createWebViewFragment();
 	}
 
 	/**
 	 * createFragment always delegates here, so subclasses override this to supply their own
 	 * WebViewFragment.
 	 */
-	protected WebViewFragment createFragment9() {
+	protected WebViewFragment createWebViewFragment() {
 		return new WebViewFragment();
 	}
 }
