@@ -12,9 +12,9 @@ import java.text.ParseException;
 import org.json.JSONException;
 
 public abstract class BaseRequest extends Resource implements HttpRequest {
-    protected HttpHeaders method;
+    protected HttpMethod method;
 
-    public BaseRequest(Context ctx, HttpHeaders method) {
+    public BaseRequest(Context ctx, HttpMethod method) {
         super(ctx);
 
         this.method = method;
@@ -61,7 +61,7 @@ public abstract class BaseRequest extends Resource implements HttpRequest {
         String key = null;
 
         try {
-            HttpHeaders method = getMethod();
+            HttpMethod method = getMethod();
             String name = method.getName();
             String url = getUrl();
             byte[] body = getRawData();
@@ -88,14 +88,14 @@ public abstract class BaseRequest extends Resource implements HttpRequest {
     }
 
     @Override
-    public HttpHeaders getMethod() {
+    public HttpMethod getMethod() {
         return method;
     }
 
     @Override
     public String toString() {
         try {
-            HttpHeaders method = getMethod();
+            HttpMethod method = getMethod();
             String url = getUrl();
             // Falls back to the default toString if building the name throws.
             return method.getName() + "-" + url;

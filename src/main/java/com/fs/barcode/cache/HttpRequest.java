@@ -7,13 +7,13 @@ import java.net.HttpURLConnection;
  */
 public interface HttpRequest {
 
-	public HttpHeaders getMethod();
+	public HttpMethod getMethod();
 
 	public String getSessionKey();
 
 	public boolean hasBody();
 
-	public String getNamespace();
+	public String getUserAgent();
 
 	public String getUrl();
 

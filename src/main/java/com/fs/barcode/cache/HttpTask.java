@@ -69,9 +69,9 @@ public class HttpTask extends AsyncRequest {
                      * DATOS DE LA SOLICITUD
                      */
                     HttpRequest request = getRequest();
-                    HttpHeaders method = request.getMethod();
+                    HttpMethod method = request.getMethod();
                     String urlString = request.getUrl();
-                    String userAgent = request.getNamespace();
+                    String userAgent = request.getUserAgent();
                     String cookie = request.getSessionKey();
 
                     Log.v(getTag(), method + ": " + urlString);

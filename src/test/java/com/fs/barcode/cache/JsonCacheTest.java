@@ -51,7 +51,7 @@ public class JsonCacheTest {
 		final String url;
 
 		ValueRequest(Context context, String url) {
-			super(context, HttpHeaders.POST);
+			super(context, HttpMethod.POST);
 			this.url = url;
 		}
 

@@ -3,7 +3,7 @@ package com.fs.psm.android.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedRequest;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.authentication.ServerConfig;
@@ -30,7 +30,7 @@ public abstract class BaseRequest extends CachedRequest {
 	protected String endpoint;
 
 	public BaseRequest(PsmApplication application, Context context,
-			HttpHeaders method, boolean authenticated, String endpoint) {
+			HttpMethod method, boolean authenticated, String endpoint) {
 		super(context, method);
 		this.application = application;
 		this.authenticated = authenticated;
@@ -39,7 +39,7 @@ public abstract class BaseRequest extends CachedRequest {
 
 	public BaseRequest(PsmApplication application, Context context,
 			boolean authenticated, String endpoint) {
-		this(application, context, HttpHeaders.GET, authenticated, endpoint);
+		this(application, context, HttpMethod.GET, authenticated, endpoint);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public abstract class BaseRequest extends CachedRequest {
 		byte[] buf = null;
 		if (isAuthenticated()) {
 			try {
-				HttpHeaders http = getMethod();
+				HttpMethod http = getMethod();
 				switch (http) {
 				case POST:
 				case PUT:
@@ -164,7 +164,7 @@ public abstract class BaseRequest extends CachedRequest {
 	}
 
 	@Override
-	public String getNamespace() {
+	public String getUserAgent() {
 		return "psmandroidapp.mobile";
 	}
 

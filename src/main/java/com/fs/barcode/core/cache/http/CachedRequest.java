@@ -3,7 +3,7 @@ package com.fs.barcode.core.cache.http;
 import android.content.Context;
 
 import com.fs.barcode.cache.BaseRequest;
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 
 import java.net.HttpURLConnection;
 import java.text.ParseException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public abstract class CachedRequest extends BaseRequest {
 
-	public CachedRequest(Context context, HttpHeaders method) {
+	public CachedRequest(Context context, HttpMethod method) {
 		super(context, method);
 	}
 
@@ -35,7 +35,7 @@ public abstract class CachedRequest extends BaseRequest {
 	}
 
 	@Override
-	public String getNamespace() {
+	public String getUserAgent() {
 		return null;
 	}
 

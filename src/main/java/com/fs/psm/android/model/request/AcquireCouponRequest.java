@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -24,7 +24,7 @@ public class AcquireCouponRequest extends BaseRequest {
 	Offer offer;
 
 	public AcquireCouponRequest(PsmApplication application, Context context, Offer offer) {
-		super(application, context, HttpHeaders.POST, false, "acquireCoupon");
+		super(application, context, HttpMethod.POST, false, "acquireCoupon");
 		this.offer = offer;
 	}
 

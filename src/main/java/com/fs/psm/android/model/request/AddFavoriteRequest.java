@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -20,7 +20,7 @@ public class AddFavoriteRequest extends BaseRequest {
 	Offer offer;
 
 	public AddFavoriteRequest(PsmApplication application, Context context, Offer offer) {
-		super(application, context, HttpHeaders.POST, false, "addFavorite");
+		super(application, context, HttpMethod.POST, false, "addFavorite");
 		this.offer = offer;
 
 	}

@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -20,7 +20,7 @@ public class ConvertBalanceRequest extends BaseRequest {
 	int amount;
 
 	public ConvertBalanceRequest(PsmApplication application, Context context, int amount) {
-		super(application, context, HttpHeaders.POST, false, "convertirSaldoEnMovis");
+		super(application, context, HttpMethod.POST, false, "convertirSaldoEnMovis");
 		this.amount = amount;
 	}
 

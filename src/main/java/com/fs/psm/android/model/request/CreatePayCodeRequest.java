@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -23,7 +23,7 @@ public class CreatePayCodeRequest extends BaseRequest {
 	double amount;
 
 	public CreatePayCodeRequest(PsmApplication application, Context context, Brand card, double amount) {
-		super(application, context, HttpHeaders.POST, false, "createPayCode");
+		super(application, context, HttpMethod.POST, false, "createPayCode");
 		this.card = card;
 		this.amount = amount;
 	}

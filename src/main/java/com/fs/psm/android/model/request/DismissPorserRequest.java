@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class DismissPorserRequest extends BaseRequest {
 	public DismissPorserRequest(PsmApplication application, Context context) {
-		super(application, context, HttpHeaders.POST, false, "dismissPorser");
+		super(application, context, HttpMethod.POST, false, "dismissPorser");
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -20,7 +20,7 @@ public class DropNotificationRequest extends BaseRequest {
 	protected Notification2 notification;
 
 	public DropNotificationRequest(PsmApplication application, Context context, Notification2 notification) {
-		super(application, context, HttpHeaders.POST, false, "dropNotification");
+		super(application, context, HttpMethod.POST, false, "dropNotification");
 		this.notification = notification;
 	}
 

@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -18,7 +18,7 @@ public class HandshakeRequest extends BaseRequest {
 	String smartphoneToken;
 	
 	public HandshakeRequest(final PsmApplication application, final Context context, final String smartphoneToken) {
-		super(application, context, HttpHeaders.POST, false, "handshake");
+		super(application, context, HttpMethod.POST, false, "handshake");
 		this.smartphoneToken = smartphoneToken;		
 	}
 

@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.DocumentType;
@@ -24,7 +24,7 @@ public class LineCessionRequest extends BaseRequest {
 	protected String line;
 	
 	public LineCessionRequest(final PsmApplication application, final Context context, final DocumentType identifierType, final String identifier, final String account, final String line) {
-		super(application, context, HttpHeaders.POST, false, "movisCesionLinea");
+		super(application, context, HttpMethod.POST, false, "movisCesionLinea");
 		this.identifierType = identifierType;
 		this.identifier = identifier;
 		this.account = account;

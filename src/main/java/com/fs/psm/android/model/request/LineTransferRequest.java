@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.offers.Currency;
@@ -22,7 +22,7 @@ public class LineTransferRequest extends BaseRequest {
 	protected Currency currency;
 	
 	public LineTransferRequest(final PsmApplication application, final Context context, final int line, final int amount, final Currency currency) {
-		super(application, context, HttpHeaders.POST, false, "movisTraspaso");
+		super(application, context, HttpMethod.POST, false, "movisTraspaso");
 		this.line = line;
 		this.amount = amount;
 		this.currency = currency;

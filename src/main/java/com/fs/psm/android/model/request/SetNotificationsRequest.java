@@ -2,7 +2,7 @@ package com.fs.psm.android.model.request;
 
 import android.content.Context;
 
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -21,7 +21,7 @@ public class SetNotificationsRequest extends BaseRequest {
 	protected UserProfile settings;
 
 	public SetNotificationsRequest(PsmApplication application, Context context, UserProfile settings) {
-		super(application, context, HttpHeaders.POST, false, "setMyNotifications");
+		super(application, context, HttpMethod.POST, false, "setMyNotifications");
 		this.settings = settings;
 	}
 

@@ -3,7 +3,7 @@ package com.fs.psm.android.model.request;
 import android.content.Context;
 
 import com.fs.barcode.JsonUtils;
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -29,7 +29,7 @@ public class SetProfileRequest extends BaseRequest {
 	}
 
 	public SetProfileRequest(PsmApplication application, Context context, UserProfile profile, boolean legalOnly) {
-		super(application, context, HttpHeaders.POST, false, "setMyProfile");
+		super(application, context, HttpMethod.POST, false, "setMyProfile");
 		this.profile = profile;
 		this.legalOnly = legalOnly;
 	}

@@ -3,7 +3,7 @@ package com.fs.psm.android.net.request;
 import android.content.Context;
 
 import com.fs.barcode.StringUtils;
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.ui.adapter.ItemFilter;
 import com.fs.psm.android.PsmApplication;
@@ -68,7 +68,7 @@ public class AdvantagesRequest extends PagedRequest {
 		// the method chosen by the base constructor.
 		if(filters==null) {
 			filters = new ArrayList();
-			method = HttpHeaders.POST;
+			method = HttpMethod.POST;
 		}
 		filters.add(item);
 		return item;
@@ -78,7 +78,7 @@ public class AdvantagesRequest extends PagedRequest {
 		FilterItem item = new FilterItem(key, value);
 		if(filters==null) {
 			filters = new ArrayList();
-			method = HttpHeaders.POST;
+			method = HttpMethod.POST;
 		}
 		filters.add(item);
 		return item;
@@ -88,7 +88,7 @@ public class AdvantagesRequest extends PagedRequest {
 		FilterItem item = new FilterItem(key, flag);
 		if(filters==null) {
 			filters = new ArrayList();
-			method = HttpHeaders.POST;
+			method = HttpMethod.POST;
 		}
 		filters.add(item);
 		return item;

@@ -3,7 +3,7 @@ package com.fs.psm.android.net.request;
 import android.content.Context;
 
 import com.fs.barcode.StringUtils;
-import com.fs.barcode.cache.HttpHeaders;
+import com.fs.barcode.cache.HttpMethod;
 import com.fs.barcode.core.cache.http.CachedResponse;
 import com.fs.psm.android.PsmApplication;
 import com.fs.psm.android.api.BaseRequest;
@@ -27,7 +27,7 @@ public class EventRequest extends BaseRequest {
 	}
 
 	public EventRequest(PsmApplication application, Context context, String suffix, String section, Offer target) {
-		super(application, context, HttpHeaders.POST, true, "events");
+		super(application, context, HttpMethod.POST, true, "events");
 		this.suffix = suffix;
 		this.section = section;
 		this.target = target;

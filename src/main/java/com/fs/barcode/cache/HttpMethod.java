@@ -3,7 +3,7 @@ package com.fs.barcode.cache;
 /**
  * HTTP method of a request. toString() is what HttpTask hands to setRequestMethod.
  */
-public enum HttpHeaders {
+public enum HttpMethod {
 	GET, POST, PUT;
 
 	public String getName() {
